@@ -1,0 +1,31 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ap.jagannavidyakanuka.suplier.NewDashboardSecondActivity;
+
+public class LoadItemClickListener implements View.OnClickListener {
+
+    private final DashboardAdapter2 owner;
+    private final int position;
+
+    public LoadItemClickListener(DashboardAdapter2 owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Passes the item's name, id and its indented, balance, transit and delivered values, read
+        // at the position captured when the listener was made.
+        Intent intent = new Intent(owner.context, NewDashboardSecondActivity.class);
+        intent.putExtra("item", owner.items.get(position).item);
+        intent.putExtra("itemId", owner.items.get(position).itemId);
+        intent.putExtra("indented", owner.items.get(position).indented);
+        intent.putExtra("balance", owner.items.get(position).balance);
+        intent.putExtra("transit", owner.items.get(position).transit);
+        intent.putExtra("delivered", owner.items.get(position).delivered);
+        owner.context.startActivity(intent);
+    }
+}

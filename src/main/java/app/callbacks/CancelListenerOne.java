@@ -1,0 +1,17 @@
+package app.callbacks;
+
+import android.content.DialogInterface;
+
+/**
+ * Only cancels the dialog. The constructor argument is ignored.
+ */
+public class CancelListenerOne implements DialogInterface.OnClickListener {
+    public CancelListenerOne(ShoeSizeStudentsResponseListener shoeSizeStudentsResponseListener) {
+        //empty
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.cancel();
+    }
+}

@@ -1,0 +1,36 @@
+package app.callbacks;
+
+import com.ap.jagannavidyakanuka.activity.ChangeFYActivity;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Wraps a caller-supplied JSON string; g() returns it as UTF-8 bytes and h() names the matching
+ * type.
+ */
+public class ChangeFYRequest extends c.a.b.t.i {
+
+    public final String body;
+
+    public ChangeFYRequest(ChangeFYActivity changeFYActivity, int method, String url,
+                           c.a.b.n.b_2 sectionListResponseListener,
+                           c.a.b.n.a_2 sectionListErrorListener, String body) {
+        super(method, url, sectionListResponseListener, sectionListErrorListener);
+        this.body = body;
+    }
+
+    @Override
+    public byte[] g() {
+        try {
+            // A null body gives null.
+            return this.body == null ? null : this.body.getBytes("utf-8");
+        } catch (UnsupportedEncodingException uee) {
+            return null;
+        }
+    }
+
+    @Override
+    public String h() {
+        return "application/json; charset=utf-8";
+    }
+}

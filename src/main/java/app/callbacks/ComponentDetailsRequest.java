@@ -1,0 +1,40 @@
+package app.callbacks;
+
+import com.ap.jagannavidyakanuka.activity.Component_DetailsActivity;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Request that sends a caller-built JSON string as its body. The activity argument is not stored.
+ */
+public class ComponentDetailsRequest extends c.a.b.t.i {
+    public final String body;
+    
+    public ComponentDetailsRequest(Component_DetailsActivity activity, int method, String url, c.a.b.n.b_2 responseListener, c.a.b.n.a_2 errorListener, String body){
+        super(method, url, responseListener, errorListener);
+        this.body = body;
+    }
+
+    /**
+     * Request body encoded as UTF-8.
+     */
+    @Override
+    public byte[] g() {
+        try {
+            // A null body sends no bytes. UTF-8 is always supported, so the catch never runs in
+            // practice.
+            return body == null ? null : body.getBytes("utf-8");
+        } catch (UnsupportedEncodingException uee) {
+            return null;
+        }
+    }
+
+    /**
+     * Content type of the request body.
+     */
+    @Override
+    public String h() {
+        // Must stay in step with the UTF-8 encoding used for the body.
+        return "application/json; charset=utf-8";
+    }
+}

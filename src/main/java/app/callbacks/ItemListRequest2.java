@@ -1,0 +1,32 @@
+package app.callbacks;
+
+import com.ap.jagannavidyakanuka.activity.ItemListCSchoolsMeoActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * JSON request for ItemListCSchoolsMeoActivity; the activity argument is not kept. The body is
+ * sent as UTF-8 JSON with the platform's http.agent as the user agent.
+ */
+public class ItemListRequest2 extends c.a.b.t.f {
+    public ItemListRequest2(ItemListCSchoolsMeoActivity itemListCSchoolsMeoActivity,
+                            int post, String url,
+                            JSONObject postData, c.a.b.n.b_2 responseListener,
+                            c.a.b.n.a_2 errorListener) {
+        super(post, url, postData, responseListener, errorListener);
+    }
+
+    // request headers
+    @Override
+    public Map<String, String> i() {
+
+        HashMap<String, String> headers = new HashMap<String, String>();
+        headers.put("Content-Type", "application/json; charset=utf-8");
+        // If http.agent is unset, this header value is null.
+        headers.put("User-agent", System.getProperty("http.agent"));
+        return headers;
+    }
+}

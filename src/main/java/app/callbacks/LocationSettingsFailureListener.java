@@ -1,0 +1,43 @@
+package app.callbacks;
+
+import android.app.ProgressDialog;
+import android.content.IntentSender;
+
+import com.ap.jagannavidyakanuka.activity.Capture_Details;
+
+/**
+ * Reacts to a failed location-settings check on Capture_Details by offering the system fix or
+ * saying none is possible.
+ */
+public class LocationSettingsFailureListener implements c.c.a.b.k.e_2 {
+
+    public final Capture_Details activity;
+
+    public LocationSettingsFailureListener(Capture_Details activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Exception e) {
+        // status code of the API exception
+        int statusCode = ((c.c.a.b.d.l.b_2) e).j.k;
+        final ProgressDialog progressDialog = activity.progressDialog;
+        if (progressDialog != null && progressDialog.isShowing() && !activity.isFinishing())
+            progressDialog.dismiss();
+        switch (statusCode) {
+            case 6: // resolution required
+                try {
+                    c.c.a.b.d.l.g rae = (c.c.a.b.d.l.g) e;
+                    // The result returns to the activity under request code 100. A failed launch
+                    // is ignored.
+                    rae.a(activity, 100);
+
+                } catch (IntentSender.SendIntentException sie) {
+                }
+                break;
+            case 8502: // settings change unavailable
+                activity.showAlert("Location settings are inadequate, and cannot be fixed here. Fix in Settings.");
+                break;
+        }
+    }
+}

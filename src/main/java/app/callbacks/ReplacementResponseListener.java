@@ -1,0 +1,81 @@
+package app.callbacks;
+
+import androidx.appcompat.app.AlertController;
+
+import com.ap.jagannavidyakanuka.activity.ReplacementActivity;
+import com.tcs.jvk.R;
+
+import org.json.JSONObject;
+
+/**
+ * Success callback for a replacement submit. On 200, OK opens the replacement dashboard; on 205,
+ * it goes to ReplacementLoginRedirectListener; any other code goes to ReplacementCancelListener.
+ */
+public class ReplacementResponseListener implements c.a.b.n.b_2 {
+    private final ReplacementActivity activity;
+
+    public ReplacementResponseListener(ReplacementActivity replacementActivity) {
+        this.activity=replacementActivity;
+    }
+
+    @Override
+    public void a(Object response) {
+        // The body arrives as a string. This cast is outside the try, so a non-string response
+        // throws past the catch.
+        String jsonObject2= (String) response;
+        try {
+            // The dialog is closed before parsing, so it does not stay up when parsing fails.
+            if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
+                activity.progressDialog.dismiss();
+            }
+            JSONObject jsonObject = new JSONObject(jsonObject2);
+            // getString throws when RESPONSE_CODE or RESPONSE_MESSAGE is missing, which ends in
+            // the catch.
+            String responseCode=jsonObject.getString("RESPONSE_CODE");
+            if(responseCode.equalsIgnoreCase("200")) {
+                android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(activity);
+                alert.setCancelable(false).setTitle(activity.getResources().getString(R.string.app_name)).setMessage(jsonObject.getString("RESPONSE_MESSAGE")).setNegativeButton("Ok", new OpenReplacementDashboardClick(activity)).show();
+            }else if (responseCode.equalsIgnoreCase("205")) {
+                if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
+                    activity.progressDialog.dismiss();
+                }
+
+                b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity);
+                String message = jsonObject.getString("RESPONSE_MESSAGE");
+                AlertController.b_2 params = builder.a;
+                params.f = message;
+                params.k = false;
+                params.g = "OK";
+                params.h = new ReplacementLoginRedirectListener(
+                        activity);
+                builder.a().show();
+
+            } else {
+                if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
+                    activity.progressDialog.dismiss();
+                }
+
+                b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity);
+                String message = jsonObject.getString("RESPONSE_MESSAGE");
+                AlertController.b_2 params = builder.a;
+                params.f = message;
+                params.k = false;
+                params.g = "OK";
+                params.h = new ReplacementCancelListener(
+                        activity);
+                builder.a().show();
+
+            }
+
+        } catch (Exception e) {
+            if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
+                activity.progressDialog.dismiss();
+            }
+
+            // Malformed JSON or a missing field both end here with a generic message.
+            activity.showMessage("Exception Occurred");
+
+            e.printStackTrace();
+        }
+    }
+}

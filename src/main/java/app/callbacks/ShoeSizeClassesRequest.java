@@ -1,0 +1,36 @@
+package app.callbacks;
+
+import com.ap.jagannavidyakanuka.activity.ShoeSizeClassesActivity;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Request that sends a JSON string as its body, encoded as UTF-8.
+ */
+public class ShoeSizeClassesRequest extends c.a.b.t.i {
+    public final String body;
+
+    public ShoeSizeClassesRequest(ShoeSizeClassesActivity loginActivityNew6, int method, String urlp, c.a.b.n.b_2 responseListenerp,
+                                  c.a.b.n.a_2 errorListenerp, String body) {
+        super(method, urlp, responseListenerp, errorListenerp);
+        this.body = body;
+    }
+
+
+    @Override
+    public byte[] g() {
+        try {
+            // A null body sends no payload; UTF-8 is always supported, so the catch is not
+            // expected to run.
+            return body == null ? null : body.getBytes("utf-8");
+        } catch (UnsupportedEncodingException uee) {
+            return null;
+        }
+    }
+
+    @Override
+    public String h() {
+        // This charset must match the encoding used in g().
+        return "application/json; charset=utf-8";
+    }
+}

@@ -1,0 +1,30 @@
+package app.callbacks;
+
+import android.annotation.SuppressLint;
+import android.os.Looper;
+
+import com.ap.jagannavidyakanuka.activity.SubmitInvoiceActivity;
+
+/**
+ * Success callback; the result value is ignored.
+ */
+public class SubmitInvoiceLocationListener implements c.c.a.b.k.f {
+    public final SubmitInvoiceActivity activity;
+
+    public SubmitInvoiceLocationListener(SubmitInvoiceActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The permission lint check is suppressed, so location permission must already be granted when
+     * this runs.
+     */
+    @SuppressLint("MissingPermission")
+    @Override
+    public void b(Object result) {
+        // Request location updates on the current thread's looper
+        activity.locationClient.c(activity.locationRequest, activity.locationCallback, Looper.myLooper());
+        // Accuracy is updated only after the update request has been made.
+        SubmitInvoiceActivity.updateAccuracy(activity);
+    }
+}

@@ -1,0 +1,41 @@
+package app.callbacks;
+
+import com.ap.jagannavidyakanuka.activity.VehicleDetailsNew;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Request for vehicle details that carries a caller-built JSON string. The activity argument is
+ * not stored.
+ */
+public class VehicleDetailsRequest extends c.a.b.t.i {
+    public final String body;
+    
+    public VehicleDetailsRequest(VehicleDetailsNew activity, int method, String url, c.a.b.n.b_2 responseListener, c.a.b.n.a_2 errorListener, String body){
+        super(method, url, responseListener, errorListener);
+        this.body = body;
+    }
+
+    /**
+     * Request body encoded as UTF-8.
+     */
+    @Override
+    public byte[] g() {
+        try {
+            // A null body sends no bytes. UTF-8 is always available, so the catch does not run in
+            // practice.
+            return body == null ? null : body.getBytes("utf-8");
+        } catch (UnsupportedEncodingException uee) {
+            return null;
+        }
+    }
+
+    /**
+     * Content type of the request body.
+     */
+    @Override
+    public String h() {
+        // Must match the UTF-8 encoding applied to the body above.
+        return "application/json; charset=utf-8";
+    }
+}

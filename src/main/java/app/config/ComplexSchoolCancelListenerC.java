@@ -1,0 +1,20 @@
+package app.config;
+
+import android.content.DialogInterface;
+
+import com.ap.jagannavidyakanuka.suplier.ComplexSchoolActivity;
+
+/**
+ * Dialog button handler that only cancels the dialog; the activity passed in is ignored.
+ */
+public class ComplexSchoolCancelListenerC implements DialogInterface.OnClickListener{
+
+    public ComplexSchoolCancelListenerC(ComplexSchoolActivity complexSchoolActivity){
+
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

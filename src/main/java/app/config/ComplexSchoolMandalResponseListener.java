@@ -1,0 +1,79 @@
+package app.config;
+
+import androidx.appcompat.app.AlertController;
+
+import com.ap.jagannavidyakanuka.suplier.ComplexSchoolActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Code 200 stores mandals under activity.districtCode and fills the spinner. Other codes show
+ * RESPONSE_MESSAGE.
+ */
+public class ComplexSchoolMandalResponseListener implements c.a.b.n.b_2 {
+    public final ComplexSchoolActivity activity;
+    public ComplexSchoolMandalResponseListener(ComplexSchoolActivity activity) { this.activity = activity; }
+
+    @Override
+    public void a(Object response) {
+        String responseString = (String) response;
+        try {
+            ArrayList<String> mandalDT;
+            JSONObject jsonObject = new JSONObject(responseString);
+            // A missing RESPONSE_CODE reads as an empty string and falls through to the last
+            // branch.
+            String stCode = jsonObject.optString("RESPONSE_CODE");
+            if (stCode.equalsIgnoreCase("200")) {
+                JSONArray mandalArray = jsonObject.optJSONArray("MandalDetails");
+                if (mandalArray != null) {
+                    for (int i = 0; i < mandalArray.length(); i++) {
+                        // A new list is made per mandal, holding code, name and delivery point in
+                        // that order.
+                        mandalDT = new ArrayList<>();
+                        JSONObject mandalObj = mandalArray.getJSONObject(i);
+                        mandalDT.add(mandalObj.optString("MANDAL_CODE"));
+                        mandalDT.add(mandalObj.optString("MANDAL_NAME"));
+                        mandalDT.add(mandalObj.optString("DELIVERY_POINT"));
+                        activity.mandalList.add(mandalDT);
+                    }
+                }
+                // A 200 response without MandalDetails still stores and shows the list's existing
+                // contents.
+                activity.dbHelper.insertMandals(activity.mandalList, activity.districtCode);
+                activity.populateMandalSpinner();
+            } else if (stCode.equalsIgnoreCase("205")) {
+                if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
+                    activity.progressDialog.dismiss();
+                }
+                b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity);
+                String stdrcnt = jsonObject.optString("RESPONSE_MESSAGE");
+                AlertController.b_2 params = builder.a;
+                params.f = stdrcnt;
+                params.k = false;
+                params.g = "OK";
+                params.h = new ComplexSchoolLoginRedirectListener(activity);
+                builder.a().show();
+            } else {
+                b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity);
+                String stdrcnt = jsonObject.optString("RESPONSE_MESSAGE");
+                AlertController.b_2 params = builder.a;
+                params.f = stdrcnt;
+                params.k = false;
+                params.g = "OK";
+                params.h = new ComplexSchoolCancelListenerB(activity);
+                builder.a().show();
+            }
+        } catch (JSONException e) {
+            // Malformed JSON or a non-object array entry ends here: the progress dialog is
+            // dismissed, the trace printed, and no alert shown.
+            if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
+                activity.progressDialog.dismiss();
+            }
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.config;
+
+import android.app.ProgressDialog;
+import android.content.IntentSender;
+
+import com.ap.jagannavidyakanuka.suplier.NewLoadEntryActivity;
+
+public class LocationSettingsFailureListener implements c.c.a.b.k.e_2 {
+
+    public final NewLoadEntryActivity activity;
+
+    public LocationSettingsFailureListener(NewLoadEntryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Exception exception) {
+        // Assumes every failure is a c.c.a.b.d.l.b_2; any other exception type throws
+        // ClassCastException here.
+        int statusCode = ((c.c.a.b.d.l.b_2) exception).j.k;
+        // Progress is hidden before any resolution screen or message appears, and only while the
+        // activity is still alive.
+        ProgressDialog progressDialog = activity.progressDialog;
+        if (progressDialog != null && progressDialog.isShowing() && !activity.isFinishing()) {
+            activity.progressDialog.dismiss();
+        }
+        // Only codes 6 and 8502 are handled; any other code ends quietly once progress is hidden.
+        if (statusCode == 6) {
+            // Let the user resolve the settings problem
+            try {
+                ((c.c.a.b.d.l.g) exception).a(activity, 100);
+            } catch (IntentSender.SendIntentException ignored) {
+            }
+        } else if (statusCode == 8502) {
+            activity.showMessage("Location settings are inadequate, and cannot be fixed here. Fix in Settings.");
+        }
+    }
+}

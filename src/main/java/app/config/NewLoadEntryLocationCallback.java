@@ -1,0 +1,30 @@
+package app.config;
+
+import com.ap.jagannavidyakanuka.suplier.NewLoadEntryActivity;
+import com.google.android.gms.location.LocationResult;
+
+import c.c.a.b.h.b_2;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+/**
+ * Receives LocationResult updates for one NewLoadEntryActivity.
+ */
+public class NewLoadEntryLocationCallback extends b_2 {
+    public final NewLoadEntryActivity activity;
+
+    public NewLoadEntryLocationCallback(final NewLoadEntryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(LocationResult locationResult) {
+        // Set currentLocation first, because updateAccuracyStatus gets only the activity and can
+        // see the new value only through this field.
+        activity.currentLocation = locationResult.x();
+        DateFormat.getTimeInstance().format(new Date());
+
+        NewLoadEntryActivity.updateAccuracyStatus(this.activity);
+    }
+}

@@ -1,0 +1,51 @@
+package app.config;
+
+import android.content.DialogInterface;
+
+import app.database.UserSession;
+import app.model.SessionManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Dialog button handler that sends a "RE LOGIN" validation request for the user in the current
+ * session.
+ */
+public class PreviewQuantityReloginListener implements DialogInterface.OnClickListener {
+
+    public final PreviewQuantityController holder;
+
+    public PreviewQuantityReloginListener(PreviewQuantityController holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The path is appended directly to AppState.selectedId, so that base must end with a
+        // slash.
+        String loadDetailsUrl = AppState.selectedId + "UserValidate/UserValidate";
+        // The progress dialog is shown before the request is built. It is dismissed here only if
+        // building the JSON fails.
+        holder.activity.progressDialog.show();
+        try {
+            JSONObject jsonRequest = new JSONObject();
+            jsonRequest.put("USER_NAME", UserSession.username);
+            jsonRequest.put("MODULE", "RE LOGIN");
+            jsonRequest.put("VERSION",AppState.userName);
+            jsonRequest.put("SESSION_ID", AppState.selectedDistrict);
+            jsonRequest.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+            String requestBody = jsonRequest.toString();
+            c.a.b.l request = new PreviewQuantityJsonRequest(holder.activity, 1, loadDetailsUrl, new PreviewQuantityResponseListener(holder.activity), new PreviewQuantityErrorListener(holder.activity), requestBody);
+            request.t = new c.a.b.d_2(180000,1,1f);
+            SessionManager.getInstance(holder.activity).requestQueue.a(request);
+        } catch (JSONException e) {
+            if (holder.activity.progressDialog!=null && holder.activity.progressDialog.isShowing() && !holder.activity.isFinishing()){
+                holder.activity.progressDialog.dismiss();
+            }
+            e.printStackTrace();
+        }
+        // The dialog closes whether or not the request was queued.
+        dialog.dismiss();
+    }
+}

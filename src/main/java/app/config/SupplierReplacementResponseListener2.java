@@ -1,0 +1,99 @@
+package app.config;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertController;
+
+import com.ap.jagannavidyakanuka.suplier.SupplierReplacementActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the mandal list from a 200 response and shows it; on bad JSON it resets the school and
+ * component selections.
+ */
+public class SupplierReplacementResponseListener2 implements c.a.b.n.b_2 {
+
+    public final SupplierReplacementActivity activity;
+
+    public SupplierReplacementResponseListener2(SupplierReplacementActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        // A non-String response throws ClassCastException here, outside the try.
+        final String responsePr = (String) response;
+        try {
+            JSONObject object = new JSONObject(responsePr);
+            String responseCode = object.optString("RESPONSE_CODE");
+            if (responseCode.equalsIgnoreCase("200")) {
+                ProgressDialog progress = activity.progressDialog;
+                if (progress != null && progress.isShowing() && !activity.isFinishing()) {
+                    activity.progressDialog.dismiss();
+                }
+                JSONArray mandals = object.optJSONArray("Mandals");
+                // A missing array is treated as empty and the picker is still shown.
+                if (mandals != null) {
+                    for (int i = 0; i < mandals.length(); i++) {
+                        ArrayList<String> row = new ArrayList<>();
+                        // A non-object element throws and lands in the catch, which resets
+                        // selections; mandal rows already added stay.
+                        JSONObject item = mandals.getJSONObject(i);
+                        // Rows are positional: index 0 mandal code, index 1 mandal name.
+                        row.add(item.optString("MandalCode"));
+                        row.add(item.optString("MandalName"));
+                        // Appends without clearing; repeated responses duplicate mandals.
+                        activity.mandalList.add(row);
+                    }
+                }
+                activity.showMandals();
+            } else {
+                b.b.c.d_2.a_2 builder;
+                AlertController.b_2 params;
+                DialogInterface.OnClickListener listener;
+                if (responseCode.equalsIgnoreCase("205")) {
+                    ProgressDialog progress = activity.progressDialog;
+                    if (progress != null && progress.isShowing() && !activity.isFinishing()) {
+                        activity.progressDialog.dismiss();
+                    }
+                    builder = new b.b.c.d_2.a_2(activity);
+                    String message = object.optString("RESPONSE_MESSAGE");
+                    params = builder.a;
+                    params.f = message;
+                    params.k = false;
+                    listener = new SupplierReplacementResetAlertListener(activity);
+                } else {
+                    builder = new b.b.c.d_2.a_2(activity);
+                    String message = object.optString("RESPONSE_MESSAGE");
+                    params = builder.a;
+                    params.f = message;
+                    params.k = false;
+                    listener = new SupplierReplacementFailureAlertListener(activity);
+                }
+                params.g = "OK";
+                params.h = listener;
+                builder.a().show();
+            }
+        } catch (JSONException e) {
+            ProgressDialog progress = activity.progressDialog;
+            if (progress != null && progress.isShowing() && !activity.isFinishing()) {
+                activity.progressDialog.dismiss();
+            }
+            // Empties dependent lists and writes the same "-1" to both selected codes and both
+            // loaders so they stay consistent.
+            activity.schoolList = new ArrayList<>();
+            activity.componentList = new ArrayList<>();
+            activity.selectedMandalCode = "-1";
+            activity.selectedSchoolCode = "-1";
+            activity.loadSchools("-1");
+            activity.loadComponents("-1", "-1");
+            e.printStackTrace();
+        }
+    }
+}

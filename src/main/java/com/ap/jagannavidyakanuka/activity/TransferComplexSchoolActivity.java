@@ -1,0 +1,104 @@
+package com.ap.jagannavidyakanuka.activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.e_2;
+
+import c.a.b.d_2;
+import c.a.b.l;
+import c.a.b.m;
+
+import app.callbacks.ComplexSchoolListResponseListener;
+import app.callbacks.JsonHeadersRequest;
+import app.callbacks.TransferComplexSchoolErrorListener;
+import app.adapter.ItemListAdapter;
+import app.model.SessionManager;
+import app.config.AppState;
+
+import com.tcs.jvk.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Lists complex schools from the server on open. Tapping a row opens TransferComponentActivity for
+ * that school.
+ */
+public class TransferComplexSchoolActivity extends e_2 implements ItemListAdapter.ItemClickListener {
+
+    public RecyclerView complexSchoolsList;
+    public ArrayList<ArrayList<String>> schoolDetails = new ArrayList<>();
+    public m requestQueue;
+
+    public ItemListAdapter adapter;
+    /**
+     * Stays "-1" until a row is tapped.
+     */
+    public String selectedComplexSchoolId = "-1";
+    public ProgressDialog progressDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_transfer_complex_school);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Please wait...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+
+        requestQueue = b.q.a_2.k(this);
+        complexSchoolsList = findViewById(R.id.complexSchoolsRV);
+        progressDialog.show();
+
+        String url = AppState.selectedId + "RejectedLoad/RejectedLoads";
+        Map<String, String> params = new HashMap<>();
+        Map<String, String> headerParams = new HashMap<>();
+
+        params.put("USER_NAME", AppState.selectedCode);
+        params.put("SESSION_ID", AppState.selectedDistrict);
+
+        // The role in AppState.selectedMandal picks MODULE. For any other role, or null, no MODULE
+        // is sent.
+        if (AppState.selectedMandal != null && AppState.selectedMandal.equalsIgnoreCase("Head Master")) {
+            params.put("MODULE", "TRANSFER_SCHOOLS");
+        } else if (AppState.selectedMandal != null && AppState.selectedMandal.equalsIgnoreCase("Mandal Education Officer")) {
+            params.put("MODULE", "TRANSFER_COMPLEX_SCHOOLS");
+        }
+
+        params.put("VERSION", AppState.userName);
+        params.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+
+        // The params map is sent as a JSON object body.
+        l jsonObjReq = new JsonHeadersRequest(
+                this,
+                1,
+                url,
+                new JSONObject(params),
+                new ComplexSchoolListResponseListener(this),
+                new TransferComplexSchoolErrorListener(this));
+        jsonObjReq.t = new d_2(180000, 1, 1.0F);
+
+        // Adding request to request queue
+        SessionManager.getInstance(this).requestQueue.a(jsonObjReq);
+        requestQueue.a(jsonObjReq);
+
+    }
+
+    @Override
+    public void onItemClick(View v, int position) {
+        Intent intent = new Intent(this, TransferComponentActivity.class);
+        // position indexes schoolDetails, so its rows must be in the adapter's order. The first
+        // entry of each row is the school id passed on.
+        selectedComplexSchoolId = schoolDetails.get(position).get(0);
+        intent.putExtra("ComplexSchoolID", selectedComplexSchoolId);
+        startActivity(intent);
+    }
+}
