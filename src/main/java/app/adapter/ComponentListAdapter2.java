@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ItemSummary;
-import common.util.StringUtils;
 import com.tcs.jvk.R;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class ComponentListAdapter2 extends RecyclerView.Adapter<ComponentListAda
         @NonNull
     @Override
     public ComponentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = StringUtils.inflate(parent, R.layout.rv_component_list_hm, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_component_list_hm, parent, false);
         return new ComponentViewHolder(view);
     }
 

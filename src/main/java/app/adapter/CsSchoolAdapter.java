@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,7 +11,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tcs.jvk.R;
-import common.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class CsSchoolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        View item = StringUtils.inflate(parent, R.layout.listitem_csschool, parent, false);
+        View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_csschool, parent, false);
         return new CsSchoolViewHolder(item);
     }
 

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.FeedbackItemModel;
 import app.model.ListEntry;
 import com.tcs.jvk.R;
-import common.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        View item = StringUtils.inflate(parent, R.layout.activity_item_feedback_list, parent, false);
+        View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_item_feedback_list, parent, false);
         return new FeedbackViewHolder(item);
     }
 

@@ -1,13 +1,13 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.util.StringUtils;
 import com.tcs.jvk.R;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = StringUtils.inflate(parent, R.layout.rv_component_list, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_component_list, parent, false);
         return new ItemViewHolder(view, listener);
     }
 
@@ -67,7 +67,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onClick(View view) {
-            itemListener.onItemClick(view, e());
+            itemListener.onItemClick(view, getAdapterPosition());
         }
     }
 

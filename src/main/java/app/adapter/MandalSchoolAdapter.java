@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.UserSession;
 import com.tcs.jvk.R;
-import common.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class MandalSchoolAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        View item = StringUtils.inflate(parent, R.layout.rv_school_mandal, parent, false);
+        View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_school_mandal, parent, false);
         return new MandalViewHolder(item);
     }
 

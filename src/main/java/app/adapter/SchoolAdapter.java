@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.SimpleRecord;
 import com.tcs.jvk.R;
-import common.util.StringUtils;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class SchoolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        View item = StringUtils.inflate(parent, R.layout.rep_schools_list, parent, false);
+        View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.rep_schools_list, parent, false);
         return new SchoolViewHolder(item);
     }
 

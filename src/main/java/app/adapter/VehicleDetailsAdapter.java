@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.UserSession;
 import app.prefs.SessionPreferences;
-import common.util.StringUtils;
 import com.ap.jagannavidyakanuka.activity.VehicleDetailsNew;
 import com.ap.jagannavidyakanuka.activity.ViewphotoActivity;
 import com.tcs.jvk.R;
@@ -48,7 +47,7 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = StringUtils.inflate(parent, R.layout.rv_new_vwhicle_details_listitem, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_new_vwhicle_details_listitem, parent, false);
         return new VehicleDetailsViewHolder(view, callback);
     }
 

@@ -2,7 +2,9 @@ package app.callbacks;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.AllLoadsDetailsActivity;
 
 import java.util.ArrayList;
@@ -17,11 +19,11 @@ import app.config.AppState;
  * Builds activity.itemsList from ItemDetails. AllLoadsSubmitClickListener later reads these rows
  * by index.
  */
-public class AllLoadsDetailsResponseListener implements c.a.b.n.b_2 {
+public class AllLoadsDetailsResponseListener implements Response.Listener {
     public final AllLoadsDetailsActivity activity;
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // This listener expects an already parsed JSONObject, unlike the listeners that receive a
         // String.
         JSONObject jsonObj = (JSONObject) response;
@@ -72,7 +74,7 @@ public class AllLoadsDetailsResponseListener implements c.a.b.n.b_2 {
                 }
 
                 activity.adapter = new ReceiptDetailsAdapter(activity.itemsList);
-                activity.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
                 activity.recyclerView.setAdapter(activity.adapter);
                 }
 

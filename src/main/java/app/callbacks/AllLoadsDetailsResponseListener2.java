@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.app.AlertDialog;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.AllLoadsDetailsActivity;
 import com.tcs.jvk.R;
 
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Handles the load details submit response. RESPONSE_MESSAGE is shown in every case, and the
  * listener on the OK button depends on RESPONSE_CODE.
  */
-public class AllLoadsDetailsResponseListener2 implements c.a.b.n.b_2<String>{
+public class AllLoadsDetailsResponseListener2 implements Response.Listener<String>{
 
     public final AllLoadsDetailsActivity activity;
 
@@ -20,7 +21,7 @@ public class AllLoadsDetailsResponseListener2 implements c.a.b.n.b_2<String>{
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
 
             if (activity.progressDialog != null && activity.progressDialog.isShowing()) {

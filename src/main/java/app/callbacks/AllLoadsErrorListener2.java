@@ -2,8 +2,10 @@ package app.callbacks;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ap.jagannavidyakanuka.activity.AllLoadsDetailsActivity;
 import com.tcs.jvk.R;
 
@@ -11,7 +13,7 @@ import com.tcs.jvk.R;
  * Shows one fixed error alert for any failed request from AllLoadsDetailsActivity; the error
  * argument is never read.
  */
-public class AllLoadsErrorListener2 implements c.a.b.n.a_2 {
+public class AllLoadsErrorListener2 implements Response.ErrorListener {
     public final AllLoadsDetailsActivity activity;
 
     public AllLoadsErrorListener2(AllLoadsDetailsActivity activity) {
@@ -19,7 +21,7 @@ public class AllLoadsErrorListener2 implements c.a.b.n.a_2 {
     }
 
     @Override
-    public void a(c.a.b.r error) {
+    public void onErrorResponse(VolleyError error) {
         // Dismiss only while showing and not finishing; dismissing after the activity's window is
         // gone can throw.
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
@@ -27,18 +29,16 @@ public class AllLoadsErrorListener2 implements c.a.b.n.a_2 {
                 activity.progressDialog.dismiss();
             }
         }
-        b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity);
-        AlertController.b_2 params = builder.a;
-        params.d = activity.getString(R.string.app_name);
-        params.f = "Error Occurred.. Try Again..";
-        params.k = false;
-        params.g = "OK";
-        params.h = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(activity.getString(R.string.app_name));
+        builder.setMessage("Error Occurred.. Try Again..");
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
-        };
-        builder.a().show();
+        });
+        builder.create().show();
     }
 }

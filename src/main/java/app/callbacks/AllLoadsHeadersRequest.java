@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.ap.jagannavidyakanuka.activity.AllLoadsActivity;
 
 import java.util.HashMap;
@@ -10,17 +12,17 @@ import org.json.JSONObject;
 /**
  * JSON request that sends a fixed content type and the device user agent as headers.
  */
-public class AllLoadsHeadersRequest extends c.a.b.t.f {
+public class AllLoadsHeadersRequest extends JsonObjectRequest {
 
     public AllLoadsHeadersRequest(AllLoadsActivity activity, int method, String url,JSONObject
-            jsonRequest, c.a.b.n.b_2 listener,
-                                  c.a.b.n.a_2 responseListener) {
+            jsonRequest, Response.Listener listener,
+                                  Response.ErrorListener responseListener) {
         super(method, url, jsonRequest, listener,
                 responseListener);
     }
 
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getHeaders() {
         // A new map is built on each call.
         HashMap<String, String> headers = new HashMap<String, String>();
 

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.ap.jagannavidyakanuka.activity.AllLoadsDetailsActivity;
 
 import org.json.JSONArray;
@@ -14,6 +15,7 @@ import org.json.JSONObject;
 import app.config.AppState;
 import app.database.UserSession;
 import app.model.SessionManager;
+import app.util.AppUtils;
 
 /**
  * Checks every row of activity.itemsList and, only if all pass and a network is up, posts the load
@@ -73,7 +75,7 @@ public class AllLoadsSubmitClickListener implements View.OnClickListener {
                     firstJsonObj.put("USER_NAME", AppState.selectedCode);
                     firstJsonObj.put("MODULE", "MISMATCH_LOAD_SUBMISSION");
 
-                    firstJsonObj.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+                    firstJsonObj.put("FINANCIAL_YEAR", AppUtils.financialYear);
                     firstJsonObj.put("SESSION_ID", AppState.selectedDistrict);
                     firstJsonObj.put("VERSION", AppState.userName);
                     firstJsonObj.put("TEMP_LOAD_ID", activity.tempLoadId);
@@ -109,12 +111,12 @@ public class AllLoadsSubmitClickListener implements View.OnClickListener {
 
                     AllLoadsDetailsRequest stringRequest = new AllLoadsDetailsRequest(activity, 1, requestUrl,
                             new AllLoadsDetailsResponseListener2(activity), new AllLoadsErrorListener2(activity), requestBody2);
-                    stringRequest.t = new c.a.b.d_2(
+                    stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                             180000,
                             1,
-                            1.0F);
+                            1.0F));
 
-                    SessionManager.getInstance(activity).requestQueue.a(stringRequest);
+                    SessionManager.getInstance(activity).repository.add(stringRequest);
                 } catch (JSONException e) {
                     if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
                         activity.progressDialog.dismiss();

@@ -2,8 +2,9 @@ package app.callbacks;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.Capture_Details;
 import com.ap.jagannavidyakanuka.suplier.NewDashboardActivity;
 
@@ -22,7 +23,7 @@ import app.model.ComponentQuantity;
  * Handles the dashboard response. It stores session values, then either shows the server message
  * or saves the component quantities and opens NewDashboardActivity.
  */
-public class CaptureDetailsDashboardListener implements c.a.b.n.b_2 {
+public class CaptureDetailsDashboardListener implements Response.Listener {
 
     public final Capture_Details activity;
 
@@ -31,7 +32,7 @@ public class CaptureDetailsDashboardListener implements c.a.b.n.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
 
         try {
@@ -65,29 +66,25 @@ public class CaptureDetailsDashboardListener implements c.a.b.n.b_2 {
                 if (dashboard_status_code.equalsIgnoreCase("205")) {
                     if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing())
                         activity.progressDialog.dismiss();
-                    b.b.c.d_2.a_2 alertDialogBuilder = new b.b.c.d_2.a_2(activity);
-                    AlertController.b_2 params = alertDialogBuilder.a;
-                    params.f = jsonObject.optString("RESPONSE_MESSAGE");
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+                    alertDialogBuilder.setMessage(jsonObject.optString("RESPONSE_MESSAGE"));
 
-                    params.k = false;
+                    alertDialogBuilder.setCancelable(false);
 
-                    params.g = "OK";
-                    params.h = new CaptureDetailsLoginListener(activity);
+                    alertDialogBuilder.setPositiveButton("OK", new CaptureDetailsLoginListener(activity));
 
-                    alertDialogBuilder.a().show();
+                    alertDialogBuilder.create().show();
                 } else {
                     if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing())
                         activity.progressDialog.dismiss();
-                    b.b.c.d_2.a_2 alertDialogBuilder = new b.b.c.d_2.a_2(activity);
-                    AlertController.b_2 params = alertDialogBuilder.a;
-                    params.f = jsonObject.optString("RESPONSE_MESSAGE");
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+                    alertDialogBuilder.setMessage(jsonObject.optString("RESPONSE_MESSAGE"));
 
-                    params.k = false;
+                    alertDialogBuilder.setCancelable(false);
 
-                    params.g = "OK";
-                    params.h = new CaptureDetailsCancelListener(activity);
+                    alertDialogBuilder.setPositiveButton("OK", new CaptureDetailsCancelListener(activity));
 
-                    alertDialogBuilder.a().show();
+                    alertDialogBuilder.create().show();
                 }
             } else {
                 // SUPPLIER_NAME is saved to UserSession only on success, but to

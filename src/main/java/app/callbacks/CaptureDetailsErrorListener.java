@@ -1,14 +1,16 @@
 package app.callbacks;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ap.jagannavidyakanuka.activity.Capture_Details;
 import com.tcs.jvk.R;
 
 /**
  * Shows one fixed message for every failure, because the error argument is never read.
  */
-public class CaptureDetailsErrorListener implements c.a.b.n.a_2 {
+public class CaptureDetailsErrorListener implements Response.ErrorListener {
 
     public final Capture_Details activity;
 
@@ -17,23 +19,21 @@ public class CaptureDetailsErrorListener implements c.a.b.n.a_2 {
     }
 
     @Override
-    public void a(c.a.b.r error) {
+    public void onErrorResponse(VolleyError error) {
 
         // Dismissal is skipped once the activity is finishing, since its window may already be
         // detached.
         if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing())
             activity.progressDialog.dismiss();
 
-        b.b.c.d_2.a_2 alertDialogBuilder = new b.b.c.d_2.a_2(activity);
-        AlertController.b_2 params = alertDialogBuilder.a;
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
 
-        params.d = activity.getString(R.string.app_name);
-        params.f = "Error Occurred.. Try Again..";
-        params.k = false;
+        alertDialogBuilder.setTitle(activity.getString(R.string.app_name));
+        alertDialogBuilder.setMessage("Error Occurred.. Try Again..");
+        alertDialogBuilder.setCancelable(false);
 
-        params.g = "OK";
-        params.h = (dialog, which) -> dialog.cancel();
+        alertDialogBuilder.setPositiveButton("OK", (dialog, which) -> dialog.cancel());
 
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.create().show();
     }
 }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.ap.jagannavidyakanuka.activity.Capture_Details;
 
 import java.io.UnsupportedEncodingException;
@@ -8,20 +10,20 @@ import java.io.UnsupportedEncodingException;
  * Request that sends the given JSON string as its body, labelled as UTF-8 JSON; the activity
  * argument is not kept.
  */
-public class CaptureDetailsJsonRequest extends c.a.b.t.i {
+public class CaptureDetailsJsonRequest extends StringRequest {
 
     public final String requestBody;
 
     public CaptureDetailsJsonRequest(Capture_Details capture_details, int method, String url,
-                                     c.a.b.n.b_2 listener,
-                                     c.a.b.n.a_2 errorListener,
+                                     Response.Listener listener,
+                                     Response.ErrorListener errorListener,
                                      String requestBody) {
         super(method,url,listener,errorListener);
         this.requestBody = requestBody;
     }
 
     @Override
-    public byte[] g() {
+    public byte[] getBody() {
         // A null body or an unsupported encoding yields null.
         try {
             return requestBody == null ? null : requestBody.getBytes("utf-8");
@@ -31,7 +33,7 @@ public class CaptureDetailsJsonRequest extends c.a.b.t.i {
     }
 
     @Override
-    public String h() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 }

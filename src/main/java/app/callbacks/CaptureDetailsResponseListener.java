@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.app.AlertDialog;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.Capture_Details;
 import com.tcs.jvk.R;
 
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Handles the submit reply by RESPONSE_CODE. 200, 203 and 205 each lead to their own OK handler;
  * any other code just shows the server message.
  */
-public class CaptureDetailsResponseListener implements c.a.b.n.b_2 {
+public class CaptureDetailsResponseListener implements Response.Listener {
     public final Capture_Details activity;
 
     public CaptureDetailsResponseListener(Capture_Details activity) {
@@ -19,7 +20,7 @@ public class CaptureDetailsResponseListener implements c.a.b.n.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         try {
             JSONObject responseObject = new JSONObject(response.toString());
             // getString throws if either key is missing; the catch then only closes the progress

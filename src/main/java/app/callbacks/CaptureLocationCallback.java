@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import com.ap.jagannavidyakanuka.activity.Capture_Details;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 import java.text.DateFormat;
@@ -10,7 +11,7 @@ import java.util.Date;
  * Stores each newest location result on Capture_Details and then hands control to
  * Capture_Details.waitForAccuracy.
  */
-public class CaptureLocationCallback extends c.c.a.b.h.b_2 {
+public class CaptureLocationCallback extends LocationCallback {
     private final Capture_Details captureDetails;
 
     public CaptureLocationCallback(Capture_Details captureDetails) {
@@ -18,8 +19,8 @@ public class CaptureLocationCallback extends c.c.a.b.h.b_2 {
     }
 
     @Override
-    public void a(LocationResult locationResult) {
-        captureDetails.lastLocation = locationResult.x();
+    public void onLocationResult(LocationResult locationResult) {
+        captureDetails.lastLocation = locationResult.getLastLocation();
         DateFormat df = DateFormat.getTimeInstance();
         String date = df.format(new Date());
         // This must run after lastLocation is set, since it receives only the activity.

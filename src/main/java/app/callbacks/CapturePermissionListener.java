@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import com.ap.jagannavidyakanuka.activity.Capture_Details;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
@@ -24,9 +26,9 @@ public class CapturePermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
-        c.c.a.b.k.i<c.c.a.b.h.e_2> task = captureDetails.apiClient.b(captureDetails.settingsRequest);
-        task. e(captureDetails, new CaptureLocationListener(captureDetails));
-        task.c(captureDetails , new LocationSettingsFailureListener(captureDetails));
+        Task<LocationSettingsResponse> task = captureDetails.apiClient.checkLocationSettings(captureDetails.locationSettingsRequest);
+        task. addOnSuccessListener(captureDetails, new CaptureLocationListener(captureDetails));
+        task.addOnFailureListener(captureDetails , new LocationSettingsFailureListener(captureDetails));
     }
 
     @Override

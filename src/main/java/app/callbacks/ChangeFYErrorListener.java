@@ -2,8 +2,10 @@ package app.callbacks;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ap.jagannavidyakanuka.activity.ChangeFYActivity;
 import com.tcs.jvk.R;
 
@@ -11,7 +13,7 @@ import com.tcs.jvk.R;
  * Shows one fixed error alert for any failed request from ChangeFYActivity; the error argument is
  * never read.
  */
-public class ChangeFYErrorListener implements c.a.b.n.a_2 {
+public class ChangeFYErrorListener implements Response.ErrorListener {
 
     public final ChangeFYActivity activity;
 
@@ -20,7 +22,7 @@ public class ChangeFYErrorListener implements c.a.b.n.a_2 {
     }
 
     @Override
-    public void a(c.a.b.r error) {
+    public void onErrorResponse(VolleyError error) {
         // All three checks must pass before dismissing; dismissing after the activity's window is
         // gone can throw.
         if (activity.progressDialog != null) {
@@ -30,18 +32,16 @@ public class ChangeFYErrorListener implements c.a.b.n.a_2 {
                 }
             }
         }
-        b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity);
-        AlertController.b_2 params = builder.a;
-        params.d = activity.getString(R.string.app_name);
-        params.f = "Error Occurred.. Try Again..";
-        params.k = false;
-        params.g = "OK";
-        params.h = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(activity.getString(R.string.app_name));
+        builder.setMessage("Error Occurred.. Try Again..");
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
-        };
-        builder.a().show();
+        });
+        builder.create().show();
     }
 }

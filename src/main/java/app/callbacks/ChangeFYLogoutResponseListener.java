@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.content.Intent;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.ChangeFYActivity;
 import com.ap.jagannavidyakanuka.suplier.LoginActivity;
 
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Logout response handler. Code "200" opens the login screen, and any other code reports that
  * logout failed.
  */
-public class ChangeFYLogoutResponseListener implements c.a.b.n.b_2<String>{
+public class ChangeFYLogoutResponseListener implements Response.Listener<String>{
 
     public final ChangeFYActivity activity;
 
@@ -20,7 +21,7 @@ public class ChangeFYLogoutResponseListener implements c.a.b.n.b_2<String>{
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         try {
 

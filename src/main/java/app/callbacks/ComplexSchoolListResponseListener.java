@@ -3,9 +3,10 @@ package app.callbacks;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.TransferComplexSchoolActivity;
 import com.tcs.jvk.R;
 
@@ -21,7 +22,7 @@ import app.adapter.ItemListAdapter;
  * schoolDetails and binds the list, or shows a dialog that OK must close when the list is empty,
  * the code is not 200 or anything throws.
  */
-public class ComplexSchoolListResponseListener implements c.a.b.n.b_2 {
+public class ComplexSchoolListResponseListener implements Response.Listener {
 
     public final TransferComplexSchoolActivity activity;
 
@@ -30,7 +31,7 @@ public class ComplexSchoolListResponseListener implements c.a.b.n.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         JSONObject responseObj = (JSONObject) result;
         final ProgressDialog progressDialog = activity.progressDialog;
         // The dialog is dismissed only while it is showing and the activity is not finishing, so a
@@ -80,7 +81,7 @@ public class ComplexSchoolListResponseListener implements c.a.b.n.b_2 {
                 // recycler.
                 if (activity.schoolDetails != null && activity.schoolDetails.size() > 0) {
                     activity.adapter = new ItemListAdapter(activity, activity.schoolDetails);
-                    activity.complexSchoolsList.setLayoutManager(new LinearLayoutManager(1, false));
+                    activity.complexSchoolsList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
                     activity.complexSchoolsList.setAdapter(activity.adapter);
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -94,17 +95,15 @@ public class ComplexSchoolListResponseListener implements c.a.b.n.b_2 {
                 final ProgressDialog progressDialog3 = activity.progressDialog;
                 if (progressDialog3 != null && progressDialog3.isShowing() && !activity.isFinishing())
                     progressDialog3.dismiss();
-                b.b.c.d_2.a_2 alertDialogBuilder = new b.b.c.d_2.a_2(activity);
+                androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 String msg = responseObj.optString("RESPONSE_MESSAGE");
 
                 // message, not cancelable, positive button
-                AlertController.b_2 alertParams = alertDialogBuilder.a;
-                alertParams.f = msg;
-                alertParams.k = false;
-                alertParams.g = "OK";
-                alertParams.h = new TransferComplexSchoolCancelListener(activity);
+                alertDialogBuilder.setMessage(msg);
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setPositiveButton("OK", new TransferComplexSchoolCancelListener(activity));
 
-                alertDialogBuilder.a().show();
+                alertDialogBuilder.create().show();
 
             }
         } catch (Exception e) {

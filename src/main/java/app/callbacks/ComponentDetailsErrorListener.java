@@ -4,24 +4,23 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ap.jagannavidyakanuka.activity.Component_DetailsActivity;
 import com.tcs.jvk.R;
-
-import c.a.b.r;
-import c.a.b.n.a_2;
 
 /**
  * Network-error handler. It closes the progress dialog and shows a generic retry message; the
  * error object is not inspected.
  */
-public class ComponentDetailsErrorListener implements a_2 {
+public class ComponentDetailsErrorListener implements Response.ErrorListener {
     public final Component_DetailsActivity activity;
     public ComponentDetailsErrorListener(Component_DetailsActivity activity){
         this.activity = activity;
     }
 
     @Override
-    public void a(r error) {
+    public void onErrorResponse(VolleyError error) {
         // Guarded so that a closed dialog or a finishing activity is left alone.
         if(activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
             activity.progressDialog.dismiss();

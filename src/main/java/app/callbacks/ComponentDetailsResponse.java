@@ -2,26 +2,25 @@ package app.callbacks;
 
 import android.app.AlertDialog;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.Component_DetailsActivity;
 import com.tcs.jvk.R;
 
 import org.json.JSONObject;
-
-import c.a.b.n.b_2;
 
 /**
  * Handles the component-details reply. It closes the progress dialog, then shows the server's
  * RESPONSE_MESSAGE in a dialog that cannot be cancelled, with the OK action chosen by
  * RESPONSE_CODE.
  */
-public class ComponentDetailsResponse implements b_2 {
+public class ComponentDetailsResponse implements Response.Listener {
     public final Component_DetailsActivity activity;
     public ComponentDetailsResponse(Component_DetailsActivity activity){
         this.activity = activity;
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String responses = (String) response;
         try {
                         // The isFinishing check avoids dismissing against a window that is being

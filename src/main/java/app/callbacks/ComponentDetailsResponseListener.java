@@ -4,10 +4,12 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ComponentListAdapter;
 import app.model.ItemRef;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.Component_DetailsActivity;
 import com.tcs.jvk.R;
 
@@ -20,7 +22,7 @@ import org.json.JSONObject;
  * Parses the size-wise item list for the selected component and shows it, or an alert when nothing
  * is returned.
  */
-public class ComponentDetailsResponseListener implements c.a.b.n.b_2 {
+public class ComponentDetailsResponseListener implements Response.Listener {
     public final Component_DetailsActivity activity;
 
     public ComponentDetailsResponseListener(Component_DetailsActivity activity) {
@@ -28,7 +30,7 @@ public class ComponentDetailsResponseListener implements c.a.b.n.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String jsonRespo = (String) response;
 
         // Reset before parsing so items from an earlier component never remain after an empty or
@@ -74,7 +76,7 @@ public class ComponentDetailsResponseListener implements c.a.b.n.b_2 {
                 activity.itemsActionView.setVisibility(View.VISIBLE);
 
                 ComponentListAdapter npr = new ComponentListAdapter(activity, activity.itemList, activity.selectedComponent);
-                activity.itemsRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                activity.itemsRecyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
                 activity.itemsRecyclerView.setAdapter(npr);
 
             } else {

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.ap.jagannavidyakanuka.activity.Component;
 
 import java.io.UnsupportedEncodingException;
@@ -7,20 +9,20 @@ import java.io.UnsupportedEncodingException;
 /**
  * Request carrying a prebuilt JSON string as a UTF-8 body; the Component argument is not stored.
  */
-public class ComponentJsonRequest extends c.a.b.t.i {
+public class ComponentJsonRequest extends StringRequest {
 
     public final String requestBody;
 
     public ComponentJsonRequest(Component component, int method, String url,
-                                c.a.b.n.b_2 listener,
-                                c.a.b.n.a_2 errorListener,
+                                Response.Listener listener,
+                                Response.ErrorListener errorListener,
                                 String requestBody) {
         super(method,url,listener,errorListener);
         this.requestBody = requestBody;
     }
 
     @Override
-    public byte[] g() {
+    public byte[] getBody() {
         try {
             // Returns null when there is no body.
             return requestBody == null ? null : requestBody.getBytes("utf-8");
@@ -30,7 +32,7 @@ public class ComponentJsonRequest extends c.a.b.t.i {
     }
 
     @Override
-    public String h() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 }

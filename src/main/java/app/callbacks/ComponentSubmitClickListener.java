@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.ap.jagannavidyakanuka.activity.Component_DetailsActivity;
 
 import org.json.JSONArray;
@@ -11,6 +12,7 @@ import org.json.JSONObject;
 import app.config.AppState;
 import app.database.UserSession;
 import app.model.SessionManager;
+import app.util.AppUtils;
 
 /**
  * Validates the acknowledgement form, then posts the component details as JSON.
@@ -83,7 +85,7 @@ public class ComponentSubmitClickListener implements View.OnClickListener {
                         object.put("MODULE", "TRANSFER_VERIFY_SUBMISSION_SHM");
                     }
 
-                    object.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+                    object.put("FINANCIAL_YEAR", AppUtils.financialYear);
                     object.put("VERSION", AppState.networkType);
                     object.put("SCHOOL_ID", UserSession.schoolId);
 
@@ -125,10 +127,10 @@ public class ComponentSubmitClickListener implements View.OnClickListener {
                             new ComponentDetailsResponse(activity),
                             new ComponentDetailsErrorListener(activity),
                             body);
-                    request.t = new c.a.b.d_2(180000, 1, 1f);
+                    request.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1f));
                     // The request is only queued here. ComponentDetailsResponse or
                     // ComponentDetailsErrorListener handles the outcome.
-                    SessionManager.getInstance(activity).requestQueue.a(request);
+                    SessionManager.getInstance(activity).repository.add(request);
 
                 } catch (JSONException jsonException) {
                     // A JSON failure while building the body means nothing is sent, so the

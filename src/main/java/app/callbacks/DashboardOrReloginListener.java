@@ -3,6 +3,8 @@ package app.callbacks;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.ap.jagannavidyakanuka.activity.Capture_Details;
 import com.ap.jagannavidyakanuka.suplier.DashboardActivity;
 
@@ -12,6 +14,7 @@ import org.json.JSONObject;
 import app.config.AppState;
 import app.database.UserSession;
 import app.model.SessionManager;
+import app.util.AppUtils;
 
 /**
  * Dialog button handler on Capture_Details. A District Education Officer goes straight to the
@@ -34,7 +37,7 @@ public class DashboardOrReloginListener implements DialogInterface.OnClickListen
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             details.startActivity(intent);
         } else {
-            String url = c.a.a.a.a_2.l(new StringBuilder(), AppState.selectedId, "UserValidate/UserValidate");
+            String url = AppState.selectedId + "UserValidate/UserValidate";
             details.progressDialog.setMessage("Downloading dashboard data, please wait...");
             // With no connection nothing is queued, and the user gets only the alert.
             if (details.isNetworkAvailable()) {
@@ -44,14 +47,14 @@ public class DashboardOrReloginListener implements DialogInterface.OnClickListen
                     JSONObject requestObj = new JSONObject();
                     requestObj.put("USER_NAME", UserSession.userName);
                     requestObj.put("MODULE", "RE LOGIN");
-                    requestObj.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+                    requestObj.put("FINANCIAL_YEAR", AppUtils.financialYear);
                     requestObj.put("VERSION", AppState.appVersion);
-                    requestObj.put("SESSION_ID", AppState.sessionId);
+                    requestObj.put("SESSION_ID", AppState.selectedDistrict);
                     String body = requestObj.toString();
-                    c.a.b.l request = new ReloginRequest(details, 1, url,
+                    Request<?> request = new ReloginRequest(details, 1, url,
                             new ReloginResponseListener(details), new ReloginErrorListener(details), body);
-                    request.t = new c.a.b.d_2(180000, 1, 1.0F);
-                    SessionManager.getInstance(details).requestQueue.a(request);
+                    request.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0F));
+                    SessionManager.getInstance(details).repository.add(request);
                 } catch (JSONException e) {
                     // If building the JSON fails, no request is queued and nothing else would
                     // close the spinner. The dialog is not touched while the activity is

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.ap.jagannavidyakanuka.activity.DeviceSelectionActivity;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
@@ -26,9 +28,9 @@ public class DeviceLocationPermissionListener implements PermissionListener {
         DeviceSelectionActivity activity = this.activity;
         // Location settings are checked only after the permission is granted. The success and
         // failure listeners both receive the activity.
-        c.c.a.b.k.i<c.c.a.b.h.e_2> task = activity.settingsClient.b(activity.locationSettingsRequest);
-        task.e(activity, new DeviceSelectionLocationSuccessListener(activity));
-        task.c(activity, new DeviceSelectionLocationFailureListener(activity));
+        Task<LocationSettingsResponse> task = activity.locationHelper.checkLocationSettings(activity.locationSettingsRequest);
+        task.addOnSuccessListener(activity, new DeviceSelectionLocationSuccessListener(activity));
+        task.addOnFailureListener(activity, new DeviceSelectionLocationFailureListener(activity));
     }
 
     @Override

@@ -1,20 +1,19 @@
 package app.callbacks;
 
 import com.ap.jagannavidyakanuka.activity.DeviceSelectionActivity;
-
-import c.c.a.b.k.d_2;
-import c.c.a.b.k.i;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Takes no action on completion; the constructor argument is not kept.
  */
-public class DeviceSelectionCompleteListener implements d_2<Void> {
+public class DeviceSelectionCompleteListener implements OnCompleteListener<Void> {
 
     public DeviceSelectionCompleteListener(DeviceSelectionActivity deviceSelectionActivity) {
     }
 
     @Override
-    public void a(i<Void> task) {
+    public void onComplete(Task<Void> task) {
     }
 
 }

@@ -3,12 +3,11 @@ package app.callbacks;
 import android.content.IntentSender;
 
 import com.ap.jagannavidyakanuka.activity.DeviceSelectionActivity;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 
-import c.c.a.b.d.l.b_2;
-import c.c.a.b.d.l.g;
-import c.c.a.b.k.e_2;
-
-public class DeviceSelectionLocationFailureListener implements e_2 {
+public class DeviceSelectionLocationFailureListener implements OnFailureListener {
 
 
     public final DeviceSelectionActivity activity;
@@ -19,10 +18,10 @@ public class DeviceSelectionLocationFailureListener implements e_2 {
 
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         // Precondition: the failure must be a b_2. Any other type throws here, before the progress
         // dialog is closed.
-        int statusCode = ((b_2) e).j.k;
+        int statusCode = ((ApiException) e).getStatusCode();
 
         if (activity.progressDialog != null && activity.progressDialog.isShowing()){
             if (!activity.isFinishing()) {
@@ -37,8 +36,8 @@ public class DeviceSelectionLocationFailureListener implements e_2 {
                 // sees nothing.
                 try {
                     // Let the user resolve the problem; 100 is the request code
-                    g rae = (g) e;
-                    rae.a(activity, 100);
+                    ResolvableApiException rae = (ResolvableApiException) e;
+                    rae.startResolutionForResult(activity, 100);
                 } catch (IntentSender.SendIntentException sie) {
                 }
                 break;

@@ -4,15 +4,14 @@ import android.annotation.SuppressLint;
 import android.os.Looper;
 
 import com.ap.jagannavidyakanuka.activity.DeviceSelectionActivity;
-
-import c.c.a.b.h.e_2;
-import c.c.a.b.k.f;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success callback of the location settings check. It starts location updates, then shows the
  * accuracy dialog.
  */
-public class DeviceSelectionLocationSuccessListener implements f<e_2> {
+public class DeviceSelectionLocationSuccessListener implements OnSuccessListener<LocationSettingsResponse> {
 
     public final DeviceSelectionActivity activity;
 
@@ -22,10 +21,10 @@ public class DeviceSelectionLocationSuccessListener implements f<e_2> {
 
     @Override
     @SuppressLint("MissingPermission")
-    public void b(e_2 locationSettingsResponse) {
+    public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
 
         /* Location settings are satisfied; start receiving location updates. */
-        activity.fusedLocationClient.c(activity.locationRequest, activity.locationCallback, Looper.myLooper());
+        activity.fusedLocationClient.requestLocationUpdates(activity.locationRequest, activity.locationCallback, Looper.myLooper());
 
         // Runs after updates are requested, so location results can arrive while this dialog is
         // showing.

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.ap.jagannavidyakanuka.activity.DistributionClassesActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -7,18 +9,18 @@ import java.io.UnsupportedEncodingException;
 /**
  * Request that sends a JSON string as its body, encoded as UTF-8.
  */
-public class DistributionClassesRequest extends c.a.b.t.i {
+public class DistributionClassesRequest extends StringRequest {
     public final String body;
 
-    public DistributionClassesRequest(DistributionClassesActivity loginActivityNew6, int method, String urlp, c.a.b.n.b_2 responseListenerp,
-                                      c.a.b.n.a_2 errorListenerp, String body) {
+    public DistributionClassesRequest(DistributionClassesActivity loginActivityNew6, int method, String urlp, Response.Listener responseListenerp,
+                                      Response.ErrorListener errorListenerp, String body) {
         super(method, urlp, responseListenerp, errorListenerp);
         this.body = body;
     }
 
 
     @Override
-    public byte[] g() {
+    public byte[] getBody() {
         try {
             // A null body sends no payload; UTF-8 is always supported, so the catch is not
             // expected to run.
@@ -29,7 +31,7 @@ public class DistributionClassesRequest extends c.a.b.t.i {
     }
 
     @Override
-    public String h() {
+    public String getBodyContentType() {
         // This charset must match the encoding used in g().
         return "application/json; charset=utf-8";
     }

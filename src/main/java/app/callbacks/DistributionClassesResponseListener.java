@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.DistributionClassesActivity;
 import com.tcs.jvk.R;
 
@@ -18,12 +19,12 @@ import app.adapter.DistributionClassAdapter;
  * Success handler for the class-distribution request. It parses ClassDetails into rows of four
  * strings and lists them, or alerts when none came back.
  */
-public class DistributionClassesResponseListener implements c.a.b.n.b_2 {
+public class DistributionClassesResponseListener implements Response.Listener {
 
     public final DistributionClassesActivity activity;
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         //Clearing array
         activity.classDetails = new ArrayList<>();
 
@@ -92,12 +93,11 @@ public class DistributionClassesResponseListener implements c.a.b.n.b_2 {
                     activity.progressDialog.dismiss();
 
                 //Show alert
-                b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity);
-                builder.a.f = mainObj.optString("RESPONSE_MESSAGE");
-                builder.a.k = false;
-                builder.a.g = "OK";
-                builder.a.h = new DistributionClassesCancelListener(activity);
-                builder.a().show();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                builder.setMessage(mainObj.optString("RESPONSE_MESSAGE"));
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DistributionClassesCancelListener(activity));
+                builder.create().show();
 
             }
         } catch (Exception e) {

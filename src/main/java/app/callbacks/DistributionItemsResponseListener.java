@@ -3,9 +3,10 @@ package app.callbacks;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.DistributionItemsActivity;
 import com.tcs.jvk.R;
 
@@ -20,7 +21,7 @@ import app.adapter.DistributionItemAdapter;
  * Parses the component list for DistributionItemsActivity. Capture is enabled only while some item
  * is undelivered, then the list is bound or a dialog that OK must close is shown.
  */
-public class DistributionItemsResponseListener implements c.a.b.n.b_2 {
+public class DistributionItemsResponseListener implements Response.Listener {
 
     public final DistributionItemsActivity activity;
 
@@ -29,7 +30,7 @@ public class DistributionItemsResponseListener implements c.a.b.n.b_2 {
     }
 
     @Override
-    public void a(Object resultObj) {
+    public void onResponse(Object resultObj) {
         // The reply arrives as a raw string and is parsed here, so malformed JSON lands in the
         // catch block.
         String result = (String) resultObj;
@@ -88,7 +89,7 @@ public class DistributionItemsResponseListener implements c.a.b.n.b_2 {
                 if (activity.items != null && activity.items.size() > 0) {
                     DistributionItemAdapter adapter = new DistributionItemAdapter(activity, activity.items, activity.className, activity.studentId);
 
-                    activity.itemsRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+                    activity.itemsRecycler.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
                     activity.itemsRecycler.setAdapter(adapter);
 
                 } else {
@@ -103,17 +104,15 @@ public class DistributionItemsResponseListener implements c.a.b.n.b_2 {
                 final ProgressDialog progressDialog1 = activity.progressDialog;
                 if (progressDialog1 != null && progressDialog1.isShowing() && !activity.isFinishing())
                     progressDialog1.dismiss();
-                b.b.c.d_2.a_2 alertDialogBuilder = new b.b.c.d_2.a_2(activity);
+                androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 String msg = responseJson.optString("RESPONSE_MESSAGE");
 
                 // message, not cancelable, positive button
-                AlertController.b_2 alertParams = alertDialogBuilder.a;
-                alertParams.f = msg;
-                alertParams.k = false;
-                alertParams.g = "OK";
-                alertParams.h = new DistributionItemsCancelListener(activity);
+                alertDialogBuilder.setMessage(msg);
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setPositiveButton("OK", new DistributionItemsCancelListener(activity));
 
-                alertDialogBuilder.a().show();
+                alertDialogBuilder.create().show();
             }
 
 

@@ -4,24 +4,23 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ap.jagannavidyakanuka.activity.DistributionStudentsActivity;
 import com.tcs.jvk.R;
-
-import c.a.b.r;
-import c.a.b.n.a_2;
 
 /**
  * Network-error handler for the students list. The error is not inspected, and the same generic
  * message is shown for every failure.
  */
-public class DistributionStudentsErrorListener implements a_2 {
+public class DistributionStudentsErrorListener implements Response.ErrorListener {
     public final DistributionStudentsActivity activity;
     public DistributionStudentsErrorListener(DistributionStudentsActivity activity){
         this.activity = activity;
     }
 
     @Override
-    public void a(r error) {
+    public void onErrorResponse(VolleyError error) {
         // The guard skips the dismiss when the dialog is gone or the activity is finishing.
         if(activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
             activity.progressDialog.dismiss();

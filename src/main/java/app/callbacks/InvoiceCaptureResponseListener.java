@@ -2,6 +2,7 @@ package app.callbacks;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.InvoiceCaptureActivity;
 
 import java.util.ArrayList;
@@ -13,11 +14,11 @@ import org.json.JSONObject;
  * On 200, adds one four-string row per LoadList entry to activity.loadList, in the order Load_Id,
  * VEHICLE_NO, DEPARTURE_DATE, DRIVER_NAME. It then calls populateList("load").
  */
-public class InvoiceCaptureResponseListener implements c.a.b.n.b_2 {
+public class InvoiceCaptureResponseListener implements Response.Listener {
     public final InvoiceCaptureActivity activity;
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String json = null;
         json = (String) response;
         try {

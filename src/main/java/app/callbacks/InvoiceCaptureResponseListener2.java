@@ -1,7 +1,8 @@
 package app.callbacks;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.InvoiceCaptureActivity;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Loads the supplier's school list for invoice capture. On "200", each school becomes one row of
  * activity.schoolList; on any other code the server message is shown.
  */
-public class InvoiceCaptureResponseListener2 implements c.a.b.n.b_2<String>{
+public class InvoiceCaptureResponseListener2 implements Response.Listener<String>{
 
     public final InvoiceCaptureActivity activity;
 
@@ -22,7 +23,7 @@ public class InvoiceCaptureResponseListener2 implements c.a.b.n.b_2<String>{
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
 
             JSONObject obj = new JSONObject(response);
@@ -82,17 +83,15 @@ public class InvoiceCaptureResponseListener2 implements c.a.b.n.b_2<String>{
                         activity.progressDialog.dismiss();
                     }
                 }
-                b.b.c.d_2.a_2 dialogBuilder = new b.b.c.d_2.a_2(activity);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
                 String message = obj.optString("RESPONSE_MESSAGE");
                 // The builder keeps message and buttons in its alert parameters
-                AlertController.b_2 params = dialogBuilder.a;
-                params.f = message;
-                params.k = false;
-                params.g = "OK";
+                dialogBuilder.setMessage(message);
+                dialogBuilder.setCancelable(false);
                 // OK hands control to InvoiceCaptureCancelListener2, and the alert cannot be
                 // cancelled without pressing it.
-                params.h = new InvoiceCaptureCancelListener2(activity);
-                b.b.c.d_2 alertDialog = dialogBuilder.a();
+                dialogBuilder.setPositiveButton("OK", new InvoiceCaptureCancelListener2(activity));
+                AlertDialog alertDialog = dialogBuilder.create();
                 alertDialog.show();
             }
 

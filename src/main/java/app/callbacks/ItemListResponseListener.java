@@ -2,10 +2,10 @@ package app.callbacks;
 
 import android.app.AlertDialog;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.CsSchoolAdapter;
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.ItemListCSchoolsMeoActivity;
 import com.tcs.jvk.R;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Success callback for the item list. It fills activity.items and binds the recycler, or shows the
  * server message.
  */
-public class ItemListResponseListener implements c.a.b.n.b_2 {
+public class ItemListResponseListener implements Response.Listener {
     private final ItemListCSchoolsMeoActivity activity;
 
     public ItemListResponseListener(ItemListCSchoolsMeoActivity itemListCSchoolsMeoActivity) {
@@ -26,7 +26,7 @@ public class ItemListResponseListener implements c.a.b.n.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         // This cast is outside the try, so a non-JSONObject response throws past the catch below.
         JSONObject response= (JSONObject) o;
         if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
@@ -91,16 +91,14 @@ public class ItemListResponseListener implements c.a.b.n.b_2 {
                 }
 
 
-                b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 // If RESPONSE_MESSAGE is missing, the alert shows an empty message.
                 String message = response.optString("RESPONSE_MESSAGE");
-                AlertController.b_2 params = builder.a;
-                params.f = message;
-                params.k = false;
+                builder.setMessage(message);
+                builder.setCancelable(false);
                 CancelDialogClick okListener = new CancelDialogClick(activity);
-                params.g = "OK";
-                params.h = okListener;
-                builder.a().show();
+                builder.setPositiveButton("OK", okListener);
+                builder.create().show();
 
 
             }

@@ -8,7 +8,9 @@ import android.view.View;
 import app.config.AppState;
 import app.database.UserSession;
 import app.model.SessionManager;
+import app.util.AppUtils;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.ap.jagannavidyakanuka.activity.ItemListCSchoolsMeoActivity;
 
 import org.json.JSONArray;
@@ -85,7 +87,7 @@ public class ItemListSubmitClickListener implements View.OnClickListener {
                         jmpo.put("MANDAL_CODE", UserSession.mandalCodeMeo);
                         jmpo.put("SESSION_ID", AppState.selectedDistrict);
                     }
-                    jmpo.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+                    jmpo.put("FINANCIAL_YEAR", AppUtils.financialYear);
                     // A second put replaces the SESSION_ID set in the role branch, so this value
                     // is the one sent.
                     jmpo.put("SESSION_ID", AppState.selectedDistrict);
@@ -112,11 +114,11 @@ public class ItemListSubmitClickListener implements View.OnClickListener {
                     ItemListRequest jsonObjectRequest = new ItemListRequest(activity, 1, posturl,
                             new ItemListSuccessListener(activity), new ItemListErrorListener(activity), triString);
 
-                    jsonObjectRequest.t = new c.a.b.d_2(180000,
-                            1, 1.0f);
+                    jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(180000,
+                            1, 1.0f));
                     // The result arrives in ItemListSuccessListener or ItemListErrorListener,
                     // which are expected to close the progress dialog.
-                    SessionManager.getInstance(activity).repository.a(jsonObjectRequest);
+                    SessionManager.getInstance(activity).repository.add(jsonObjectRequest);
                 } catch (JSONException e) {
 
                     if (activity.progressDialog != null && activity.progressDialog.isShowing()) {

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.app.AlertDialog;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.ItemListCSchoolsMeoActivity;
 import com.tcs.jvk.R;
 
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Parses a status response and shows its message in a dialog that cannot be cancelled. The OK
  * action depends on RESPONSE_CODE.
  */
-public class ItemListSuccessListener implements c.a.b.n.b_2 {
+public class ItemListSuccessListener implements Response.Listener {
 
     public final ItemListCSchoolsMeoActivity activity;
 
@@ -20,7 +21,7 @@ public class ItemListSuccessListener implements c.a.b.n.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
 
         try {

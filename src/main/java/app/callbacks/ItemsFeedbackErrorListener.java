@@ -2,8 +2,10 @@ package app.callbacks;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ap.jagannavidyakanuka.activity.ItemsFeedbackActivity;
 import com.tcs.jvk.R;
 
@@ -11,7 +13,7 @@ import com.tcs.jvk.R;
  * Error callback for the items feedback request. The same fixed text is shown whatever error
  * arrives.
  */
-public class ItemsFeedbackErrorListener implements c.a.b.n.a_2 {
+public class ItemsFeedbackErrorListener implements Response.ErrorListener {
     public final ItemsFeedbackActivity activity;
 
     public ItemsFeedbackErrorListener(ItemsFeedbackActivity itemsfeedbackactivity) {
@@ -20,7 +22,7 @@ public class ItemsFeedbackErrorListener implements c.a.b.n.a_2 {
 
     // Closes the progress dialog and shows a non-cancelable error dialog.
     @Override
-    public void a(c.a.b.r error) {
+    public void onErrorResponse(VolleyError error) {
 
         // Skipped while the activity is finishing, because dismissing a dialog whose window is
         // gone can throw.
@@ -29,12 +31,11 @@ public class ItemsFeedbackErrorListener implements c.a.b.n.a_2 {
                 activity.progressDialog.dismiss();
             }
         }
-        b.b.c.d_2.a_2 alertDialogBuilder = new b.b.c.d_2.a_2(activity);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         String title = activity.getString(R.string.app_name);
-        AlertController.b_2 params = alertDialogBuilder.a;
-        params.d = title;
-        params.f = "Error Occurred.. Try Again..";
-        params.k = false;
+        alertDialogBuilder.setTitle(title);
+        alertDialogBuilder.setMessage("Error Occurred.. Try Again..");
+        alertDialogBuilder.setCancelable(false);
         // OK only cancels the error dialog, and the feedback screen stays open for another try.
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
@@ -42,8 +43,7 @@ public class ItemsFeedbackErrorListener implements c.a.b.n.a_2 {
                 dialog.cancel();
             }
         };
-        params.g = "OK";
-        params.h = listener;
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.setPositiveButton("OK", listener);
+        alertDialogBuilder.create().show();
     }
 }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.ap.jagannavidyakanuka.activity.ItemsFeedbackActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -7,12 +9,12 @@ import java.io.UnsupportedEncodingException;
 /**
  * Volley-style request that sends a raw JSON string as its body.
  */
-public class ItemsFeedbackJsonRequest extends c.a.b.t.i {
+public class ItemsFeedbackJsonRequest extends StringRequest {
 
     public final String requestBody;
 
     public ItemsFeedbackJsonRequest(ItemsFeedbackActivity activity, int method, String url,
-                                    c.a.b.n.b_2 responseListener, c.a.b.n.a_2 errorListener, String requestBody) {
+                                    Response.Listener responseListener, Response.ErrorListener errorListener, String requestBody) {
         super(method, url, responseListener, errorListener);
         this.requestBody = requestBody;
 
@@ -20,7 +22,7 @@ public class ItemsFeedbackJsonRequest extends c.a.b.t.i {
 
     // Request body
     @Override
-    public byte[] g() {
+    public byte[] getBody() {
         try {
             // A null body sends no bytes. UTF-8 support is guaranteed by Java, so the catch is not
             // reached in practice.
@@ -32,7 +34,7 @@ public class ItemsFeedbackJsonRequest extends c.a.b.t.i {
 
     // Body content type
     @Override
-    public String h() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 }

@@ -4,8 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
-
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.ItemsFeedbackActivity;
 import com.tcs.jvk.R;
 
@@ -15,7 +14,7 @@ import org.json.JSONObject;
  * Handles the reply to the items feedback submission and chooses the follow-up dialog and button
  * action from RESPONSE_CODE.
  */
-public class ItemsFeedbackResponse implements c.a.b.n.b_2 {
+public class ItemsFeedbackResponse implements Response.Listener {
     public final ItemsFeedbackActivity activity;
 
     public ItemsFeedbackResponse(ItemsFeedbackActivity activity) {
@@ -24,7 +23,7 @@ public class ItemsFeedbackResponse implements c.a.b.n.b_2 {
 
     // Shows the server's message; the button's action depends on RESPONSE_CODE.
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String body = (String) response;
         try {
             ProgressDialog dialog = activity.progressDialog;
@@ -43,8 +42,7 @@ public class ItemsFeedbackResponse implements c.a.b.n.b_2 {
                 new AlertDialog.Builder(activity).setCancelable(false).setTitle(activity.getResources().getString(R.string.app_name))
                         .setMessage(object.getString("RESPONSE_MESSAGE")).setNegativeButton("Ok", new ItemsFeedbackSuccessListener(activity)).show();
             } else {
-                b.b.c.d_2.a_2 builder;
-                AlertController.b_2 params;
+                androidx.appcompat.app.AlertDialog.Builder builder;
                 DialogInterface.OnClickListener listener;
                 // Every code except 200, 203 and 205 gets the failure listener. Codes 203 and 205
                 // share the notice listener.
@@ -53,28 +51,25 @@ public class ItemsFeedbackResponse implements c.a.b.n.b_2 {
                     if (progress != null && progress.isShowing() && !activity.isFinishing()) {
                         activity.progressDialog.dismiss();
                     }
-                    builder = new b.b.c.d_2.a_2(activity);
+                    builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                     String message = object.getString("RESPONSE_MESSAGE");
-                    params = builder.a;
-                    params.f = message;
-                    params.k = false;
+                    builder.setMessage(message);
+                    builder.setCancelable(false);
                     listener = new ItemsFeedbackFailureListener(activity);
                 } else {
                     ProgressDialog progress = activity.progressDialog;
                     if (progress != null && progress.isShowing() && !activity.isFinishing()) {
                         activity.progressDialog.dismiss();
                     }
-                    builder = new b.b.c.d_2.a_2(activity);
+                    builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                     String message = object.getString("RESPONSE_MESSAGE");
-                    params = builder.a;
-                    params.f = message;
-                    params.k = false;
+                    builder.setMessage(message);
+                    builder.setCancelable(false);
                     listener = new ItemsFeedbackNoticeListener(activity);
                 }
                 // Both branches share this OK button and differ only in the listener.
-                params.g = "OK";
-                params.h = listener;
-                builder.a().show();
+                builder.setPositiveButton("OK", listener);
+                builder.create().show();
             }
         } catch (Exception e) {
             // Parse and dialog errors end here. The progress dialog is closed first so it does not

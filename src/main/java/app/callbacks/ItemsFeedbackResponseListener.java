@@ -3,12 +3,12 @@ package app.callbacks;
 import android.app.AlertDialog;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.FeedbackAdapter;
 import app.model.FeedbackItemModel;
 import app.model.ListEntry;
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.ItemsFeedbackActivity;
 import com.tcs.jvk.R;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Handles the item feedback reply. RESPONSE_CODE decides whether the list is built or a message
  * dialog is shown.
  */
-public class ItemsFeedbackResponseListener implements c.a.b.n.b_2 {
+public class ItemsFeedbackResponseListener implements Response.Listener {
     public final ItemsFeedbackActivity activity;
 
     public ItemsFeedbackResponseListener(ItemsFeedbackActivity activity) {
@@ -27,7 +27,7 @@ public class ItemsFeedbackResponseListener implements c.a.b.n.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String response1 = (String) response;
         try {
             // The progress dialog closes before any list or dialog appears. It is dismissed only
@@ -120,26 +120,22 @@ public class ItemsFeedbackResponseListener implements c.a.b.n.b_2 {
                 }
                 // Code 205 is handled apart from the others, with ItemsFeedbackLoginListener2
                 // attached.
-                b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(this.activity);
-                AlertController.b_2 params = builder.a;
-                params.f = json.getString("RESPONSE_MESSAGE");
-                params.k = false;
-                params.g = "OK";
-                params.h = new ItemsFeedbackLoginListener2(this.activity);
-                builder.a().show();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.activity);
+                builder.setMessage(json.getString("RESPONSE_MESSAGE"));
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new ItemsFeedbackLoginListener2(this.activity));
+                builder.create().show();
             } else {
                 if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing() && !this.activity.isFinishing()) {
                     this.activity.progressDialog.dismiss();
                 }
                 // Every other code falls here, including a missing RESPONSE_CODE (read as "").
                 // ItemsFeedbackCancelListener is attached.
-                b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(this.activity);
-                AlertController.b_2 params = builder.a;
-                params.f = json.getString("RESPONSE_MESSAGE");
-                params.k = false;
-                params.g = "OK";
-                params.h = new ItemsFeedbackCancelListener(this.activity);
-                builder.a().show();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.activity);
+                builder.setMessage(json.getString("RESPONSE_MESSAGE"));
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new ItemsFeedbackCancelListener(this.activity));
+                builder.create().show();
             }
         } catch (Exception e) {
             // This also catches failures while building the list, after the progress dialog may

@@ -1,21 +1,19 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.ap.jagannavidyakanuka.activity.Capture_Details;
 
 import java.io.UnsupportedEncodingException;
 
-import c.a.b.n.a_2;
-import c.a.b.n.b_2;
-import app.net.request.i;
-
 /**
  * Request whose body is a fixed string sent as JSON. The activity argument is not stored.
  */
-public class JsonBodyRequest2 extends i {
+public class JsonBodyRequest2 extends StringRequest {
 
     public final String body;
 
-    public JsonBodyRequest2(final Capture_Details activity, int method, String url, b_2 listener, a_2 errorListener, String body) {
+    public JsonBodyRequest2(final Capture_Details activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String body) {
         super(method, url, listener, errorListener);
         this.body = body;
 
@@ -23,7 +21,7 @@ public class JsonBodyRequest2 extends i {
 
     // request body
     @Override
-    public byte[] g() {
+    public byte[] getBody() {
 
         try {
             // A null body yields null, and otherwise the string is encoded as UTF-8.
@@ -37,7 +35,7 @@ public class JsonBodyRequest2 extends i {
 
     // request body content type
     @Override
-    public String h() {
+    public String getBodyContentType() {
         // The charset matches the UTF-8 encoding used by g().
         return "application/json; charset=utf-8";
     }

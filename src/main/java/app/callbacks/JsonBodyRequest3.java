@@ -1,15 +1,17 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.ap.jagannavidyakanuka.activity.NoDistributionStudentsActivity;
 
 import java.io.UnsupportedEncodingException;
 
-public class JsonBodyRequest3 extends c.a.b.t.i {
+public class JsonBodyRequest3 extends StringRequest {
 
     public final String body;
 
     @Override
-    public byte[] g() {
+    public byte[] getBody() {
         try {
             // A null body sends no payload. Text is encoded as UTF-8 to match the content type
             // returned by h().
@@ -25,7 +27,7 @@ public class JsonBodyRequest3 extends c.a.b.t.i {
 
 
     @Override
-    public String h() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 
@@ -33,8 +35,8 @@ public class JsonBodyRequest3 extends c.a.b.t.i {
             NoDistributionStudentsActivity noDistributionStudentsActivity,
             int method,
             String requestUrl,
-            c.a.b.n.b_2 responseListener,
-            c.a.b.n.a_2 errorListener,
+            Response.Listener responseListener,
+            Response.ErrorListener errorListener,
             String requestBody2) {
         super(method, requestUrl, responseListener, errorListener);
         this.body = requestBody2;

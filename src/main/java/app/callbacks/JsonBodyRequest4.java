@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.ap.jagannavidyakanuka.activity.ShoeSizeStudentsActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -7,18 +9,18 @@ import java.io.UnsupportedEncodingException;
 /**
  * Request that sends a prebuilt JSON string as its UTF-8 body; the activity argument is not kept.
  */
-public class JsonBodyRequest4 extends c.a.b.t.i {
+public class JsonBodyRequest4 extends StringRequest {
 
     public final String body;
 
-    public JsonBodyRequest4(ShoeSizeStudentsActivity activity, int post, String url, c.a.b.n.b_2 responseListener, c.a.b.n.a_2 errorListener, String body) {
+    public JsonBodyRequest4(ShoeSizeStudentsActivity activity, int post, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String body) {
         super(post, url,responseListener, errorListener);
         this.body = body;
     }
 
     // request body
     @Override
-    public byte[] g() {
+    public byte[] getBody() {
         try {
             // A null body sends no bytes. UTF-8 is always supported in Java, so the catch branch
             // does not run.
@@ -30,7 +32,7 @@ public class JsonBodyRequest4 extends c.a.b.t.i {
 
     // request body content type
     @Override
-    public String h() {
+    public String getBodyContentType() {
 
         return "application/json; charset=utf-8";
     }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.ap.jagannavidyakanuka.activity.AllLoadsDetailsActivity;
 
 import java.util.HashMap;
@@ -7,8 +9,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class JsonObjectHeadersRequest extends c.a.b.t.f {
-    public JsonObjectHeadersRequest(AllLoadsDetailsActivity allLoadsDetailsActivity, int method, String url, JSONObject jsonRequest, c.a.b.n.b_2 responseListener, c.a.b.n.a_2 errorListener) {
+public class JsonObjectHeadersRequest extends JsonObjectRequest {
+    public JsonObjectHeadersRequest(AllLoadsDetailsActivity allLoadsDetailsActivity, int method, String url, JSONObject jsonRequest, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, responseListener, errorListener);
     }
 
@@ -17,7 +19,7 @@ public class JsonObjectHeadersRequest extends c.a.b.t.f {
      * unset, the value is null.
      */
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/json; charset=utf-8");
         headers.put("User-agent", System.getProperty("http.agent"));

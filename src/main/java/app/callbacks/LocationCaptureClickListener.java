@@ -41,7 +41,7 @@ public class LocationCaptureClickListener implements DialogInterface.OnClickList
             if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
                 activity.progressDialog.dismiss();
             }
-            activity.locationClient.b(activity.locationCallback).b(activity, new SubmitInvoiceCompleteListener(activity));
+            activity.locationClient.removeLocationUpdates(activity.locationCallback).addOnCompleteListener(activity, new SubmitInvoiceCompleteListener(activity));
             activity.locationProvider = "";
             DateFormat df = DateFormat.getDateTimeInstance();
             Date currenttime = new Date();
@@ -91,7 +91,7 @@ public class LocationCaptureClickListener implements DialogInterface.OnClickList
                             e.printStackTrace();
                         }
                     }
-                    activity.imageUri = FileProvider.b(activity, "com.tcs.jvk.provider", activity.imageFile);
+                    activity.imageUri = FileProvider.getUriForFile(activity, "com.tcs.jvk.provider", activity.imageFile);
                     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.imageUri);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

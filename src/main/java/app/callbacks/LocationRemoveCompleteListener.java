@@ -1,15 +1,17 @@
 package app.callbacks;
 
 import com.ap.jagannavidyakanuka.activity.VehicleDetailsNew;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Completion callback that does nothing with the finished task or the activity.
  */
-public class LocationRemoveCompleteListener implements c.c.a.b.k.d_2<Void> {
+public class LocationRemoveCompleteListener implements OnCompleteListener<Void> {
     public LocationRemoveCompleteListener(VehicleDetailsNew vehicleDetails) {
     }
 
     @Override
-    public void a(c.c.a.b.k.i<Void> task) {
+    public void onComplete(Task<Void> task) {
     }
 }

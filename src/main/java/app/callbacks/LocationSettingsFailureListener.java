@@ -4,12 +4,15 @@ import android.app.ProgressDialog;
 import android.content.IntentSender;
 
 import com.ap.jagannavidyakanuka.activity.Capture_Details;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Reacts to a failed location-settings check on Capture_Details by offering the system fix or
  * saying none is possible.
  */
-public class LocationSettingsFailureListener implements c.c.a.b.k.e_2 {
+public class LocationSettingsFailureListener implements OnFailureListener {
 
     public final Capture_Details activity;
 
@@ -18,19 +21,19 @@ public class LocationSettingsFailureListener implements c.c.a.b.k.e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         // status code of the API exception
-        int statusCode = ((c.c.a.b.d.l.b_2) e).j.k;
+        int statusCode = ((ApiException) e).getStatusCode();
         final ProgressDialog progressDialog = activity.progressDialog;
         if (progressDialog != null && progressDialog.isShowing() && !activity.isFinishing())
             progressDialog.dismiss();
         switch (statusCode) {
             case 6: // resolution required
                 try {
-                    c.c.a.b.d.l.g rae = (c.c.a.b.d.l.g) e;
+                    ResolvableApiException rae = (ResolvableApiException) e;
                     // The result returns to the activity under request code 100. A failed launch
                     // is ignored.
-                    rae.a(activity, 100);
+                    rae.startResolutionForResult(activity, 100);
 
                 } catch (IntentSender.SendIntentException sie) {
                 }

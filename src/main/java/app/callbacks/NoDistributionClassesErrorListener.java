@@ -2,10 +2,10 @@ package app.callbacks;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import b.b.c.d_2;
-
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ap.jagannavidyakanuka.activity.NoDistributionClassesActivity;
 import com.tcs.jvk.R;
 
@@ -13,7 +13,7 @@ import com.tcs.jvk.R;
  * Error callback for the no-distribution classes request: hides the progress dialog, then shows a
  * fixed error message under the app name.
  */
-public class NoDistributionClassesErrorListener implements c.a.b.n.a_2 {
+public class NoDistributionClassesErrorListener implements Response.ErrorListener {
     public final NoDistributionClassesActivity activity;
 
     public NoDistributionClassesErrorListener(NoDistributionClassesActivity activity) {
@@ -22,7 +22,7 @@ public class NoDistributionClassesErrorListener implements c.a.b.n.a_2 {
     }
 
     @Override
-    public void a(c.a.b.r error) {
+    public void onErrorResponse(VolleyError error) {
 
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             // Dismissing is skipped while the activity is finishing, when its window may already
@@ -31,12 +31,11 @@ public class NoDistributionClassesErrorListener implements c.a.b.n.a_2 {
                 activity.progressDialog.dismiss();
             }
         }
-        d_2.a_2 builder = new d_2.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         String sa = activity.getString(R.string.app_name);
-        AlertController.b_2 p_3 = builder.a;
-        p_3.d = sa;
-        p_3.f = "Error Occurred.. Try Again..";
-        builder.a.k = false;
+        builder.setTitle(sa);
+        builder.setMessage("Error Occurred.. Try Again..");
+        builder.setCancelable(false);
         // OK only closes the dialog, so the user stays on the screen and can try again.
         DialogInterface.OnClickListener posnButnLsnr = new DialogInterface.OnClickListener() {
             @Override
@@ -45,10 +44,8 @@ public class NoDistributionClassesErrorListener implements c.a.b.n.a_2 {
             }
         };
         String kv = "OK";
-        AlertController.b_2 p_4 = builder.a;
-        p_4.g = kv;
-        p_4.h = posnButnLsnr;
-        d_2 ac = builder.a();
+        builder.setPositiveButton(kv, posnButnLsnr);
+        AlertDialog ac = builder.create();
         ac.show();
     }
 }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.ap.jagannavidyakanuka.activity.NoDistributionClassesActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -7,17 +9,17 @@ import java.io.UnsupportedEncodingException;
 /**
  * Request whose body is the given JSON string, sent as UTF-8. The activity argument is not kept.
  */
-public class NoDistributionClassesRequest extends c.a.b.t.i {
+public class NoDistributionClassesRequest extends StringRequest {
     private final String requestBody;
 
-    public NoDistributionClassesRequest(NoDistributionClassesActivity shoeSizeStudentsActivity, int method, String url, c.a.b.n.b_2 successListener
-            , c.a.b.n.a_2 errorListener, String requestBody) {
+    public NoDistributionClassesRequest(NoDistributionClassesActivity shoeSizeStudentsActivity, int method, String url, Response.Listener successListener
+            , Response.ErrorListener errorListener, String requestBody) {
         super(method,url,successListener,errorListener);
         this.requestBody=requestBody;
     }
 
     @Override
-    public byte[] g() {
+    public byte[] getBody() {
         try {
             // A null requestBody yields a null body.
             return requestBody == null ? null : requestBody.getBytes("utf-8");
@@ -29,7 +31,7 @@ public class NoDistributionClassesRequest extends c.a.b.t.i {
     }
 
     @Override
-    public String h() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 }

@@ -2,12 +2,12 @@ package app.callbacks;
 
 import android.app.AlertDialog;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.NoDistributionClassAdapter;
-import b.b.c.d_2;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.NoDistributionClassesActivity;
 import com.tcs.jvk.R;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Parses the class-wise distribution summary into activity.classRows and lists it, or shows an
  * alert when no rows come back.
  */
-public class NoDistributionClassesResponseListener implements c.a.b.n.b_2 {
+public class NoDistributionClassesResponseListener implements Response.Listener {
     public final NoDistributionClassesActivity activity;
 
     public NoDistributionClassesResponseListener(NoDistributionClassesActivity activity) {
@@ -28,7 +28,7 @@ public class NoDistributionClassesResponseListener implements c.a.b.n.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         String jsonRespo = (String) response;
 
@@ -75,7 +75,7 @@ public class NoDistributionClassesResponseListener implements c.a.b.n.b_2 {
                 if (activity.classRows != null && activity.classRows.size() > 0) {
 
                     NoDistributionClassAdapter npr = new NoDistributionClassAdapter(activity, activity.classRows);
-                    activity.classesList.setLayoutManager(new LinearLayoutManager(1, false));
+                    activity.classesList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
                     activity.classesList.setAdapter(npr);
 
                 } else {
@@ -98,14 +98,12 @@ public class NoDistributionClassesResponseListener implements c.a.b.n.b_2 {
 
                 // For any code other than 200, the server's RESPONSE_MESSAGE is shown as is, and
                 // may be "".
-                d_2.a_2 builder = new d_2.a_2(activity);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 String msg = jmpo.optString("RESPONSE_MESSAGE");
-                AlertController.b_2 params = builder.a;
-                params.f = msg;
-                params.k = false;
-                params.g = "OK";
-                params.h = new FinishOnCancelClickListener(activity);
-                d_2 alert = builder.a();
+                builder.setMessage(msg);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new FinishOnCancelClickListener(activity));
+                androidx.appcompat.app.AlertDialog alert = builder.create();
                 alert.show();
             }
         } catch (Exception e) {

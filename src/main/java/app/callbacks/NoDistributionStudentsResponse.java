@@ -3,12 +3,13 @@ package app.callbacks;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.StudentAdapter;
 import app.config.AppState;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.NoDistributionStudentsActivity;
 import com.tcs.jvk.R;
 
@@ -21,7 +22,7 @@ import org.json.JSONObject;
  * Handles the student list reply. It fills the screen's student list and replaces the shared
  * remark list in AppState.
  */
-public class NoDistributionStudentsResponse implements c.a.b.n.b_2 {
+public class NoDistributionStudentsResponse implements Response.Listener {
     public final NoDistributionStudentsActivity activity;
 
     public NoDistributionStudentsResponse(NoDistributionStudentsActivity noDistributionStudentsActivity) {
@@ -30,7 +31,7 @@ public class NoDistributionStudentsResponse implements c.a.b.n.b_2 {
 
     // Fills the student list and the shared remark list from the server reply.
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String body = (String) response;
         // Reset before parsing, so a failed or empty reply leaves an empty list rather than the
         // previous students.
@@ -84,7 +85,7 @@ public class NoDistributionStudentsResponse implements c.a.b.n.b_2 {
                 // shown.
                 if (studentList != null && studentList.size() > 0) {
                     activity.adapter = new StudentAdapter(activity, activity.studentList, activity.extraData);
-                    activity.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                    activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
                     activity.recyclerView.setAdapter(activity.adapter);
                 } else {
                     new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.app_name))
@@ -98,15 +99,13 @@ public class NoDistributionStudentsResponse implements c.a.b.n.b_2 {
                 }
                 // Non-200 replies show the server's message; its OK button takes the failure
                 // listener.
-                b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 String message = object.optString("RESPONSE_MESSAGE");
-                AlertController.b_2 params = builder.a;
-                params.f = message;
-                params.k = false;
+                builder.setMessage(message);
+                builder.setCancelable(false);
                 NoDistributionStudentsFailureListener listener = new NoDistributionStudentsFailureListener(activity);
-                params.g = "OK";
-                params.h = listener;
-                builder.a().show();
+                builder.setPositiveButton("OK", listener);
+                builder.create().show();
             }
         } catch (Exception e) {
             // Also reached on bad JSON or null entries. The student list may already be partly

@@ -2,8 +2,10 @@ package app.callbacks;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ap.jagannavidyakanuka.activity.RaiseIndentActivity;
 import com.tcs.jvk.R;
 
@@ -11,7 +13,7 @@ import com.tcs.jvk.R;
  * Error callback for the indent request. It closes the progress dialog, then shows a
  * non-cancelable error alert whose OK button only cancels the alert.
  */
-public class RaiseIndentErrorListener implements c.a.b.n.a_2 {
+public class RaiseIndentErrorListener implements Response.ErrorListener {
 
     public final RaiseIndentActivity activity;
 
@@ -20,7 +22,7 @@ public class RaiseIndentErrorListener implements c.a.b.n.a_2 {
     }
 
     @Override
-    public void a(c.a.b.r error) {
+    public void onErrorResponse(VolleyError error) {
 
         if (activity.progressDialog != null && activity.progressDialog.isShowing()){
             // The dismiss is skipped while the activity is finishing, because its window may
@@ -30,20 +32,18 @@ public class RaiseIndentErrorListener implements c.a.b.n.a_2 {
             }
         }
 
-        b.b.c.d_2.a_2 dialogBuilder = new b.b.c.d_2.a_2(activity);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         String title = activity.getString(R.string.app_name);
         // The builder keeps title, message and buttons in its alert parameters
-        AlertController.b_2 params = dialogBuilder.a;
-        params.d = title;
-        params.f = "Error Occurred.. Try Again..";
-        params.k = false;
-        params.g = "OK";
-        params.h = new DialogInterface.OnClickListener() {
+        dialogBuilder.setTitle(title);
+        dialogBuilder.setMessage("Error Occurred.. Try Again..");
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
-        };
-        b.b.c.d_2 alertDialog = dialogBuilder.a();
+        });
+        AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
     }
 }

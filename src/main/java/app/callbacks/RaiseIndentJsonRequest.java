@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.ap.jagannavidyakanuka.activity.RaiseIndentActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -7,19 +9,19 @@ import java.io.UnsupportedEncodingException;
 /**
  * Request that sends a raw JSON string as the indent body.
  */
-public class RaiseIndentJsonRequest extends c.a.b.t.i {
+public class RaiseIndentJsonRequest extends StringRequest {
 
     public final String requestBody;
 
     public RaiseIndentJsonRequest(RaiseIndentActivity activity, int method, String url,
-                                  c.a.b.n.b_2 responseListener, c.a.b.n.a_2 errorListener, String requestBody) {
+                                  Response.Listener responseListener, Response.ErrorListener errorListener, String requestBody) {
         super(method, url, responseListener, errorListener);
         this.requestBody = requestBody;
     }
 
     // Request body
     @Override
-    public byte[] g() {
+    public byte[] getBody() {
         try {
             // A null body means no bytes are sent. Every Java runtime must support UTF-8, so this
             // catch does not fire in practice.
@@ -31,7 +33,7 @@ public class RaiseIndentJsonRequest extends c.a.b.t.i {
 
     // Body content type
     @Override
-    public String h() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 }

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.app.AlertDialog;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.RaiseIndentActivity;
 import com.tcs.jvk.R;
 
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Handles the raise indent response: closes the progress dialog, then shows the server message
  * with a button whose action depends on the response code.
  */
-public class RaiseIndentResponseListener implements c.a.b.n.b_2 {
+public class RaiseIndentResponseListener implements Response.Listener {
     public final RaiseIndentActivity activity;
 
     public RaiseIndentResponseListener(RaiseIndentActivity activity) {
@@ -19,7 +20,7 @@ public class RaiseIndentResponseListener implements c.a.b.n.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String jsonRespo = (String) response;
 
         try {

@@ -11,6 +11,7 @@ import app.model.ItemDetails;
 import app.model.Label;
 import app.model.SimpleRecord;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.ReplacementDashboardActivity;
 
 import java.util.ArrayList;
@@ -19,12 +20,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.a.b.n.b_2;
-
 /**
  * Parses the replacement dashboard reply. Which arrays are read depends on UserSession.userType.
  */
-public class ReplacementDashboardResponse implements b_2 {
+public class ReplacementDashboardResponse implements Response.Listener {
 
     public final ReplacementDashboardActivity activity;
 
@@ -33,7 +32,7 @@ public class ReplacementDashboardResponse implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String responses = (String) response;
         try {
             activity.progressDialog.dismiss();

@@ -1,12 +1,14 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ap.jagannavidyakanuka.activity.ReplacementDashboardActivity;
 
 /**
  * Error callback for the replacement dashboard request. It shows a short message rather than a
  * dialog, whatever error arrives.
  */
-public class ReplacementErrorListener implements c.a.b.n.a_2 {
+public class ReplacementErrorListener implements Response.ErrorListener {
     public final ReplacementDashboardActivity activity;
 
     public ReplacementErrorListener(ReplacementDashboardActivity activity) {
@@ -15,7 +17,7 @@ public class ReplacementErrorListener implements c.a.b.n.a_2 {
 
     // Closes the progress dialog and reports the failed request.
     @Override
-    public void a(c.a.b.r error) {
+    public void onErrorResponse(VolleyError error) {
         // Skipped while finishing, since dismissing a dialog after its window is gone can throw.
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             if (!activity.isFinishing()) {

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.ap.jagannavidyakanuka.activity.ReplacementSchoolsActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -7,17 +9,17 @@ import java.io.UnsupportedEncodingException;
 /**
  * Sends requestBody as JSON text encoded in UTF-8.
  */
-public class ReplacementJsonBodyRequest extends c.a.b.t.i {
+public class ReplacementJsonBodyRequest extends StringRequest {
     
     public final String requestBody;
 
-    public ReplacementJsonBodyRequest(ReplacementSchoolsActivity activity, int method, String url, c.a.b.n.b_2 responseListener, c.a.b.n.a_2 errorListener, String requestBody) {
+    public ReplacementJsonBodyRequest(ReplacementSchoolsActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String requestBody) {
         super(method, url, responseListener, errorListener);
         this.requestBody = requestBody;
     }
 
     @Override
-    public byte[] g() {
+    public byte[] getBody() {
         try {
             // A null body yields null. UTF-8 is always supported, so the catch is not expected to
             // run.
@@ -28,7 +30,7 @@ public class ReplacementJsonBodyRequest extends c.a.b.t.i {
     }
 
     @Override
-    public String h() {
+    public String getBodyContentType() {
         // The content type names the same charset used to encode the body.
         return String.format("application/json; charset=%s", new Object[]{"utf-8"});
     }

@@ -1,7 +1,8 @@
 package app.callbacks;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.ReplacementActivity;
 import com.tcs.jvk.R;
 
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Success callback for a replacement submit. On 200, OK opens the replacement dashboard; on 205,
  * it goes to ReplacementLoginRedirectListener; any other code goes to ReplacementCancelListener.
  */
-public class ReplacementResponseListener implements c.a.b.n.b_2 {
+public class ReplacementResponseListener implements Response.Listener {
     private final ReplacementActivity activity;
 
     public ReplacementResponseListener(ReplacementActivity replacementActivity) {
@@ -19,7 +20,7 @@ public class ReplacementResponseListener implements c.a.b.n.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The body arrives as a string. This cast is outside the try, so a non-string response
         // throws past the catch.
         String jsonObject2= (String) response;
@@ -40,30 +41,26 @@ public class ReplacementResponseListener implements c.a.b.n.b_2 {
                     activity.progressDialog.dismiss();
                 }
 
-                b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 String message = jsonObject.getString("RESPONSE_MESSAGE");
-                AlertController.b_2 params = builder.a;
-                params.f = message;
-                params.k = false;
-                params.g = "OK";
-                params.h = new ReplacementLoginRedirectListener(
-                        activity);
-                builder.a().show();
+                builder.setMessage(message);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new ReplacementLoginRedirectListener(
+                        activity));
+                builder.create().show();
 
             } else {
                 if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
                     activity.progressDialog.dismiss();
                 }
 
-                b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 String message = jsonObject.getString("RESPONSE_MESSAGE");
-                AlertController.b_2 params = builder.a;
-                params.f = message;
-                params.k = false;
-                params.g = "OK";
-                params.h = new ReplacementCancelListener(
-                        activity);
-                builder.a().show();
+                builder.setMessage(message);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new ReplacementCancelListener(
+                        activity));
+                builder.create().show();
 
             }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.ReplacementActivity;
 import com.ap.jagannavidyakanuka.activity.ReplacementSchoolsActivity;
 
@@ -21,11 +22,11 @@ import app.model.ItemDetails;
  * On code 200, fills the size list and the question list and opens ReplacementActivity. Any other
  * code shows the server message.
  */
-public class ReplacementSchoolsResponseListener implements c.a.b.n.b_2 {
+public class ReplacementSchoolsResponseListener implements Response.Listener {
     public final ReplacementSchoolsActivity activity;
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String json = (String) response;
         // Dismissed before parsing, so the guarded dismiss in the else branch later finds nothing
         // showing.

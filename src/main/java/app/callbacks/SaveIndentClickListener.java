@@ -6,7 +6,10 @@ import app.config.AppState;
 import app.database.UserSession;
 import app.model.SessionManager;
 import app.prefs.SessionPreferences;
+import app.util.AppUtils;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.ap.jagannavidyakanuka.activity.RaiseIndentActivity;
 
 import org.json.JSONArray;
@@ -117,7 +120,7 @@ public class SaveIndentClickListener implements View.OnClickListener {
                         js.put("VERSION", AppState.userName);
                         js.put("SCHOOL_ID", UserSession.schoolId);
                         js.put("COMPONENT_ID", activity.selectedComponent);
-                        js.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+                        js.put("FINANCIAL_YEAR", AppUtils.financialYear);
                         JSONArray MaterialDetails = new JSONArray();
                         if (activity.materialList != null && activity.materialList.size() > 0) {
 
@@ -137,10 +140,10 @@ public class SaveIndentClickListener implements View.OnClickListener {
                         js.put("MaterialDetails", MaterialDetails);
 
                         String savejs = js.toString();
-                        c.a.b.l sr = new RaiseIndentJsonRequest(activity, 1, Url, new RaiseIndentResponseListener
+                        Request<?> sr = new RaiseIndentJsonRequest(activity, 1, Url, new RaiseIndentResponseListener
                                 (activity), new RaiseIndentErrorListener(activity), savejs);
-                        sr.t = new c.a.b.d_2(180000, 1, 1.0f);
-                        SessionManager.getInstance(activity).requestQueue.a(sr);
+                        sr.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
+                        SessionManager.getInstance(activity).repository.add(sr);
                     } catch (JSONException e) {
                         if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
                             activity.progressDialog.dismiss();

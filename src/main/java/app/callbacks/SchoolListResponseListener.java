@@ -3,6 +3,7 @@ package app.callbacks;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.SchoolActivity;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import app.model.SchoolOption;
  * Parses the school list response into activity.rejectedSchools and binds that list to the
  * recycler view. It shows an alert when no school was read.
  */
-public class SchoolListResponseListener implements c.a.b.n.b_2<String>{
+public class SchoolListResponseListener implements Response.Listener<String>{
 
     public final SchoolActivity activity;
 
@@ -26,7 +27,7 @@ public class SchoolListResponseListener implements c.a.b.n.b_2<String>{
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // The list is reset before parsing, so a repeated response replaces the earlier list
         // instead of appending to it.
         activity.rejectedSchools = new ArrayList<>();

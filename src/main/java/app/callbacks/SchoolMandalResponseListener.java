@@ -2,6 +2,7 @@ package app.callbacks;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.SchoolMandal;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import app.adapter.MandalSchoolAdapter;
 import app.database.UserSession;
 import app.model.ProductRecord;
 
-public class SchoolMandalResponseListener implements c.a.b.n.b_2 {
+public class SchoolMandalResponseListener implements Response.Listener {
     public final SchoolMandal mandal;
 
     public SchoolMandalResponseListener(SchoolMandal mandal) {
@@ -22,7 +23,7 @@ public class SchoolMandalResponseListener implements c.a.b.n.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // Reset before parsing, so any failure leaves an empty list instead of the previous load's
         // schools.
         mandal.schools = new ArrayList<>();

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.app.AlertDialog;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.ShoeSizeClassesActivity;
 import com.tcs.jvk.R;
 
@@ -17,12 +18,12 @@ import app.model.ContactRecord;
  * Success handler for the shoe-size classes request. It parses ClassesData into ContactRecord rows
  * and either fills the recycler view or shows the server's message.
  */
-public class ShoeSizeClassesResponseListener implements c.a.b.n.b_2 {
+public class ShoeSizeClassesResponseListener implements Response.Listener {
 
     public final ShoeSizeClassesActivity activity;
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         //Creating new array list
         activity.shoeSizeClasses = new ArrayList<>();
 
@@ -89,12 +90,11 @@ public class ShoeSizeClassesResponseListener implements c.a.b.n.b_2 {
                     activity.progressDialog.dismiss();
 
                 //Show alert
-                b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity);
-                builder.a.f = mainObj.optString("RESPONSE_MESSAGE");
-                builder.a.k = false;
-                builder.a.g = "OK";
-                builder.a.h = new ShoeSizeClassesCancelListener(activity);
-                builder.a().show();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                builder.setMessage(mainObj.optString("RESPONSE_MESSAGE"));
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new ShoeSizeClassesCancelListener(activity));
+                builder.create().show();
 
             }
         } catch (Exception e) {

@@ -2,8 +2,10 @@ package app.callbacks;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ap.jagannavidyakanuka.activity.ShoeSizeStudentsActivity;
 import com.tcs.jvk.R;
 
@@ -11,7 +13,7 @@ import com.tcs.jvk.R;
  * Error callback for ShoeSizeStudentsActivity requests. It closes the progress dialog and shows a
  * generic retry alert; the error detail is never shown.
  */
-public class ShoeSizeStudentsErrorListener implements c.a.b.n.a_2 {
+public class ShoeSizeStudentsErrorListener implements Response.ErrorListener {
     private final ShoeSizeStudentsActivity activity;
 
     public ShoeSizeStudentsErrorListener(ShoeSizeStudentsActivity shoeSizeStudentsActivity) {
@@ -19,19 +21,18 @@ public class ShoeSizeStudentsErrorListener implements c.a.b.n.a_2 {
     }
 
     @Override
-    public void a(c.a.b.r requestError) {
+    public void onErrorResponse(VolleyError requestError) {
         // Dismiss only while the dialog is showing and the activity is alive, because dismissing
         // on a finishing activity can throw.
         if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
             activity.progressDialog.dismiss();
         }
 
-        b.b.c.d_2.a_2 alertDialog = new b.b.c.d_2.a_2(activity);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
         String title = activity.getString(R.string.app_name);
-        AlertController.b_2 params = alertDialog.a;
-        params.d = title;
-        params.f = "Error Occurred.. Try Again..";
-        params.k = false;
+        alertDialog.setTitle(title);
+        alertDialog.setMessage("Error Occurred.. Try Again..");
+        alertDialog.setCancelable(false);
         // OK cancels rather than dismisses, so any cancel listener on the dialog also fires.
         DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
             @Override
@@ -39,8 +40,7 @@ public class ShoeSizeStudentsErrorListener implements c.a.b.n.a_2 {
                 dialog.cancel();
             }
         };
-        params.g = "OK";
-        params.h = okListener;
-        alertDialog.a().show();
+        alertDialog.setPositiveButton("OK", okListener);
+        alertDialog.create().show();
     }
 }

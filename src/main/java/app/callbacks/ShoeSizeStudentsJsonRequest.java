@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.ap.jagannavidyakanuka.activity.ShoeSizeStudentsActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -7,22 +9,22 @@ import java.io.UnsupportedEncodingException;
 /**
  * Request that sends a JSON string, built by the caller, as its body.
  */
-public class ShoeSizeStudentsJsonRequest extends c.a.b.t.i {
+public class ShoeSizeStudentsJsonRequest extends StringRequest {
 
     public final String body;
 
-    public ShoeSizeStudentsJsonRequest(ShoeSizeStudentsActivity activity, int method, String url, c.a.b.n.b_2 responseListener, c.a.b.n.a_2 errorListener, String body) {
+    public ShoeSizeStudentsJsonRequest(ShoeSizeStudentsActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String body) {
         super(method, url, responseListener, errorListener);
         this.body = body;
     }
 
     @Override
-    public String h() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 
     @Override
-    public byte[] g() {
+    public byte[] getBody() {
 
         try {
 

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.ShoeSizeStudentsActivity;
 import com.tcs.jvk.R;
 
@@ -13,11 +14,11 @@ import org.json.JSONObject;
  * non-cancelable dialog, and only the OK handler differs. Only the 200 dialog also carries the app
  * name as its title.
  */
-public class ShoeSizeStudentsResponseListener implements c.a.b.n.b_2 {
+public class ShoeSizeStudentsResponseListener implements Response.Listener {
     public final ShoeSizeStudentsActivity activity;
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject((String) response);

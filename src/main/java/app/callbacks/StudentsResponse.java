@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.StudentAdapter2;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.DistributionStudentsActivity;
 import com.tcs.jvk.R;
 
@@ -15,13 +16,11 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import c.a.b.n.b_2;
-
 /**
  * Fills activity.students from the StudentDetails array and binds it to studentsRecycler, or shows
  * why nothing can be listed.
  */
-public class StudentsResponse implements b_2 {
+public class StudentsResponse implements Response.Listener {
 
     public final DistributionStudentsActivity activity;
     public StudentsResponse(DistributionStudentsActivity activity){
@@ -29,7 +28,7 @@ public class StudentsResponse implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String responses = (String) response;
         // The list is replaced before parsing, so a failed or non-200 reply leaves it empty rather
         // than holding the previous load.

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.ap.jagannavidyakanuka.activity.SubmitInvoiceActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -8,21 +10,21 @@ import java.io.UnsupportedEncodingException;
  * Request that sends a prebuilt JSON string as a UTF-8 body. The SubmitInvoiceActivity argument is
  * not stored.
  */
-public class SubmitInvoiceJsonRequest extends c.a.b.t.i {
+public class SubmitInvoiceJsonRequest extends StringRequest {
 
     public final String requestBody;
 
     public SubmitInvoiceJsonRequest(SubmitInvoiceActivity submitInvoiceActivity,
                                     int method, String url,
-                                    c.a.b.n.b_2 listener,
-                                    c.a.b.n.a_2 errorListener, String requestBody) {
+                                    Response.Listener listener,
+                                    Response.ErrorListener errorListener, String requestBody) {
         super(method,url,listener,errorListener);
         this.requestBody = requestBody;
     }
 
 
     @Override
-    public byte[] g() {
+    public byte[] getBody() {
         try {
             // A null body or an unsupported encoding gives null.
             return requestBody == null ? null : requestBody.getBytes("utf-8");
@@ -32,7 +34,7 @@ public class SubmitInvoiceJsonRequest extends c.a.b.t.i {
     }
 
     @Override
-    public String h() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 }

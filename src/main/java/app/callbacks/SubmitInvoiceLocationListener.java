@@ -4,11 +4,12 @@ import android.annotation.SuppressLint;
 import android.os.Looper;
 
 import com.ap.jagannavidyakanuka.activity.SubmitInvoiceActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success callback; the result value is ignored.
  */
-public class SubmitInvoiceLocationListener implements c.c.a.b.k.f {
+public class SubmitInvoiceLocationListener implements OnSuccessListener {
     public final SubmitInvoiceActivity activity;
 
     public SubmitInvoiceLocationListener(SubmitInvoiceActivity activity) {
@@ -21,9 +22,9 @@ public class SubmitInvoiceLocationListener implements c.c.a.b.k.f {
      */
     @SuppressLint("MissingPermission")
     @Override
-    public void b(Object result) {
+    public void onSuccess(Object result) {
         // Request location updates on the current thread's looper
-        activity.locationClient.c(activity.locationRequest, activity.locationCallback, Looper.myLooper());
+        activity.locationClient.requestLocationUpdates(activity.locationRequest, activity.locationCallback, Looper.myLooper());
         // Accuracy is updated only after the update request has been made.
         SubmitInvoiceActivity.updateAccuracy(activity);
     }

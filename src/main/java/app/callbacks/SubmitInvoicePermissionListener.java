@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import com.ap.jagannavidyakanuka.activity.SubmitInvoiceActivity;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
@@ -22,9 +24,9 @@ public class SubmitInvoicePermissionListener implements PermissionListener {
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
         // Begin by checking if the device has the necessary location settings.
-        c.c.a.b.k.i<c.c.a.b.h.e_2> task = activity.settingsClient.b(activity.locationSettingsRequest);
-        task.e(activity, new SubmitInvoiceLocationListener(activity));
-        task.c(activity, new SubmitInvoiceLocationFailureListener(activity));
+        Task<LocationSettingsResponse> task = activity.settingsClient.checkLocationSettings(activity.locationSettingsRequest);
+        task.addOnSuccessListener(activity, new SubmitInvoiceLocationListener(activity));
+        task.addOnFailureListener(activity, new SubmitInvoiceLocationFailureListener(activity));
     }
 
     @Override

@@ -2,6 +2,8 @@ package app.callbacks;
 
 import android.view.View;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.ap.jagannavidyakanuka.activity.Capture_Details;
 
 import org.json.JSONArray;
@@ -12,6 +14,7 @@ import app.config.AppState;
 import app.database.UserSession;
 import app.model.SessionManager;
 import app.prefs.SessionPreferences;
+import app.util.AppUtils;
 
 /**
  * Builds the vehicle delivery payload from UserSession and the activity fields, then queues it.
@@ -68,7 +71,7 @@ public class SubmitVehicleClickListener implements View.OnClickListener {
                             UserSession.userType.equalsIgnoreCase("District Education Officer")) {
                         object.put("MODULE", "DEO REJECTED SUBMISSION");
                     }
-                    object.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+                    object.put("FINANCIAL_YEAR", AppUtils.financialYear);
                     object.put("SESSION_ID", SessionPreferences.getInstance(this.activity.currentActivity).getSessionId());
                     object.put("VERSION", AppState.userName);
                     object.put("TEMP_LOAD_ID", this.activity.loadNo);
@@ -177,10 +180,10 @@ public class SubmitVehicleClickListener implements View.OnClickListener {
                     }
                     object.put("ItemDetails", itemArray);
                     object.put("OtherDetails", imagesArray);
-                    c.a.b.l request = new CaptureDetailsJsonRequest(this.activity, 1, url, new CaptureDetailsResponseListener(this.activity), new CaptureDetailsErrorHandler(this.activity), object.toString());
+                    Request<?> request = new CaptureDetailsJsonRequest(this.activity, 1, url, new CaptureDetailsResponseListener(this.activity), new CaptureDetailsErrorHandler(this.activity), object.toString());
                     // 3 minute timeout, one retry
-                    request.t = new c.a.b.d_2(180000, 1, 1.0f);
-                    SessionManager.getInstance(this.activity).requestQueue.a(request);
+                    request.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
+                    SessionManager.getInstance(this.activity).repository.add(request);
                 } catch (JSONException e) {
                     // A JSON failure only closes the dialog and logs. The user sees no message.
                     if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing() && !this.activity.isFinishing()) {

@@ -3,8 +3,10 @@ package app.callbacks;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ap.jagannavidyakanuka.activity.TransferComplexSchoolActivity;
 import com.tcs.jvk.R;
 
@@ -12,7 +14,7 @@ import com.tcs.jvk.R;
  * Network-error handler for TransferComplexSchoolActivity. It closes the progress dialog if still
  * showing and shows an error dialog that only OK can close.
  */
-public class TransferComplexSchoolErrorListener implements c.a.b.n.a_2 {
+public class TransferComplexSchoolErrorListener implements Response.ErrorListener {
 
     public final TransferComplexSchoolActivity activity;
 
@@ -22,29 +24,27 @@ public class TransferComplexSchoolErrorListener implements c.a.b.n.a_2 {
     }
 
     @Override
-    public void a(c.a.b.r error) {
+    public void onErrorResponse(VolleyError error) {
 
         final ProgressDialog progressDialog1 = activity.progressDialog;
         if (progressDialog1 != null && progressDialog1.isShowing() && !activity.isFinishing())
             progressDialog1.dismiss();
 
 
-        b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         String title = activity.getString(R.string.app_name);
         // title, message, not cancelable, positive button
-        AlertController.b_2 alertParams = builder.a;
-        alertParams.d = title;
-        alertParams.f = "Error Occurred.. Try Again..";
-        alertParams.k = false;
-        alertParams.g = "OK";
+        builder.setTitle(title);
+        builder.setMessage("Error Occurred.. Try Again..");
+        builder.setCancelable(false);
         // OK only closes the dialog; it neither retries the request nor leaves the screen.
-        alertParams.h = new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
-        };
-        builder.a().show();
+        });
+        builder.create().show();
 
 
     }

@@ -2,8 +2,10 @@ package app.callbacks;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ap.jagannavidyakanuka.activity.TransferComponentActivity;
 import com.tcs.jvk.R;
 
@@ -11,7 +13,7 @@ import com.tcs.jvk.R;
  * Error callback for the component transfer request. The error is ignored and the same fixed text
  * is always shown.
  */
-public class TransferComponentErrorListener implements c.a.b.n.a_2 {
+public class TransferComponentErrorListener implements Response.ErrorListener {
     public final TransferComponentActivity activity;
 
     public TransferComponentErrorListener(TransferComponentActivity activity) {
@@ -19,7 +21,7 @@ public class TransferComponentErrorListener implements c.a.b.n.a_2 {
     }
 
     @Override
-    public void a(c.a.b.r error) {
+    public void onErrorResponse(VolleyError error) {
         // The progress dialog is closed before the error dialog opens. A finishing activity is
         // left alone, because dismissing then can throw.
         if ((activity.progressDialog != null) && activity.progressDialog.isShowing()) {
@@ -28,12 +30,11 @@ public class TransferComponentErrorListener implements c.a.b.n.a_2 {
             }
         }
         // Non-cancelable dialog with the app name, the error text and an OK button.
-        b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         String title = activity.getString(R.string.app_name);
-        AlertController.b_2 params = builder.a;
-        params.d = title;
-        params.f = "Error Occurred.. Try Again..";
-        params.k = false;
+        builder.setTitle(title);
+        builder.setMessage("Error Occurred.. Try Again..");
+        builder.setCancelable(false);
         // OK only cancels the error dialog, so the user stays on the transfer screen to try again.
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
@@ -41,8 +42,7 @@ public class TransferComponentErrorListener implements c.a.b.n.a_2 {
                 dialog.cancel();
             }
         };
-        params.g = "OK";
-        params.h = listener;
-        builder.a().show();
+        builder.setPositiveButton("OK", listener);
+        builder.create().show();
     }
 }

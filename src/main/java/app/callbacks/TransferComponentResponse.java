@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ComponentListAdapter3;
 import app.model.ParcelableItem;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.TransferComponentActivity;
 import com.tcs.jvk.R;
 
@@ -16,13 +17,11 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import c.a.b.n.b_2;
-
 /**
  * Builds the transferable component list from ComponentDetails and shows it through
  * ComponentListAdapter3, which also receives activity.complexSchoolId.
  */
-public class TransferComponentResponse implements b_2 {
+public class TransferComponentResponse implements Response.Listener {
 
     public final TransferComponentActivity activity;
 
@@ -31,7 +30,7 @@ public class TransferComponentResponse implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String responses = (String) response;
         // Replaced before parsing, so a failed reply never shows the previous components.
         activity.components = new ArrayList<>();

@@ -3,8 +3,10 @@ package app.callbacks;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ap.jagannavidyakanuka.activity.VehicleDetailsNew;
 import com.tcs.jvk.R;
 
@@ -12,7 +14,7 @@ import com.tcs.jvk.R;
  * Error callback for VehicleDetailsNew requests. It closes the progress dialog it was given and
  * shows a generic retry alert without the error detail.
  */
-public class VehicleDetailsErrorListener4 implements c.a.b.n.a_2 {
+public class VehicleDetailsErrorListener4 implements Response.ErrorListener {
     private final VehicleDetailsNew activity;
     private final ProgressDialog progressDialog;
 
@@ -22,24 +24,22 @@ public class VehicleDetailsErrorListener4 implements c.a.b.n.a_2 {
     }
 
     @Override
-    public void a(c.a.b.r requestError) {
+    public void onErrorResponse(VolleyError requestError) {
         // The dialog passed in must be non-null, because it is dismissed without the isShowing
         // check the other listeners use.
         progressDialog.dismiss();
-        b.b.c.d_2.a_2 alertDialog = new b.b.c.d_2.a_2(activity);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
         String title = activity.getString(R.string.app_name);
-        AlertController.b_2 params = alertDialog.a;
-        params.d = title;
-        params.f = "Error Occurred.. Try Again..";
-        params.k = false;
+        alertDialog.setTitle(title);
+        alertDialog.setMessage("Error Occurred.. Try Again..");
+        alertDialog.setCancelable(false);
         DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         };
-        params.g = "OK";
-        params.h = okListener;
-        alertDialog.a().show();
+        alertDialog.setPositiveButton("OK", okListener);
+        alertDialog.create().show();
     }
 }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.ap.jagannavidyakanuka.activity.VehicleDetailsNew;
 
 import java.io.UnsupportedEncodingException;
@@ -8,21 +10,21 @@ import java.io.UnsupportedEncodingException;
  * Wraps a caller-supplied JSON string; g() returns it as UTF-8 bytes and h() names the matching
  * content type.
  */
-public class VehicleDetailsNewRequest extends c.a.b.t.i {
+public class VehicleDetailsNewRequest extends StringRequest {
 
     public final String body;
 
     public VehicleDetailsNewRequest(VehicleDetailsNew vehicleDetailsNew,
                                     int method, String url,
-                                    c.a.b.n.b_2 sectionListResponseListener,
-                                    c.a.b.n.a_2 sectionListErrorListener,
+                                    Response.Listener sectionListResponseListener,
+                                    Response.ErrorListener sectionListErrorListener,
                                     String body) {
         super(method, url, sectionListResponseListener, sectionListErrorListener);
         this.body = body;
     }
 
     @Override
-    public byte[] g() {
+    public byte[] getBody() {
         try {
             // A null body gives null, not an empty array.
             return this.body == null ? null : this.body.getBytes("utf-8");
@@ -32,7 +34,7 @@ public class VehicleDetailsNewRequest extends c.a.b.t.i {
     }
 
     @Override
-    public String h() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.ap.jagannavidyakanuka.activity.VehicleDetailsNew;
 
 import java.io.UnsupportedEncodingException;
@@ -8,10 +10,10 @@ import java.io.UnsupportedEncodingException;
  * Request for vehicle details that carries a caller-built JSON string. The activity argument is
  * not stored.
  */
-public class VehicleDetailsRequest extends c.a.b.t.i {
+public class VehicleDetailsRequest extends StringRequest {
     public final String body;
     
-    public VehicleDetailsRequest(VehicleDetailsNew activity, int method, String url, c.a.b.n.b_2 responseListener, c.a.b.n.a_2 errorListener, String body){
+    public VehicleDetailsRequest(VehicleDetailsNew activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String body){
         super(method, url, responseListener, errorListener);
         this.body = body;
     }
@@ -20,7 +22,7 @@ public class VehicleDetailsRequest extends c.a.b.t.i {
      * Request body encoded as UTF-8.
      */
     @Override
-    public byte[] g() {
+    public byte[] getBody() {
         try {
             // A null body sends no bytes. UTF-8 is always available, so the catch does not run in
             // practice.
@@ -34,7 +36,7 @@ public class VehicleDetailsRequest extends c.a.b.t.i {
      * Content type of the request body.
      */
     @Override
-    public String h() {
+    public String getBodyContentType() {
         // Must match the UTF-8 encoding applied to the body above.
         return "application/json; charset=utf-8";
     }

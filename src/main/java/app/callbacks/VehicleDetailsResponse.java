@@ -8,6 +8,7 @@ import app.config.AppState;
 import app.database.UserSession;
 import app.model.ComponentQuantity;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.VehicleDetailsNew;
 import com.ap.jagannavidyakanuka.suplier.NewDashboardActivity;
 
@@ -17,20 +18,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.a.b.n.b_2;
-
 /**
  * Handles the dashboard reply. It stores session fields, saves per-component quantities through
  * dbHelper, then opens NewDashboardActivity.
  */
-public class VehicleDetailsResponse implements b_2 {
+public class VehicleDetailsResponse implements Response.Listener {
     public final VehicleDetailsNew activity;
     public VehicleDetailsResponse(VehicleDetailsNew activity){
         this.activity = activity;
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String responses = (String) response;
 
         // Collected fresh on each reply, so the insert holds only this reply's rows.

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.app.AlertDialog;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.VehicleDetails;
 import com.tcs.jvk.R;
 
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Handles the vehicle details submit response. Status "200" confirms, "203" reports bad input,
  * "205" sends the user to login, and any other status shows the result text.
  */
-public class VehicleDetailsResponseListener2 implements c.a.b.n.b_2<String>{
+public class VehicleDetailsResponseListener2 implements Response.Listener<String>{
 
     public final VehicleDetails activity;
 
@@ -20,7 +21,7 @@ public class VehicleDetailsResponseListener2 implements c.a.b.n.b_2<String>{
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         try {
 

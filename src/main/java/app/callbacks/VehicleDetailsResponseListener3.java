@@ -3,6 +3,7 @@ package app.callbacks;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.VehicleDetailsNew;
 import com.tcs.jvk.R;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Handles the vehicle details submission response: on 200 sets the local load status to "U", and
  * routes each response code to its own dialog.
  */
-public class VehicleDetailsResponseListener3 implements c.a.b.n.b_2 {
+public class VehicleDetailsResponseListener3 implements Response.Listener {
     public final VehicleDetailsNew activity;
     public final ProgressDialog progressDialog;
 
@@ -22,7 +23,7 @@ public class VehicleDetailsResponseListener3 implements c.a.b.n.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         String jsonRespo = (String) response;
         try {

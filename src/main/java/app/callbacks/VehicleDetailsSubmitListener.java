@@ -16,7 +16,7 @@ import app.config.AppState;
 import app.database.UserSession;
 import app.model.SessionManager;
 import app.prefs.SessionPreferences;
-import base.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Submit button handler: it posts the load, supplier, vehicle and its item rows to
@@ -99,7 +99,7 @@ public class VehicleDetailsSubmitListener implements View.OnClickListener {
                         180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
                 ));
-                SessionManager.getInstance(activity).requestQueue.add(request);
+                SessionManager.getInstance(activity).repository.add(request);
             } catch (JSONException e) {
                 // If building the JSON fails, the progress dialog is closed but no message is
                 // shown.

@@ -1,12 +1,13 @@
 package app.callbacks;
 
 import com.ap.jagannavidyakanuka.activity.VehicleDetailsNew;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 import java.text.DateFormat;
 import java.util.Date;
 
-public class VehicleLocationCallback extends c.c.a.b.h.b_2 {
+public class VehicleLocationCallback extends LocationCallback {
     public final VehicleDetailsNew vehicleDetails;
 
     public VehicleLocationCallback(VehicleDetailsNew vehicleDetails){
@@ -18,8 +19,8 @@ public class VehicleLocationCallback extends c.c.a.b.h.b_2 {
      * checkAccuracy then runs on the new fix.
      */
     @Override
-    public void a(LocationResult locationResult) {
-        vehicleDetails.lastLocation = locationResult.x();
+    public void onLocationResult(LocationResult locationResult) {
+        vehicleDetails.lastLocation = locationResult.getLastLocation();
         DateFormat.getTimeInstance().format(new Date());
         vehicleDetails.checkAccuracy(vehicleDetails);
     }

@@ -3,19 +3,22 @@ package app.callbacks;
 import android.content.IntentSender;
 
 import com.ap.jagannavidyakanuka.activity.VehicleDetailsNew;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure handler for the location-settings check in VehicleDetailsNew. It dismisses the spinner
  * first, then reacts by status code.
  */
-public class VehicleLocationFailureListener implements c.c.a.b.k.e_2 {
+public class VehicleLocationFailureListener implements OnFailureListener {
 
     public final VehicleDetailsNew vehicleDetails;
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         // This cast expects the failure to carry a status. Any other exception type throws here.
-        int statusCode = ((c.c.a.b.d.l.b_2) e).j.k;
+        int statusCode = ((ApiException) e).getStatusCode();
         if (vehicleDetails.progressDialog != null) {
             if (vehicleDetails.progressDialog.isShowing() && !vehicleDetails.isFinishing())
                 vehicleDetails.progressDialog.dismiss();
@@ -25,8 +28,8 @@ public class VehicleLocationFailureListener implements c.c.a.b.k.e_2 {
             //Resolution required
             case 6:
                 try {
-                    c.c.a.b.d.l.g exception = (c.c.a.b.d.l.g) e;
-                    exception.a(vehicleDetails, 100);
+                    ResolvableApiException exception = (ResolvableApiException) e;
+                    exception.startResolutionForResult(vehicleDetails, 100);
                 } catch (IntentSender.SendIntentException sie) {
                     // Ignore the error.
                 }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.ap.jagannavidyakanuka.activity.VehicleDetailsNew;
 import com.ap.jagannavidyakanuka.suplier.DashboardActivity;
 
@@ -13,6 +14,7 @@ import org.json.JSONObject;
 import app.config.AppState;
 import app.database.UserSession;
 import app.model.SessionManager;
+import app.util.AppUtils;
 
 /**
  * On click, a District Education Officer goes straight to DashboardActivity. Every other user is
@@ -73,7 +75,7 @@ public class VehicleReLoginClickListener implements DialogInterface.OnClickListe
             postData.put("MODULE", "RE LOGIN");
             postData.put("VERSION", AppState.userName);
             postData.put("SESSION_ID", AppState.selectedDistrict);
-            postData.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+            postData.put("FINANCIAL_YEAR", AppUtils.financialYear);
 
 
             String data = postData.toString();
@@ -83,10 +85,10 @@ public class VehicleReLoginClickListener implements DialogInterface.OnClickListe
                     new ReLoginSuccessListener(activity),
                     new ReLoginErrorListener(activity), data);
             // retry policy: 180 s timeout, one retry, backoff 1.0
-            request.t = new c.a.b.d_2(180000,
+            request.setRetryPolicy(new DefaultRetryPolicy(180000,
                     1,
-                    1.0f);
-            SessionManager.getInstance(activity).requestQueue.a(request);
+                    1.0f));
+            SessionManager.getInstance(activity).repository.add(request);
         } catch (JSONException e) {
             final ProgressDialog progressDialog = activity.progressDialog;
             if (progressDialog != null && progressDialog.isShowing() && !activity.isFinishing())

@@ -6,13 +6,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
-
 import app.config.AppState;
 import app.database.UserSession;
 import app.model.SessionManager;
 import app.prefs.SessionPreferences;
+import app.util.AppUtils;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.ap.jagannavidyakanuka.activity.VehicleDetails;
 import com.ap.jagannavidyakanuka.activity.VehicleDetailsNew;
 import com.ap.jagannavidyakanuka.suplier.DashboardActivity;
@@ -132,7 +133,7 @@ public class VehicleSubmitClickListener implements DialogInterface.OnClickListen
                                 .getFlag().equals("Rejected") && UserSession.userType.equalsIgnoreCase("District Education Officer")) {
                             js.put("MODULE", "DEO REJECTED SUBMISSION");
                         }
-                        js.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+                        js.put("FINANCIAL_YEAR", AppUtils.financialYear);
                         js.put("SESSION_ID", SessionPreferences.getInstance(vehicleDetails).getSessionId());
                         js.put("VERSION", AppState.userName);
                         js.put("TEMP_LOAD_ID", vehicleDetails.loadNo);
@@ -193,11 +194,11 @@ public class VehicleSubmitClickListener implements DialogInterface.OnClickListen
 
                         String savejs = js.toString();
 
-                        c.a.b.l sr = new VehicleDetailsRequest3(vehicleDetails, 1, Url,
+                        Request<?> sr = new VehicleDetailsRequest3(vehicleDetails, 1, Url,
                                 new VehicleDetailsResponseListener3(vehicleDetails, dialog1),
                                 new VehicleDetailsErrorListener4(vehicleDetails, dialog1), savejs);
-                        sr.t = new c.a.b.d_2(180000, 1, 1.0f);
-                        SessionManager.getInstance(vehicleDetails).requestQueue.a(sr);
+                        sr.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
+                        SessionManager.getInstance(vehicleDetails).repository.add(sr);
                     } catch (JSONException e) {
                         dialog1.dismiss();
                         e.printStackTrace();
@@ -221,54 +222,48 @@ public class VehicleSubmitClickListener implements DialogInterface.OnClickListen
                                 // All three offline outcomes end in a dialog whose listener
                                 // returns to DashboardActivity with CLEAR_TOP, so the user leaves
                                 // this screen whether or not saving worked.
-                                b.b.c.d_2.a_2 alertDialog = new b.b.c.d_2.a_2(vehicleDetails);
-                                AlertController.b_2 params = alertDialog.a;
-                                params.d = vehicleDetails.getString(R.string.app_name);
-                                params.f = "Data Saved";
-                                params.k = false;
-                                params.g = "OK";
-                                params.h = new DialogInterface.OnClickListener() {
+                                androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(vehicleDetails);
+                                alertDialog.setTitle(vehicleDetails.getString(R.string.app_name));
+                                alertDialog.setMessage("Data Saved");
+                                alertDialog.setCancelable(false);
+                                alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         Intent intent = new Intent(vehicleDetails, DashboardActivity.class);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         vehicleDetails.startActivity(intent);
                                     }
-                                };
-                                alertDialog.e();
+                                });
+                                alertDialog.show();
                             }else{
-                                b.b.c.d_2.a_2 alertDialog = new b.b.c.d_2.a_2(vehicleDetails);
-                                AlertController.b_2 params = alertDialog.a;
-                                params.d = vehicleDetails.getString(R.string.app_name);
-                                params.f = "Data saving get failed";
-                                params.k = false;
-                                params.g = "OK";
-                                params.h = new DialogInterface.OnClickListener() {
+                                androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(vehicleDetails);
+                                alertDialog.setTitle(vehicleDetails.getString(R.string.app_name));
+                                alertDialog.setMessage("Data saving get failed");
+                                alertDialog.setCancelable(false);
+                                alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         Intent intent = new Intent(vehicleDetails, DashboardActivity.class);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         vehicleDetails.startActivity(intent);
                                     }
-                                };
-                                alertDialog.e();
+                                });
+                                alertDialog.show();
                             }
                         } else {
-                            b.b.c.d_2.a_2 alertDialog = new b.b.c.d_2.a_2(vehicleDetails);
-                            AlertController.b_2 params = alertDialog.a;
-                            params.d = vehicleDetails.getString(R.string.app_name);
-                            params.f = "Data saving failed";
-                            params.k = false;
-                            params.g = "OK";
-                            params.h = new DialogInterface.OnClickListener() {
+                            androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(vehicleDetails);
+                            alertDialog.setTitle(vehicleDetails.getString(R.string.app_name));
+                            alertDialog.setMessage("Data saving failed");
+                            alertDialog.setCancelable(false);
+                            alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent intent = new Intent(vehicleDetails, DashboardActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     vehicleDetails.startActivity(intent);
                                 }
-                            };
-                            alertDialog.e();
+                            });
+                            alertDialog.show();
                         }
                     }
                 }

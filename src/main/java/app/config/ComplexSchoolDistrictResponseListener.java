@@ -1,7 +1,8 @@
 package app.config;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.suplier.ComplexSchoolActivity;
 
 import java.util.ArrayList;
@@ -14,12 +15,12 @@ import org.json.JSONObject;
  * Code 200 fills and stores districts; 205 and any other code show the server message instead of
  * the list.
  */
-public class ComplexSchoolDistrictResponseListener implements c.a.b.n.b_2 {
+public class ComplexSchoolDistrictResponseListener implements Response.Listener {
     public final ComplexSchoolActivity activity;
     public ComplexSchoolDistrictResponseListener(ComplexSchoolActivity activity) { this.activity = activity; }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String responseString = (String) response;
         try {
             ArrayList<String> districtDT = new ArrayList<>();
@@ -48,28 +49,24 @@ public class ComplexSchoolDistrictResponseListener implements c.a.b.n.b_2 {
                 if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
                     activity.progressDialog.dismiss();
                 }
-                b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 String stdrcnt = jsonObject.optString("RESPONSE_MESSAGE");
-                AlertController.b_2 params = builder.a;
-                params.f = stdrcnt;
-                params.k = false;
-                params.g = "OK";
-                params.h = new ComplexSchoolLoginListener(activity);
-                builder.a().show();
+                builder.setMessage(stdrcnt);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new ComplexSchoolLoginListener(activity));
+                builder.create().show();
             } else {
                 if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
                     activity.progressDialog.dismiss();
                 }
-                b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 // This branch reads the key spelled Response_Message; JSON keys match
                 // case-sensitively.
                 String stdrcnt = jsonObject.optString("Response_Message");
-                AlertController.b_2 params = builder.a;
-                params.f = stdrcnt;
-                params.k = false;
-                params.g = "OK";
-                params.h = new ComplexSchoolCancelListener(activity);
-                builder.a().show();
+                builder.setMessage(stdrcnt);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new ComplexSchoolCancelListener(activity));
+                builder.create().show();
             }
         } catch (JSONException e) {
             // Malformed JSON or a non-object array entry ends here: the progress dialog is

@@ -2,15 +2,17 @@ package app.config;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ap.jagannavidyakanuka.suplier.ComplexSchoolActivity;
 import com.tcs.jvk.R;
 
 /**
  * Shows one fixed retry alert for every request error, titled with the app name.
  */
-public class ComplexSchoolErrorListener implements c.a.b.n.a_2 {
+public class ComplexSchoolErrorListener implements Response.ErrorListener {
 
     public final ComplexSchoolActivity activity;
 
@@ -19,7 +21,7 @@ public class ComplexSchoolErrorListener implements c.a.b.n.a_2 {
     }
 
     @Override
-    public void a(c.a.b.r error) {
+    public void onErrorResponse(VolleyError error) {
 
         // Dismissed only while showing and before the activity finishes.
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
@@ -28,14 +30,13 @@ public class ComplexSchoolErrorListener implements c.a.b.n.a_2 {
             }
         }
 
-        b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
         String title = activity.getString(R.string.app_name);
-        AlertController.b_2 params = builder.a;
-        params.d = title;
-        params.f = "Error Occurred.. Try Again..";
+        builder.setTitle(title);
+        builder.setMessage("Error Occurred.. Try Again..");
 
-        params.k = false;
+        builder.setCancelable(false);
 
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
@@ -45,9 +46,8 @@ public class ComplexSchoolErrorListener implements c.a.b.n.a_2 {
             }
         };
 
-        params.g = "OK";
-        params.h = listener;
+        builder.setPositiveButton("OK", listener);
 
-        builder.a().show();
+        builder.create().show();
     }
 }

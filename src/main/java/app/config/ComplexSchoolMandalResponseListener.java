@@ -1,7 +1,8 @@
 package app.config;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.suplier.ComplexSchoolActivity;
 
 import java.util.ArrayList;
@@ -14,12 +15,12 @@ import org.json.JSONObject;
  * Code 200 stores mandals under activity.districtCode and fills the spinner. Other codes show
  * RESPONSE_MESSAGE.
  */
-public class ComplexSchoolMandalResponseListener implements c.a.b.n.b_2 {
+public class ComplexSchoolMandalResponseListener implements Response.Listener {
     public final ComplexSchoolActivity activity;
     public ComplexSchoolMandalResponseListener(ComplexSchoolActivity activity) { this.activity = activity; }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String responseString = (String) response;
         try {
             ArrayList<String> mandalDT;
@@ -49,23 +50,19 @@ public class ComplexSchoolMandalResponseListener implements c.a.b.n.b_2 {
                 if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
                     activity.progressDialog.dismiss();
                 }
-                b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 String stdrcnt = jsonObject.optString("RESPONSE_MESSAGE");
-                AlertController.b_2 params = builder.a;
-                params.f = stdrcnt;
-                params.k = false;
-                params.g = "OK";
-                params.h = new ComplexSchoolLoginRedirectListener(activity);
-                builder.a().show();
+                builder.setMessage(stdrcnt);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new ComplexSchoolLoginRedirectListener(activity));
+                builder.create().show();
             } else {
-                b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 String stdrcnt = jsonObject.optString("RESPONSE_MESSAGE");
-                AlertController.b_2 params = builder.a;
-                params.f = stdrcnt;
-                params.k = false;
-                params.g = "OK";
-                params.h = new ComplexSchoolCancelListenerB(activity);
-                builder.a().show();
+                builder.setMessage(stdrcnt);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new ComplexSchoolCancelListenerB(activity));
+                builder.create().show();
             }
         } catch (JSONException e) {
             // Malformed JSON or a non-object array entry ends here: the progress dialog is

@@ -1,8 +1,7 @@
 package app.config;
 
-import c.a.b.n.a_2;
-import c.a.b.n.b_2;
-import app.net.request.i;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.ap.jagannavidyakanuka.suplier.ComplexSchoolActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -11,17 +10,17 @@ import java.io.UnsupportedEncodingException;
  * Sends the given string as the JSON body. The activity parameter is only accepted and is never
  * kept.
  */
-public class ComplexSchoolRequest extends i {
+public class ComplexSchoolRequest extends StringRequest {
     public final String body;
 
-    public ComplexSchoolRequest(final ComplexSchoolActivity activity, int method, String url, b_2 responseListener, a_2 errorListener, String body) {
+    public ComplexSchoolRequest(final ComplexSchoolActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String body) {
         super(method, url, responseListener, errorListener);
         this.body = body;
     }
 
     // Request body as UTF-8 bytes, or null when there is no body.
     @Override
-    public byte[] g() {
+    public byte[] getBody() {
         byte[] bytes = null;
         try {
             // UTF-8 support is guaranteed by Java, so this does not throw. A null body returns
@@ -35,7 +34,7 @@ public class ComplexSchoolRequest extends i {
 
     // Content type of the request body.
     @Override
-    public String h() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 }

@@ -3,8 +3,9 @@ package app.config;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.suplier.ComplexSchoolActivity;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  * Fills the activity's component rows from a 200 response, saves them for the selected district,
  * mandal and school, then reloads the list.
  */
-public class ComplexSchoolResponseListener implements c.a.b.n.b_2 {
+public class ComplexSchoolResponseListener implements Response.Listener {
 
     public final ComplexSchoolActivity activity;
 
@@ -26,7 +27,7 @@ public class ComplexSchoolResponseListener implements c.a.b.n.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // A non-String response throws ClassCastException here, outside the try.
         final String responsePr = (String) response;
         try {
@@ -58,35 +59,31 @@ public class ComplexSchoolResponseListener implements c.a.b.n.b_2 {
                         activity.selectedMandal, activity.selectedSchool);
                 activity.loadComponents();
             } else {
-                b.b.c.d_2.a_2 builder;
-                AlertController.b_2 params;
+                AlertDialog.Builder builder;
                 DialogInterface.OnClickListener listener;
                 if (responseCode.equalsIgnoreCase("205")) {
                     ProgressDialog progress = activity.progressDialog;
                     if (progress != null && progress.isShowing() && !activity.isFinishing()) {
                         activity.progressDialog.dismiss();
                     }
-                    builder = new b.b.c.d_2.a_2(activity);
+                    builder = new AlertDialog.Builder(activity);
                     String message = object.optString("RESPONSE_MESSAGE");
-                    params = builder.a;
-                    params.f = message;
-                    params.k = false;
+                    builder.setMessage(message);
+                    builder.setCancelable(false);
                     listener = new ComplexSchoolResetAlertListener(activity);
                 } else {
                     ProgressDialog progress = activity.progressDialog;
                     if (progress != null && progress.isShowing() && !activity.isFinishing()) {
                         activity.progressDialog.dismiss();
                     }
-                    builder = new b.b.c.d_2.a_2(activity);
+                    builder = new AlertDialog.Builder(activity);
                     String message = object.optString("RESPONSE_MESSAGE");
-                    params = builder.a;
-                    params.f = message;
-                    params.k = false;
+                    builder.setMessage(message);
+                    builder.setCancelable(false);
                     listener = new ComplexSchoolFailureAlertListener(activity);
                 }
-                params.g = "OK";
-                params.h = listener;
-                builder.a().show();
+                builder.setPositiveButton("OK", listener);
+                builder.create().show();
             }
         } catch (JSONException e) {
             // Bad JSON only closes the progress dialog and logs.

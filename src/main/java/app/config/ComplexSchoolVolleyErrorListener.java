@@ -1,30 +1,30 @@
 package app.config;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ap.jagannavidyakanuka.suplier.ComplexSchoolActivity;
 import com.tcs.jvk.R;
 
 /**
  * Every failure shows the same fixed text; the error passed in is not inspected.
  */
-public class ComplexSchoolVolleyErrorListener implements c.a.b.n.a_2 {
+public class ComplexSchoolVolleyErrorListener implements Response.ErrorListener {
     public final ComplexSchoolActivity activity;
     public ComplexSchoolVolleyErrorListener(ComplexSchoolActivity activity) { this.activity = activity; }
 
     @Override
-    public void a(c.a.b.r error) {
+    public void onErrorResponse(VolleyError error) {
         // Dismiss only a showing dialog while the activity is not finishing.
         if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
             activity.progressDialog.dismiss();
         }
-        b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity);
-        AlertController.b_2 params = builder.a;
-        params.d = activity.getString(R.string.app_name);
-        params.f = "Error Occurred.. Try Again..";
-        params.k = false;
-        params.g = "OK";
-        params.h = (dialog, which) -> dialog.cancel();
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(activity.getString(R.string.app_name));
+        builder.setMessage("Error Occurred.. Try Again..");
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", (dialog, which) -> dialog.cancel());
+        builder.create().show();
     }
 }

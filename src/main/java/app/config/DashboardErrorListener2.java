@@ -2,15 +2,14 @@ package app.config;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ap.jagannavidyakanuka.suplier.DashboardActivity;
 import com.tcs.jvk.R;
 
-import c.a.b.n.a_2;
-import c.a.b.r;
-
-public class DashboardErrorListener2 implements a_2 {
+public class DashboardErrorListener2 implements Response.ErrorListener {
     public final DashboardActivity activity;
 
     public DashboardErrorListener2(final DashboardActivity activity) {
@@ -22,7 +21,7 @@ public class DashboardErrorListener2 implements a_2 {
      * button.
      */
     @Override
-    public void a(r requestError) {
+    public void onErrorResponse(VolleyError requestError) {
         // Dismiss the progress dialog only while it is showing and the activity is not finishing.
         if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
             if (!this.activity.isFinishing()) {
@@ -30,13 +29,12 @@ public class DashboardErrorListener2 implements a_2 {
             }
         }
 
-        b.b.c.d_2.a_2 alertDialogBuilder = new b.b.c.d_2.a_2(this.activity);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.activity);
         String title = this.activity.getString(R.string.app_name);
-        AlertController.b_2 m = alertDialogBuilder.a;
-        m.d = title;
+        alertDialogBuilder.setTitle(title);
         String msg = "Error Occurred.. Try Again..";
-        m.f = msg;
-        m.k = false;
+        alertDialogBuilder.setMessage(msg);
+        alertDialogBuilder.setCancelable(false);
         // The OK button only cancels the dialog. The dialog is built non-cancelable, so this
         // button is the way to close it.
         DialogInterface.OnClickListener onClick = new DialogInterface.OnClickListener() {
@@ -46,8 +44,7 @@ public class DashboardErrorListener2 implements a_2 {
             }
         };
         String txt = "OK";
-        m.g = txt;
-        m.h = onClick;
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.setPositiveButton(txt, onClick);
+        alertDialogBuilder.create().show();
     }
 }

@@ -3,15 +3,14 @@ package app.config;
 import android.app.AlertDialog;
 import android.content.Intent;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.suplier.DashboardActivity;
 import com.ap.jagannavidyakanuka.suplier.LoginActivity;
 import com.tcs.jvk.R;
 
 import org.json.JSONObject;
 
-import c.a.b.n.b_2;
-
-public class DashboardLogoutResponseListener implements b_2 {
+public class DashboardLogoutResponseListener implements Response.Listener {
     public final DashboardActivity activity;
 
     public DashboardLogoutResponseListener(final DashboardActivity activity) {
@@ -19,7 +18,7 @@ public class DashboardLogoutResponseListener implements b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
         String RESPONSE_CODE = "";
         String RESPONSE_MESSAGE = "";

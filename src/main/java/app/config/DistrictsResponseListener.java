@@ -1,5 +1,8 @@
 package app.config;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.suplier.SupplierReplacementActivity;
 
 import java.util.ArrayList;
@@ -11,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Handles the districts reply for SupplierReplacementActivity and fills districtList on "200".
  */
-public class DistrictsResponseListener implements c.a.b.n.b_2
+public class DistrictsResponseListener implements Response.Listener
 {
     public final SupplierReplacementActivity activity;
 
@@ -20,7 +23,7 @@ public class DistrictsResponseListener implements c.a.b.n.b_2
     }
 
     @Override
-    public void a(Object response)
+    public void onResponse(Object response)
     {
         // The cast is outside the try, so a non-String response throws uncaught.
         String jsonString1 = (String) response;
@@ -62,24 +65,22 @@ public class DistrictsResponseListener implements c.a.b.n.b_2
                 if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing())
                     activity.progressDialog.dismiss();
 
-                b.b.c.d_2.a_2 dialog = new b.b.c.d_2.a_2(activity);
-                dialog.a.f = object.optString("RESPONSE_MESSAGE");
-                dialog.a.k = false;
-                dialog.a.g = "OK";
-                dialog.a.h = new SupplierReplacementLoginClickListener(activity);
-                dialog.a().show();
+                AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+                dialog.setMessage(object.optString("RESPONSE_MESSAGE"));
+                dialog.setCancelable(false);
+                dialog.setPositiveButton("OK", new SupplierReplacementLoginClickListener(activity));
+                dialog.create().show();
             }
             else
             {
                 if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing())
                     activity.progressDialog.dismiss();
 
-                b.b.c.d_2.a_2 dialog = new b.b.c.d_2.a_2(activity);
-                dialog.a.f = object.optString("RESPONSE_MESSAGE");
-                dialog.a.k = false;
-                dialog.a.g = "OK";
-                dialog.a.h = new SupplierReplacementPartialResetClickListener(activity);
-                dialog.a().show();
+                AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+                dialog.setMessage(object.optString("RESPONSE_MESSAGE"));
+                dialog.setCancelable(false);
+                dialog.setPositiveButton("OK", new SupplierReplacementPartialResetClickListener(activity));
+                dialog.create().show();
             }
         }
         catch (JSONException e)

@@ -2,6 +2,7 @@ package app.config;
 
 import android.content.Intent;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.activity.Delivery_Acceptance;
 import com.ap.jagannavidyakanuka.suplier.ItemDetailsActivity;
 
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  * Parses VehicleDetails, stores them locally and opens Delivery_Acceptance on success; every other
  * path hides progress and shows one alert.
  */
-public class ItemDetailsResponseListener implements c.a.b.n.b_2 {
+public class ItemDetailsResponseListener implements Response.Listener {
 
     public final ItemDetailsActivity activity;
 
@@ -27,7 +28,7 @@ public class ItemDetailsResponseListener implements c.a.b.n.b_2 {
 
     // Handles the server response with the vehicle details
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String jsonString = (String) obj;
         try {
             // items starts empty on every response, so rows from an earlier load never carry over.

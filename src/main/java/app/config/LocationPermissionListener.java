@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.ap.jagannavidyakanuka.suplier.NewLoadEntryActivity;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
@@ -25,11 +27,11 @@ public class LocationPermissionListener implements PermissionListener {
     @Override
     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
         // Check the location settings, then request updates or resolve the failure
-        c.c.a.b.k.i<c.c.a.b.h.e_2> task = activity.settingsClient.b(activity.locationSettingsRequest);
+        Task<LocationSettingsResponse> task = activity.settingsClient.checkLocationSettings(activity.settingsRequest);
         // The settings check result is split: success starts location updates, failure tries to
         // resolve or report the problem.
-        task.e(activity, new LocationSuccessListener(activity));
-        task.c(activity, new LocationSettingsFailureListener(activity));
+        task.addOnSuccessListener(activity, new LocationSuccessListener(activity));
+        task.addOnFailureListener(activity, new LocationSettingsFailureListener(activity));
     }
 
     @Override

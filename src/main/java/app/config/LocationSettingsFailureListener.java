@@ -4,8 +4,11 @@ import android.app.ProgressDialog;
 import android.content.IntentSender;
 
 import com.ap.jagannavidyakanuka.suplier.NewLoadEntryActivity;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class LocationSettingsFailureListener implements c.c.a.b.k.e_2 {
+public class LocationSettingsFailureListener implements OnFailureListener {
 
     public final NewLoadEntryActivity activity;
 
@@ -14,10 +17,10 @@ public class LocationSettingsFailureListener implements c.c.a.b.k.e_2 {
     }
 
     @Override
-    public void a(Exception exception) {
+    public void onFailure(Exception exception) {
         // Assumes every failure is a c.c.a.b.d.l.b_2; any other exception type throws
         // ClassCastException here.
-        int statusCode = ((c.c.a.b.d.l.b_2) exception).j.k;
+        int statusCode = ((ApiException) exception).getStatusCode();
         // Progress is hidden before any resolution screen or message appears, and only while the
         // activity is still alive.
         ProgressDialog progressDialog = activity.progressDialog;
@@ -28,7 +31,7 @@ public class LocationSettingsFailureListener implements c.c.a.b.k.e_2 {
         if (statusCode == 6) {
             // Let the user resolve the settings problem
             try {
-                ((c.c.a.b.d.l.g) exception).a(activity, 100);
+                ((ResolvableApiException) exception).startResolutionForResult(activity, 100);
             } catch (IntentSender.SendIntentException ignored) {
             }
         } else if (statusCode == 8502) {

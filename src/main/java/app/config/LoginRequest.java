@@ -1,5 +1,7 @@
 package app.config;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.ap.jagannavidyakanuka.suplier.LoginActivity;
 
 import java.util.HashMap;
@@ -7,13 +9,13 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class LoginRequest extends c.a.b.t.f {
-    public LoginRequest(LoginActivity activity, int method, String url, JSONObject jsonRequest, c.a.b.n.b_2 responseListener, c.a.b.n.a_2 errorListener) {
+public class LoginRequest extends JsonObjectRequest {
+    public LoginRequest(LoginActivity activity, int method, String url, JSONObject jsonRequest, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, responseListener, errorListener);
     }
 
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<String, String>();
         // The JSON content type is sent as a header together with the platform's default user
         // agent.

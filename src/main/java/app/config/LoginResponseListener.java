@@ -3,6 +3,9 @@ package app.config;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.suplier.DashboardActivity;
 import com.ap.jagannavidyakanuka.suplier.LoginActivity;
 import com.ap.jagannavidyakanuka.suplier.NewDashboardActivity;
@@ -22,7 +25,7 @@ import org.json.JSONObject;
  * Handles the login reply. It branches on RESPONSE_CODE and USERTYPE, stores session values, saves
  * the dashboard, vehicle and item rows, then opens a dashboard or shows a dialog.
  */
-public class LoginResponseListener implements c.a.b.n.b_2 {
+public class LoginResponseListener implements Response.Listener {
     public final LoginActivity activity;
 
     public LoginResponseListener(LoginActivity loginActivity) {
@@ -30,7 +33,7 @@ public class LoginResponseListener implements c.a.b.n.b_2 {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         // The reply must already be a JSONObject. This cast is outside the try below, so a failed
         // cast never reaches the error dialog.
         JSONObject jsonResponse = (JSONObject) object;
@@ -81,12 +84,12 @@ public class LoginResponseListener implements c.a.b.n.b_2 {
                     if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
                         activity.progressDialog.dismiss();
                     }
-                    b.b.c.d_2 alert = new b.b.c.d_2.a_2(activity).a();
+                    AlertDialog alert = new AlertDialog.Builder(activity).create();
 
                     alert.setTitle("Vidya Kanuka");
-                    alert.e("Dashboard Details Not available.");
+                    alert.setMessage("Dashboard Details Not available.");
                     alert.setCancelable(false);
-                    alert.d(DialogInterface.BUTTON_POSITIVE, "OK", new LoginDashboardListener(activity));
+                    alert.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new LoginDashboardListener(activity));
 
                     alert.show();
                     return;
@@ -360,11 +363,11 @@ public class LoginResponseListener implements c.a.b.n.b_2 {
                 if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
                     activity.progressDialog.dismiss();
                 }
-                b.b.c.d_2.a_2 alert = new b.b.c.d_2.a_2(activity);
-                alert.c(respMessage);
-                alert.b(false);
-                alert.d("OK", new LoginCancelListener(activity));
-                b.b.c.d_2 dialog = alert.a();
+                AlertDialog.Builder alert = new AlertDialog.Builder(activity);
+                alert.setMessage(respMessage);
+                alert.setCancelable(false);
+                alert.setPositiveButton("OK", new LoginCancelListener(activity));
+                AlertDialog dialog = alert.create();
                 dialog.show();
             }
 

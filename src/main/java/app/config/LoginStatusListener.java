@@ -1,8 +1,11 @@
 package app.config;
 
 import com.ap.jagannavidyakanuka.suplier.LoginActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
 
-public final class LoginStatusListener implements c.c.a.d.a.h.b_2 {
+public final class LoginStatusListener implements OnSuccessListener<AppUpdateInfo> {
    public final LoginActivity activity;
 
    public LoginStatusListener(LoginActivity activity) {
@@ -10,11 +13,11 @@ public final class LoginStatusListener implements c.c.a.d.a.h.b_2 {
    }
 
    @Override
-   public final void b(Object result) {
-      c.c.a.d.a.a.a_2 updateInfo = (c.c.a.d.a.a.a_2) result;
+   public final void onSuccess(AppUpdateInfo result) {
+      AppUpdateInfo updateInfo = (AppUpdateInfo) result;
       // Value 3 always starts the update; value 2 starts it only when a(c(1)) returns non-null.
-      if ((updateInfo.a == 2 && updateInfo.a(c.c.a.d.a.a.c_2.c(1)) != null) || updateInfo.a == 3) {
-         activity.startAppUpdate(updateInfo);
+      if ((updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) || updateInfo.updateAvailability() == 3) {
+         activity.startUpdateFlow(updateInfo);
       }
    }
 }

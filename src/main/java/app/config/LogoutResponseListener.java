@@ -3,6 +3,7 @@ package app.config;
 import android.app.AlertDialog;
 import android.content.Intent;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.suplier.LoginActivity;
 import com.ap.jagannavidyakanuka.suplier.NewDashboardActivity;
 import com.tcs.jvk.R;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles the logout reply for NewDashboardActivity.
  */
-public class LogoutResponseListener implements c.a.b.n.b_2
+public class LogoutResponseListener implements Response.Listener
 {
     public final NewDashboardActivity activity;
 
@@ -21,7 +22,7 @@ public class LogoutResponseListener implements c.a.b.n.b_2
     }
 
     @Override
-    public void a(Object response)
+    public void onResponse(Object response)
     {
         // The cast is outside the try, so a non-String response throws uncaught.
         String jsonString1 = (String) response;

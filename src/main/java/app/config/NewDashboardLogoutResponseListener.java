@@ -2,18 +2,19 @@ package app.config;
 
 import android.content.Intent;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.suplier.LoginActivity;
 import com.ap.jagannavidyakanuka.suplier.NewDashboardSecondActivity;
 
 import org.json.JSONObject;
 
-public class NewDashboardLogoutResponseListener implements c.a.b.n.b_2 {
+public class NewDashboardLogoutResponseListener implements Response.Listener {
     public final NewDashboardSecondActivity activity;
 
     public NewDashboardLogoutResponseListener(NewDashboardSecondActivity activity) { this.activity = activity; }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String responseString = (String) response;
         // Dismissed before parsing, so a malformed response still clears the progress dialog.
         if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {

@@ -3,10 +3,11 @@ package app.config;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.suplier.NewDashboardSecondActivity;
 import com.tcs.jvk.R;
 
@@ -21,7 +22,7 @@ import org.json.JSONObject;
  * Builds the dashboard list from a 200 response and binds it to the recycler view; other codes
  * show an alert.
  */
-public class NewDashboardSecondResponseListener implements c.a.b.n.b_2 {
+public class NewDashboardSecondResponseListener implements Response.Listener {
 
     public final NewDashboardSecondActivity activity;
 
@@ -30,7 +31,7 @@ public class NewDashboardSecondResponseListener implements c.a.b.n.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // A non-String response throws ClassCastException here, outside the try.
         final String responsePr = (String) response;
         ProgressDialog dialog = activity.progressDialog;
@@ -64,15 +65,14 @@ public class NewDashboardSecondResponseListener implements c.a.b.n.b_2 {
                     activity.dashboardList.add(record);
                 }
                 RecyclerView view = (RecyclerView) activity.findViewById(R.id.all_preview_quantities);
-                view.setLayoutManager(new LinearLayoutManager(1, false));
+                view.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
                 DashboardAdapter adapter = new DashboardAdapter(activity, activity.dashboardList);
                 // The adapter is kept on the activity and reports back to it as its listener.
                 activity.adapter = adapter;
                 adapter.listener = activity;
                 view.setAdapter(adapter);
             } else {
-                b.b.c.d_2.a_2 builder;
-                AlertController.b_2 params;
+                AlertDialog.Builder builder;
                 DialogInterface.OnClickListener listener;
                 // Code 205 gets the reset listener; any other code, even empty, gets the failure
                 // listener.
@@ -81,28 +81,24 @@ public class NewDashboardSecondResponseListener implements c.a.b.n.b_2 {
                     if (progress != null && progress.isShowing() && !activity.isFinishing()) {
                         activity.progressDialog.dismiss();
                     }
-                    builder = new b.b.c.d_2.a_2(activity);
+                    builder = new AlertDialog.Builder(activity);
                     String message = object.optString("RESPONSE_MESSAGE");
-                    params = builder.a;
-                    params.f = message;
-                    params.k = false;
+                    builder.setMessage(message);
+                    builder.setCancelable(false);
                     listener = new NewDashboardSecondResetAlertListener(activity);
-                    params.g = "OK";
                 } else {
                     ProgressDialog progress = activity.progressDialog;
                     if (progress != null && progress.isShowing() && !activity.isFinishing()) {
                         activity.progressDialog.dismiss();
                     }
-                    builder = new b.b.c.d_2.a_2(activity);
+                    builder = new AlertDialog.Builder(activity);
                     String message = object.optString("RESPONSE_MESSAGE");
-                    params = builder.a;
-                    params.f = message;
-                    params.k = false;
+                    builder.setMessage(message);
+                    builder.setCancelable(false);
                     listener = new NewDashboardSecondFailureAlertListener(activity);
-                    params.g = "OK";
                 }
-                params.h = listener;
-                builder.a().show();
+                builder.setPositiveButton("OK", listener);
+                builder.create().show();
             }
         } catch (JSONException e) {
             // Bad JSON only closes the progress dialog and logs; the list is left untouched.

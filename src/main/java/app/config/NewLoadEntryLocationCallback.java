@@ -1,9 +1,8 @@
 package app.config;
 
 import com.ap.jagannavidyakanuka.suplier.NewLoadEntryActivity;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
-
-import c.c.a.b.h.b_2;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -11,7 +10,7 @@ import java.util.Date;
 /**
  * Receives LocationResult updates for one NewLoadEntryActivity.
  */
-public class NewLoadEntryLocationCallback extends b_2 {
+public class NewLoadEntryLocationCallback extends LocationCallback {
     public final NewLoadEntryActivity activity;
 
     public NewLoadEntryLocationCallback(final NewLoadEntryActivity activity) {
@@ -19,10 +18,10 @@ public class NewLoadEntryLocationCallback extends b_2 {
     }
 
     @Override
-    public void a(LocationResult locationResult) {
+    public void onLocationResult(LocationResult locationResult) {
         // Set currentLocation first, because updateAccuracyStatus gets only the activity and can
         // see the new value only through this field.
-        activity.currentLocation = locationResult.x();
+        activity.currentLocation = locationResult.getLastLocation();
         DateFormat.getTimeInstance().format(new Date());
 
         NewLoadEntryActivity.updateAccuracyStatus(this.activity);

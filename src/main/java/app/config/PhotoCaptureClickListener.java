@@ -42,8 +42,8 @@ public class PhotoCaptureClickListener implements DialogInterface.OnClickListene
             }
 
             // Stop location updates
-            activity.locationClient.b(activity.locationCallback)
-                    .b(activity, new LocationUpdatesRemovedListener(activity));
+            activity.locationClient.removeLocationUpdates(activity.locationCallback)
+                    .addOnCompleteListener(activity, new LocationUpdatesRemovedListener(activity));
 
             activity.pendingText = "";
             DateFormat.getDateTimeInstance().format(new Date());
@@ -71,7 +71,7 @@ public class PhotoCaptureClickListener implements DialogInterface.OnClickListene
 
                     // The timestamp holds hours, minutes and seconds only, with no date.
                     String timeStamp = (new SimpleDateFormat("HHmmss")).format(new Date());
-                    String imageFileName = c.a.a.a.a_2.k("JPEG_", timeStamp, "_");
+                    String imageFileName = "JPEG_" + timeStamp + "_";
                     File storageDir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 
                     try {

@@ -1,5 +1,7 @@
 package app.config;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.ap.jagannavidyakanuka.suplier.PreviewQuantityActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -8,7 +10,7 @@ import java.io.UnsupportedEncodingException;
  * Creates Request
  *
  */
-public class PreviewQuantityJsonRequest extends c.a.b.t.i {
+public class PreviewQuantityJsonRequest extends StringRequest {
 
     public final String body;
 
@@ -16,22 +18,22 @@ public class PreviewQuantityJsonRequest extends c.a.b.t.i {
      * Only the body string is kept; method, URL and listeners pass to the superclass.
      */
     public PreviewQuantityJsonRequest(PreviewQuantityActivity activity, int loginMethod, String loginUrl,
-                                      c.a.b.n.b_2 loginResponseListener,
-                                      c.a.b.n.a_2 loginErrorListener, String body) {
+                                      Response.Listener loginResponseListener,
+                                      Response.ErrorListener loginErrorListener, String body) {
         super(loginMethod, loginUrl, loginResponseListener, loginErrorListener);
         this.body = body;
     }
 
     // Content type of the request body
     @Override
-    public String h() {
+    public String getBodyContentType() {
         // Charset must match the encoding used in g().
         return "application/json; charset=utf-8";
     }
 
     // Request body as UTF-8 bytes
     @Override
-    public byte[] g() {
+    public byte[] getBody() {
         try {
             // Null body gives null; "é" encodes as 2 bytes.
             return body == null ? null : body.getBytes("utf-8");

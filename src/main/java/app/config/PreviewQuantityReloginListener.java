@@ -4,6 +4,10 @@ import android.content.DialogInterface;
 
 import app.database.UserSession;
 import app.model.SessionManager;
+import app.util.AppUtils;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,11 +38,11 @@ public class PreviewQuantityReloginListener implements DialogInterface.OnClickLi
             jsonRequest.put("MODULE", "RE LOGIN");
             jsonRequest.put("VERSION",AppState.userName);
             jsonRequest.put("SESSION_ID", AppState.selectedDistrict);
-            jsonRequest.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+            jsonRequest.put("FINANCIAL_YEAR", AppUtils.financialYear);
             String requestBody = jsonRequest.toString();
-            c.a.b.l request = new PreviewQuantityJsonRequest(holder.activity, 1, loadDetailsUrl, new PreviewQuantityResponseListener(holder.activity), new PreviewQuantityErrorListener(holder.activity), requestBody);
-            request.t = new c.a.b.d_2(180000,1,1f);
-            SessionManager.getInstance(holder.activity).requestQueue.a(request);
+            Request<?> request = new PreviewQuantityJsonRequest(holder.activity, 1, loadDetailsUrl, new PreviewQuantityResponseListener(holder.activity), new PreviewQuantityErrorListener(holder.activity), requestBody);
+            request.setRetryPolicy(new DefaultRetryPolicy(180000,1,1f));
+            SessionManager.getInstance(holder.activity).repository.add(request);
         } catch (JSONException e) {
             if (holder.activity.progressDialog!=null && holder.activity.progressDialog.isShowing() && !holder.activity.isFinishing()){
                 holder.activity.progressDialog.dismiss();

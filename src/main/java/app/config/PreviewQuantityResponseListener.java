@@ -4,8 +4,9 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.suplier.NewDashboardActivity;
 import com.ap.jagannavidyakanuka.suplier.PreviewQuantityActivity;
 
@@ -22,7 +23,7 @@ import org.json.JSONObject;
  * Handles the preview-quantity response: stores session fields, then either saves dashboard rows
  * and opens the dashboard or shows an alert.
  */
-public class PreviewQuantityResponseListener implements c.a.b.n.b_2 {
+public class PreviewQuantityResponseListener implements Response.Listener {
 
     public final PreviewQuantityActivity activity;
 
@@ -31,7 +32,7 @@ public class PreviewQuantityResponseListener implements c.a.b.n.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // A non-String response throws ClassCastException here, outside the try.
         final String responsePr = (String) response;
         ProgressDialog dialog = activity.progressDialog;
@@ -57,9 +58,9 @@ public class PreviewQuantityResponseListener implements c.a.b.n.b_2 {
             // Session fields are written before the code check, so they are overwritten even on a
             // failed response; missing keys become empty strings.
             UserSession.userType = object.optString("USERTYPE");
-            AppState.userType = object.optString("USERTYPE");
-            AppState.sessionId = object.optString("SESSION_ID");
-            AppState.supplierName = supplierName;
+            AppState.selectedMandal = object.optString("USERTYPE");
+            AppState.selectedDistrict = object.optString("SESSION_ID");
+            AppState.selectedVillage = supplierName;
             // Both checks ignore case. Code "200" with any other user type, e.g. "Admin", falls to
             // the failure alert.
             if (responseCode.equalsIgnoreCase("200")
@@ -91,8 +92,7 @@ public class PreviewQuantityResponseListener implements c.a.b.n.b_2 {
                     activity.startActivity(intent);
                 }
             } else {
-                b.b.c.d_2.a_2 builder;
-                AlertController.b_2 params;
+                AlertDialog.Builder builder;
                 DialogInterface.OnClickListener listener;
                 // Code 205 gets the reset listener; every other code, including an empty one, gets
                 // the failure listener.
@@ -101,27 +101,24 @@ public class PreviewQuantityResponseListener implements c.a.b.n.b_2 {
                     if (progress != null && progress.isShowing() && !activity.isFinishing()) {
                         activity.progressDialog.dismiss();
                     }
-                    builder = new b.b.c.d_2.a_2(activity);
+                    builder = new AlertDialog.Builder(activity);
                     String message = object.optString("RESPONSE_MESSAGE");
-                    params = builder.a;
-                    params.f = message;
-                    params.k = false;
+                    builder.setMessage(message);
+                    builder.setCancelable(false);
                     listener = new PreviewQuantityResetAlertListener(activity);
                 } else {
                     ProgressDialog progress = activity.progressDialog;
                     if (progress != null && progress.isShowing() && !activity.isFinishing()) {
                         activity.progressDialog.dismiss();
                     }
-                    builder = new b.b.c.d_2.a_2(activity);
+                    builder = new AlertDialog.Builder(activity);
                     String message = object.optString("RESPONSE_MESSAGE");
-                    params = builder.a;
-                    params.f = message;
-                    params.k = false;
+                    builder.setMessage(message);
+                    builder.setCancelable(false);
                     listener = new PreviewQuantityFailureAlertListener(activity);
                 }
-                params.g = "OK";
-                params.h = listener;
-                builder.a().show();
+                builder.setPositiveButton("OK", listener);
+                builder.create().show();
             }
         } catch (JSONException e) {
             // Unparseable JSON only closes the progress dialog and logs; no alert is shown.

@@ -1,5 +1,8 @@
 package app.config;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.suplier.PreviewQuantityActivity;
 import com.tcs.jvk.R;
 
@@ -10,7 +13,7 @@ import org.json.JSONObject;
  * Handles the preview save reply. "200" stores the load, "205" leads on to LoginActivity, and
  * other codes only show the message.
  */
-public class PreviewResponseListener implements c.a.b.n.b_2
+public class PreviewResponseListener implements Response.Listener
 {
     public final PreviewQuantityActivity activity;
 
@@ -19,7 +22,7 @@ public class PreviewResponseListener implements c.a.b.n.b_2
     }
 
     @Override
-    public void a(Object response)
+    public void onResponse(Object response)
     {
         String jsonString1 = (String) response;
         try
@@ -38,39 +41,36 @@ public class PreviewResponseListener implements c.a.b.n.b_2
                 activity.dataStore.deleteLoad(activity.tempLoadNo);
                 activity.dataStore.saveLoad(activity.tempLoadNo);
 
-                b.b.c.d_2.a_2 dialog = new b.b.c.d_2.a_2(activity);
-                dialog.a.k = false;
-                dialog.a.d = activity.getString(R.string.app_name);
-                dialog.a.f = resMsg;
-                dialog.a.g = "OK";
-                dialog.a.h = new PreviewQuantityReloginListener(this);
-                dialog.e();
+                AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+                dialog.setCancelable(false);
+                dialog.setTitle(activity.getString(R.string.app_name));
+                dialog.setMessage(resMsg);
+                dialog.setPositiveButton("OK", new PreviewQuantityReloginListener(this));
+                dialog.show();
             }
             else if (resCode.equalsIgnoreCase("205"))
             {
                 if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing())
                     activity.progressDialog.dismiss();
 
-                b.b.c.d_2.a_2 builder1 = new b.b.c.d_2.a_2(activity);
-                builder1.a.f = object.optString("RESPONSE_MESSAGE");
-                builder1.a.k = false;
-                builder1.a.g = "OK";
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
+                builder1.setMessage(object.optString("RESPONSE_MESSAGE"));
+                builder1.setCancelable(false);
                 // PreviewLoginListener takes this object and reaches the activity through
                 // owner.activity.
-                builder1.a.h = new PreviewLoginListener(this);
-                builder1.a().show();
+                builder1.setPositiveButton("OK", new PreviewLoginListener(this));
+                builder1.create().show();
             }
             else
             {
                 if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing())
                     activity.progressDialog.dismiss();
 
-                b.b.c.d_2.a_2 builder1 = new b.b.c.d_2.a_2(activity);
-                builder1.a.f = object.optString("RESPONSE_MESSAGE");
-                builder1.a.k = false;
-                builder1.a.g = "OK";
-                builder1.a.h = new PreviewCancelListener2(this);
-                builder1.a().show();
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
+                builder1.setMessage(object.optString("RESPONSE_MESSAGE"));
+                builder1.setCancelable(false);
+                builder1.setPositiveButton("OK", new PreviewCancelListener2(this));
+                builder1.create().show();
             }
         }
         catch (JSONException e)

@@ -1,5 +1,8 @@
 package app.config;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.suplier.SupplierReplacementActivity;
 
 import java.util.ArrayList;
@@ -12,7 +15,7 @@ import org.json.JSONObject;
  * Parses the components reply for SupplierReplacementActivity. "200" fills componentList, and
  * "205" and every other code show the server message.
  */
-public class SupplierComponentsResponseListener implements c.a.b.n.b_2
+public class SupplierComponentsResponseListener implements Response.Listener
 {
     public final SupplierReplacementActivity activity;
 
@@ -21,7 +24,7 @@ public class SupplierComponentsResponseListener implements c.a.b.n.b_2
     }
 
     @Override
-    public void a(Object response)
+    public void onResponse(Object response)
     {
         // The cast is outside the try, so a non-String response throws a ClassCastException that
         // is not caught here.
@@ -62,24 +65,22 @@ public class SupplierComponentsResponseListener implements c.a.b.n.b_2
                 if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing())
                     activity.progressDialog.dismiss();
 
-                b.b.c.d_2.a_2 dialog = new b.b.c.d_2.a_2(activity);
-                dialog.a.f = object.optString("RESPONSE_MESSAGE");
-                dialog.a.k = false;
-                dialog.a.g = "OK";
-                dialog.a.h = new SupplierReplacementLogoutClickListener(activity);
-                dialog.a().show();
+                AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+                dialog.setMessage(object.optString("RESPONSE_MESSAGE"));
+                dialog.setCancelable(false);
+                dialog.setPositiveButton("OK", new SupplierReplacementLogoutClickListener(activity));
+                dialog.create().show();
             }
             else
             {
                 if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing())
                     activity.progressDialog.dismiss();
 
-                b.b.c.d_2.a_2 dialog = new b.b.c.d_2.a_2(activity);
-                dialog.a.f = object.optString("RESPONSE_MESSAGE");
-                dialog.a.k = false;
-                dialog.a.g = "OK";
-                dialog.a.h = new SupplierReplacementResetClickListener(activity);
-                dialog.a().show();
+                AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+                dialog.setMessage(object.optString("RESPONSE_MESSAGE"));
+                dialog.setCancelable(false);
+                dialog.setPositiveButton("OK", new SupplierReplacementResetClickListener(activity));
+                dialog.create().show();
             }
         }
         catch (JSONException e)

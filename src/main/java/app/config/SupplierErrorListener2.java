@@ -2,10 +2,14 @@ package app.config;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ap.jagannavidyakanuka.suplier.SupplierReplacementActivity;
 import com.tcs.jvk.R;
 
-public class SupplierErrorListener2 implements c.a.b.n.a_2
+public class SupplierErrorListener2 implements Response.ErrorListener
 {
     public final SupplierReplacementActivity activity;
 
@@ -17,19 +21,18 @@ public class SupplierErrorListener2 implements c.a.b.n.a_2
      * The error argument is ignored, so every failure shows the same fixed text.
      */
     @Override
-    public void a(c.a.b.r error)
+    public void onErrorResponse(VolleyError error)
     {
         // isFinishing skips the dismiss while the activity is closing and its window may already
         // be gone.
         if (activity.progressDialog!=null && activity.progressDialog.isShowing() && !activity.isFinishing())
             activity.progressDialog.dismiss();
 
-        b.b.c.d_2.a_2 dialog = new b.b.c.d_2.a_2(activity);
-        dialog.a.d = activity.getString(R.string.app_name);
-        dialog.a.f = "Error Occurred.. Try Again..";
-        dialog.a.k = false;
-        dialog.a.g = "OK";
-        dialog.a.h = new DialogInterface.OnClickListener()
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+        dialog.setTitle(activity.getString(R.string.app_name));
+        dialog.setMessage("Error Occurred.. Try Again..");
+        dialog.setCancelable(false);
+        dialog.setPositiveButton("OK", new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -37,7 +40,7 @@ public class SupplierErrorListener2 implements c.a.b.n.a_2
                 // OK only closes the dialog; nothing is retried automatically.
                 dialog.cancel();
             }
-        };
-        dialog.a().show();
+        });
+        dialog.create().show();
     }
 }

@@ -1,5 +1,7 @@
 package app.config;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.ap.jagannavidyakanuka.suplier.SupplierReplacementActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -7,18 +9,18 @@ import java.io.UnsupportedEncodingException;
 /**
  * Sends requestBody as a JSON body; the activity argument is accepted but never stored.
  */
-public class SupplierJsonRequest extends c.a.b.t.i {
+public class SupplierJsonRequest extends StringRequest {
 
     public final String requestBody;
 
-    public SupplierJsonRequest(SupplierReplacementActivity activity, int method, String url, c.a.b.n.b_2 splashResponseListener, c.a.b.n.a_2 splashErrorListener, String body) {
+    public SupplierJsonRequest(SupplierReplacementActivity activity, int method, String url, Response.Listener splashResponseListener, Response.ErrorListener splashErrorListener, String body) {
         super(method, url, splashResponseListener, splashErrorListener);
         this.requestBody = body;
     }
 
     // Request body encoded as UTF-8
     @Override
-    public byte[] g() {
+    public byte[] getBody() {
         // Stays null when no body was given, so g() returns null for a null body.
         byte[] bytes = null;
         try {
@@ -33,7 +35,7 @@ public class SupplierJsonRequest extends c.a.b.t.i {
 
     // Content type of the request body
     @Override
-    public String h() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 }

@@ -1,14 +1,16 @@
 package app.config;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.ap.jagannavidyakanuka.suplier.SupplierReplacementActivity;
 
 import java.io.UnsupportedEncodingException;
 
-public class SupplierJsonRequest2 extends c.a.b.t.i
+public class SupplierJsonRequest2 extends StringRequest
 {
     public final String body;
 
-    public SupplierJsonRequest2(SupplierReplacementActivity activity, int method, String url, c.a.b.n.b_2 listener, c.a.b.n.a_2 errorListener, String body) {
+    public SupplierJsonRequest2(SupplierReplacementActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String body) {
         super(method, url, listener, errorListener);
         this.body = body;
     }
@@ -17,7 +19,7 @@ public class SupplierJsonRequest2 extends c.a.b.t.i
      * Returns body as UTF-8 bytes, or null when body is null or UTF-8 is unsupported.
      */
     @Override
-    public byte[] g()
+    public byte[] getBody()
     {
         try
         {
@@ -33,7 +35,7 @@ public class SupplierJsonRequest2 extends c.a.b.t.i
      * This content type matches the UTF-8 JSON bytes that g() returns.
      */
     @Override
-    public String h()
+    public String getBodyContentType()
     {
         return "application/json; charset=utf-8";
     }

@@ -2,13 +2,15 @@ package app.config;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ap.jagannavidyakanuka.suplier.SupplierReplacementActivity;
 import com.tcs.jvk.R;
 
 //this class is used to handle errors from the server request
-public class SupplierReplacementErrorListener implements c.a.b.n.a_2 {
+public class SupplierReplacementErrorListener implements Response.ErrorListener {
     /**
      * Any failed replacement request gets the same generic retry message; the error details are
      * not shown.
@@ -20,25 +22,23 @@ public class SupplierReplacementErrorListener implements c.a.b.n.a_2 {
     }
 
     @Override
-    public void a(c.a.b.r error) {
+    public void onErrorResponse(VolleyError error) {
         if (activity.progressDialog!=null && activity.progressDialog.isShowing() && !activity.isFinishing()){
             activity.progressDialog.dismiss();
         }
-        b.b.c.d_2.a_2 alert = new b.b.c.d_2.a_2(activity);
+        AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 
         String title = activity.getString(R.string.app_name);
-        AlertController.b_2 params = alert.a;
-        params.d = title;
-        params.f = "Error Occurred.. Try Again..";
-        params.k = false;
-        params.g = "OK";
+        alert.setTitle(title);
+        alert.setMessage("Error Occurred.. Try Again..");
+        alert.setCancelable(false);
         // OK only closes the dialog, and the replacement screen stays as it was.
-        params.h = new DialogInterface.OnClickListener() {
+        alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
-        };
-        alert.a().show();
+        });
+        alert.create().show();
     }
 }

@@ -1,7 +1,9 @@
 package app.config;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ap.jagannavidyakanuka.suplier.SupplierReplacementActivity;
 import com.tcs.jvk.R;
 
@@ -9,23 +11,21 @@ import com.tcs.jvk.R;
  * Error callback for this activity's requests; every failure shows the same fixed text, whatever
  * error is passed in.
  */
-public class SupplierReplacementErrorListener3 implements c.a.b.n.a_2 {
+public class SupplierReplacementErrorListener3 implements Response.ErrorListener {
     public final SupplierReplacementActivity activity;
     public SupplierReplacementErrorListener3(SupplierReplacementActivity activity) { this.activity = activity; }
 
     @Override
-    public void a(c.a.b.r error) {
+    public void onErrorResponse(VolleyError error) {
         // Dismiss only when a dialog exists, is showing and the activity is not finishing.
         if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
             activity.progressDialog.dismiss();
         }
-        b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity);
-        AlertController.b_2 params = builder.a;
-        params.d = activity.getString(R.string.app_name);
-        params.f = "Error Occurred.. Try Again..";
-        params.k = false;
-        params.g = "OK";
-        params.h = (dialog, which) -> dialog.cancel();
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(activity.getString(R.string.app_name));
+        builder.setMessage("Error Occurred.. Try Again..");
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", (dialog, which) -> dialog.cancel());
+        builder.create().show();
     }
 }

@@ -1,5 +1,7 @@
 package app.config;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.ap.jagannavidyakanuka.suplier.SupplierReplacementActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -7,12 +9,12 @@ import java.io.UnsupportedEncodingException;
 /**
  * Request whose body is a prebuilt JSON string, sent as UTF-8.
  */
-public class SupplierReplacementJsonRequest extends c.a.b.t.i {
+public class SupplierReplacementJsonRequest extends StringRequest {
 
 
     public final String body;
 
-    public SupplierReplacementJsonRequest(SupplierReplacementActivity activity, int method, String url, c.a.b.n.b_2 responseListener, c.a.b.n.a_2 errorListener, String jsonRequest) {
+    public SupplierReplacementJsonRequest(SupplierReplacementActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String jsonRequest) {
         super(method, url, responseListener, errorListener);
         body = jsonRequest;
     }
@@ -21,7 +23,7 @@ public class SupplierReplacementJsonRequest extends c.a.b.t.i {
      * Returns the request body as UTF-8 bytes, or null if there is none.
      */
     @Override
-    public byte[] g() {
+    public byte[] getBody() {
         try {
             // A null body sends a request with no body.
             return body == null ? null : body.getBytes("utf-8");
@@ -33,7 +35,7 @@ public class SupplierReplacementJsonRequest extends c.a.b.t.i {
     }
 
     @Override
-    public String h() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 

@@ -1,8 +1,7 @@
 package app.config;
 
-import c.a.b.n.a_2;
-import c.a.b.n.b_2;
-import app.net.request.i;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.ap.jagannavidyakanuka.suplier.SupplierReplacementSubmission;
 
 import java.io.UnsupportedEncodingException;
@@ -10,17 +9,17 @@ import java.io.UnsupportedEncodingException;
 /**
  * Sends the given string as the JSON body. The activity argument is not stored.
  */
-public class SupplierReplacementRequest extends i {
+public class SupplierReplacementRequest extends StringRequest {
     public final String body;
 
-    public SupplierReplacementRequest(final SupplierReplacementSubmission activity, int method, String url, b_2 responseListener, a_2 errorListener, String body) {
+    public SupplierReplacementRequest(final SupplierReplacementSubmission activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String body) {
         super(method, url, responseListener, errorListener);
         this.body = body;
     }
 
     // Request body as UTF-8 bytes, or null when there is no body.
     @Override
-    public byte[] g() {
+    public byte[] getBody() {
         byte[] bytes = null;
         try {
             // Every Java runtime supports UTF-8, so the empty catch is not reached. A null body
@@ -34,7 +33,7 @@ public class SupplierReplacementRequest extends i {
 
     // Content type of the request body.
     @Override
-    public String h() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 }

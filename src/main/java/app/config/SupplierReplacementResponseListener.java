@@ -1,7 +1,8 @@
 package app.config;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.suplier.SupplierReplacementActivity;
 
 import java.util.ArrayList;
@@ -11,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //this class is used to handle the component size response from the server
-public class SupplierReplacementResponseListener implements c.a.b.n.b_2 {
+public class SupplierReplacementResponseListener implements Response.Listener {
     public final SupplierReplacementActivity activity;
 
     public SupplierReplacementResponseListener(SupplierReplacementActivity activity) {
@@ -19,7 +20,7 @@ public class SupplierReplacementResponseListener implements c.a.b.n.b_2 {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         // The reply arrives as a raw String. A parse failure goes to the catch, which reloads the
         // selection lists.
         String response = (String) object;
@@ -57,24 +58,20 @@ public class SupplierReplacementResponseListener implements c.a.b.n.b_2 {
                 if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
                     activity.progressDialog.dismiss();
                 }
-                b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity);
-                AlertController.b_2 params = builder.a;
-                params.f = jsonResponse.optString("RESPONSE_MESSAGE");
-                params.k = false;
-                params.g = "OK";
-                params.h = new LoginRedirectListener(activity);
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setMessage(jsonResponse.optString("RESPONSE_MESSAGE"));
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new LoginRedirectListener(activity));
+                builder.create().show();
             } else {
                 if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
                     activity.progressDialog.dismiss();
                 }
-                b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity);
-                AlertController.b_2 params = builder.a;
-                params.f = jsonResponse.optString("RESPONSE_MESSAGE");
-                params.k = false;
-                params.g = "OK";
-                params.h = new ResetSelectionListener(activity);
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setMessage(jsonResponse.optString("RESPONSE_MESSAGE"));
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new ResetSelectionListener(activity));
+                builder.create().show();
             }
 
         } catch (JSONException e) {

@@ -3,8 +3,9 @@ package app.config;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.suplier.SupplierReplacementActivity;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  * Loads the mandal list from a 200 response and shows it; on bad JSON it resets the school and
  * component selections.
  */
-public class SupplierReplacementResponseListener2 implements c.a.b.n.b_2 {
+public class SupplierReplacementResponseListener2 implements Response.Listener {
 
     public final SupplierReplacementActivity activity;
 
@@ -26,7 +27,7 @@ public class SupplierReplacementResponseListener2 implements c.a.b.n.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // A non-String response throws ClassCastException here, outside the try.
         final String responsePr = (String) response;
         try {
@@ -54,31 +55,27 @@ public class SupplierReplacementResponseListener2 implements c.a.b.n.b_2 {
                 }
                 activity.showMandals();
             } else {
-                b.b.c.d_2.a_2 builder;
-                AlertController.b_2 params;
+                AlertDialog.Builder builder;
                 DialogInterface.OnClickListener listener;
                 if (responseCode.equalsIgnoreCase("205")) {
                     ProgressDialog progress = activity.progressDialog;
                     if (progress != null && progress.isShowing() && !activity.isFinishing()) {
                         activity.progressDialog.dismiss();
                     }
-                    builder = new b.b.c.d_2.a_2(activity);
+                    builder = new AlertDialog.Builder(activity);
                     String message = object.optString("RESPONSE_MESSAGE");
-                    params = builder.a;
-                    params.f = message;
-                    params.k = false;
+                    builder.setMessage(message);
+                    builder.setCancelable(false);
                     listener = new SupplierReplacementResetAlertListener(activity);
                 } else {
-                    builder = new b.b.c.d_2.a_2(activity);
+                    builder = new AlertDialog.Builder(activity);
                     String message = object.optString("RESPONSE_MESSAGE");
-                    params = builder.a;
-                    params.f = message;
-                    params.k = false;
+                    builder.setMessage(message);
+                    builder.setCancelable(false);
                     listener = new SupplierReplacementFailureAlertListener(activity);
                 }
-                params.g = "OK";
-                params.h = listener;
-                builder.a().show();
+                builder.setPositiveButton("OK", listener);
+                builder.create().show();
             }
         } catch (JSONException e) {
             ProgressDialog progress = activity.progressDialog;

@@ -2,8 +2,9 @@ package app.config;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.suplier.SupplierReplacementActivity;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
  * Fills schoolList from Schools on code 200; any other code shows a non-cancelable OK dialog whose
  * action depends on the code.
  */
-public class SupplierResponseListener implements c.a.b.n.b_2 {
+public class SupplierResponseListener implements Response.Listener {
     public final SupplierReplacementActivity activity;
 
     public SupplierResponseListener(SupplierReplacementActivity activity) {
@@ -25,7 +26,7 @@ public class SupplierResponseListener implements c.a.b.n.b_2 {
 
     // Handles the server response with the school list
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String jsonString = (String) obj;
         try {
             JSONObject rootObject = new JSONObject(jsonString);
@@ -57,8 +58,7 @@ public class SupplierResponseListener implements c.a.b.n.b_2 {
                 // schoolList already holds.
                 activity.populateSchoolSpinner();
             } else {
-                b.b.c.d_2.a_2 alertDialogBuilder;
-                AlertController.b_2 alertParams;
+                AlertDialog.Builder alertDialogBuilder;
                 DialogInterface.OnClickListener listener;
 
                 // Non-cancelable message dialog with an OK button
@@ -66,11 +66,10 @@ public class SupplierResponseListener implements c.a.b.n.b_2 {
                     if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
                         activity.progressDialog.dismiss();
                     }
-                    alertDialogBuilder = new b.b.c.d_2.a_2(activity);
+                    alertDialogBuilder = new AlertDialog.Builder(activity);
                     String message = rootObject.optString("RESPONSE_MESSAGE");
-                    alertParams = alertDialogBuilder.a;
-                    alertParams.f = message;
-                    alertParams.k = false;
+                    alertDialogBuilder.setMessage(message);
+                    alertDialogBuilder.setCancelable(false);
                     // Code 205 routes OK to the login redirect; every other non-200 code uses the
                     // clear listener.
                     listener = new SupplierReplacementLoginRedirectListener(activity);
@@ -78,17 +77,15 @@ public class SupplierResponseListener implements c.a.b.n.b_2 {
                     if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
                         activity.progressDialog.dismiss();
                     }
-                    alertDialogBuilder = new b.b.c.d_2.a_2(activity);
+                    alertDialogBuilder = new AlertDialog.Builder(activity);
                     String message = rootObject.optString("RESPONSE_MESSAGE");
-                    alertParams = alertDialogBuilder.a;
-                    alertParams.f = message;
-                    alertParams.k = false;
+                    alertDialogBuilder.setMessage(message);
+                    alertDialogBuilder.setCancelable(false);
                     listener = new SupplierReplacementClearListener(activity);
                 }
                 // Shared by both branches: the OK text and the listener chosen above.
-                alertParams.g = "OK";
-                alertParams.h = listener;
-                alertDialogBuilder.a().show();
+                alertDialogBuilder.setPositiveButton("OK", listener);
+                alertDialogBuilder.create().show();
             }
         } catch (JSONException ex) {
             // Malformed JSON shows no dialog; the school selection and both lists are reset to

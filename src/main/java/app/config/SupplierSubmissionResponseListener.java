@@ -1,7 +1,8 @@
 package app.config;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
 import com.ap.jagannavidyakanuka.suplier.SupplierReplacementSubmission;
 import com.tcs.jvk.R;
 
@@ -12,12 +13,12 @@ import org.json.JSONObject;
  * Every code dismisses the progress dialog and shows RESPONSE_MESSAGE; the OK listener depends on
  * the code.
  */
-public class SupplierSubmissionResponseListener implements c.a.b.n.b_2 {
+public class SupplierSubmissionResponseListener implements Response.Listener {
     public final SupplierReplacementSubmission submission;
     public SupplierSubmissionResponseListener(SupplierReplacementSubmission submission) { this.submission = submission; }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String result = (String) response;
         try {
             JSONObject jsonObject = new JSONObject(result);
@@ -29,40 +30,34 @@ public class SupplierSubmissionResponseListener implements c.a.b.n.b_2 {
                 if (submission.progressDialog != null && submission.progressDialog.isShowing() && !submission.isFinishing()) {
                     submission.progressDialog.dismiss();
                 }
-                b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(submission);
+                AlertDialog.Builder builder = new AlertDialog.Builder(submission);
                 // builder.a is the same object as params below, so this matches the setting in the
                 // other branches.
-                builder.a.k = false;
-                AlertController.b_2 params = builder.a;
-                params.d = submission.getString(R.string.app_name);
-                params.f = resMsg;
-                params.g = "OK";
+                builder.setCancelable(false);
+                builder.setTitle(submission.getString(R.string.app_name));
+                builder.setMessage(resMsg);
                 // This listener is passed in so the click handler can reach its submission
                 // activity.
-                params.h = new SubmissionSuccessClickListener(this);
-                builder.e();
+                builder.setPositiveButton("OK", new SubmissionSuccessClickListener(this));
+                builder.show();
             } else if (resCode.equalsIgnoreCase("205")) {
                 if (submission.progressDialog != null && submission.progressDialog.isShowing() && !submission.isFinishing()) {
                     submission.progressDialog.dismiss();
                 }
-                b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(submission);
-                AlertController.b_2 params = builder.a;
-                params.f = resMsg;
-                params.k = false;
-                params.g = "OK";
-                params.h = new SubmissionWarningClickListener(this);
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(submission);
+                builder.setMessage(resMsg);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new SubmissionWarningClickListener(this));
+                builder.create().show();
             } else {
                 if (submission.progressDialog != null && submission.progressDialog.isShowing() && !submission.isFinishing()) {
                     submission.progressDialog.dismiss();
                 }
-                b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(submission);
-                AlertController.b_2 params = builder.a;
-                params.f = resMsg;
-                params.k = false;
-                params.g = "OK";
-                params.h = new SubmissionCancelClickListener(this);
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(submission);
+                builder.setMessage(resMsg);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new SubmissionCancelClickListener(this));
+                builder.create().show();
             }
         } catch (JSONException e) {
             // Malformed JSON dismisses the progress dialog and logs the trace, with no alert

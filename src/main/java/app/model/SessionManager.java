@@ -2,6 +2,10 @@ package app.model;
 
 import android.content.Context;
 
+import app.util.AppUtils;
+
+import com.android.volley.RequestQueue;
+
 /**
  * A process-wide singleton. getInstance is synchronized, so concurrent first calls create only one
  * instance.
@@ -9,13 +13,13 @@ import android.content.Context;
 public class SessionManager {
     public static SessionManager instance;
     public static Context appContext;
-    public c.a.b.m repository;
+    public RequestQueue repository;
 
 
     public SessionManager(Context c) {
         appContext = c;
         if (this.repository == null) {
-            this.repository = b.q.a_2.k(c.getApplicationContext());
+            this.repository = AppUtils.getRequestQueue(c.getApplicationContext());
         }
         this.repository = this.repository;
     }

@@ -1,10 +1,10 @@
 package app.net.request;
 
-import app.util.AppUtils;
 import com.android.volley.Cache;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 
@@ -31,11 +31,11 @@ public class ByteArrayRequest extends Request {
         try {
             // If the charset named for the response is unsupported, the bytes are decoded with the
             // platform default charset instead.
-            parsed = new String(response.data, AppUtils.getCharset(response.headers));
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
             parsed = new String(response.data);
         }
-        Cache.Entry cacheEntry = AppUtils.parseCacheHeaders(response);
+        Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
         return Response.success(parsed, cacheEntry);
     }
 }

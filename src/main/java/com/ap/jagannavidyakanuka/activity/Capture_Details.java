@@ -35,10 +35,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
-
-import b.b.c.e_2;
 
 import app.callbacks.GeoCaptureDialogClick;
 import app.callbacks.CaptureDetailsTaskListener;
@@ -53,14 +51,13 @@ import app.database.SupplyData;
 import app.database.SupplyDatabase;
 import app.prefs.SessionPreferences;
 
-import c.c.a.b.g.d.q;
-import c.c.a.b.h.b_2;
-import c.c.a.b.h.c_2;
-import c.c.a.b.h.d_2;
-import c.c.a.b.h.h;
-
 import com.ap.jagannavidyakanuka.suplier.DashboardActivity;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
 import com.karumi.dexter.Dexter;
 import com.tcs.jvk.R;
 
@@ -73,7 +70,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-public class Capture_Details extends e_2 {
+public class Capture_Details extends AppCompatActivity {
     public ImageView logoView;
     public String captureSlot = "", photoName;
     public RadioGroup questionGroup;
@@ -128,12 +125,11 @@ public class Capture_Details extends e_2 {
         // either way.
         if(!isTimeAutomatic) {
 
-            b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(this);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
             String title = getString(R.string.app_name);
-            AlertController.b_2 params = builder.a;
-            params.d = title;
-            params.f = "Please turn on automatic date selection from settings";
-            params.k = false;
+            builder.setTitle(title);
+            builder.setMessage("Please turn on automatic date selection from settings");
+            builder.setCancelable(false);
             DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -143,27 +139,25 @@ public class Capture_Details extends e_2 {
                     startActivity(startMain);
                 }
             };
-            params.g = "OK";
-            params.h = okListener;
-            builder.a().show();
+            builder.setPositiveButton("OK", okListener);
+            builder.create().show();
         }
 
         ArrayList<ArrayList<String>> detailsList = SupplyData.detailsList;
-        c.c.a.b.d.l.a_2.g<q> locationApiKey = c_2.a;
-        locationClient = new c.c.a.b.h.a_2(this);
-        apiClient = new h(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
+        apiClient = LocationServices.getSettingsClient(this);
         locationCallback = new CaptureLocationCallback(this);
 
         // 10 s interval, 5 s fastest interval, high accuracy priority
         locationRequest = new LocationRequest();
-        locationRequest.y(10000L);
-        locationRequest.x(5000L);
-        locationRequest.z(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         ArrayList<LocationRequest> builderLocationRequest = new ArrayList<>();
         if (locationRequest != null) builderLocationRequest.add(locationRequest);
         locationSettingsRequest =
-                new d_2(builderLocationRequest,false,false, null);
+                new LocationSettingsRequest.Builder().addAllLocationRequests(builderLocationRequest).build();
         alertDialog = new android.app.AlertDialog.Builder(this).create();
         logoView = (ImageView) findViewById(R.id.logo_home);
         dbHelper = new SupplyDatabase(this);
@@ -302,7 +296,7 @@ public class Capture_Details extends e_2 {
 
             // The authority must match the FileProvider declared for the app, or this call throws
             // and the camera never opens.
-            photoUri = FileProvider.b(Capture_Details.this, "com.tcs.jvk.provider", photoFile);
+            photoUri = FileProvider.getUriForFile(Capture_Details.this, "com.tcs.jvk.provider", photoFile);
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -419,11 +413,11 @@ public class Capture_Details extends e_2 {
         return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
 
-    public b_2 locationCallback;
-    public c.c.a.b.h.a_2 locationClient;
-    public h apiClient;
+    public LocationCallback locationCallback;
+    public FusedLocationProviderClient locationClient;
+    public SettingsClient apiClient;
     public LocationRequest locationRequest;
-    public d_2 locationSettingsRequest;
+    public LocationSettingsRequest locationSettingsRequest;
     public Location lastLocation;
 
     // Shows the current accuracy; once it is below 100 m, stops location updates and offers to capture.
@@ -442,7 +436,7 @@ public class Capture_Details extends e_2 {
                 if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
                     activity.progressDialog.dismiss();
                 }
-                activity.locationClient.b(activity.locationCallback).b(activity, new CaptureDetailsTaskListener(activity));
+                activity.locationClient.removeLocationUpdates(activity.locationCallback).addOnCompleteListener(activity, new CaptureDetailsTaskListener(activity));
 
                 // A single AlertDialog instance is reused. It is dismissed and set up again on
                 // each qualifying fix, so repeated fixes never stack dialogs.

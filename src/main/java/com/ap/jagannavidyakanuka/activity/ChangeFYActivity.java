@@ -19,8 +19,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.q.a_2;
-
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import app.callbacks.ChangeFYErrorListener;
@@ -29,6 +27,7 @@ import app.callbacks.ChangeFYRequest;
 import app.model.SessionManager;
 import app.database.UserSession;
 import app.config.AppState;
+import app.util.AppUtils;
 
 import com.ap.jagannavidyakanuka.suplier.DashboardActivity;
 import com.ap.jagannavidyakanuka.suplier.LoginActivity;
@@ -86,7 +85,7 @@ public class ChangeFYActivity extends AppCompatActivity {
                         if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
                             // Logout is a UserValidate call marked by MODULE "LOGOUT", with
                             // PASSWORD sent as an empty string.
-                            final String url = AppState.baseUrl + "UserValidate/UserValidate";
+                            final String url = AppState.selectedId + "UserValidate/UserValidate";
                             // progressDialog is created in onCreate, so it is set before any menu
                             // item can be chosen.
                             progressDialog.setMessage("Logging out...");
@@ -97,8 +96,8 @@ public class ChangeFYActivity extends AppCompatActivity {
                                 jsonRequest.put("PASSWORD", "");
                                 jsonRequest.put("MODULE", "LOGOUT");
                                 jsonRequest.put("VERSION", AppState.version);
-                                jsonRequest.put("SESSION_ID", AppState.sessionId);
-                                jsonRequest.put("FINANCIAL_YEAR", a_2.c_4);
+                                jsonRequest.put("SESSION_ID", AppState.selectedDistrict);
+                                jsonRequest.put("FINANCIAL_YEAR", AppUtils.financialYear);
                                 String requestBody = jsonRequest.toString();
                                 Request<?> jsonObjectRequest = new ChangeFYRequest(ChangeFYActivity.this, Request.Method.POST, url, new ChangeFYLogoutResponseListener(ChangeFYActivity.this), new ChangeFYErrorListener(ChangeFYActivity.this), requestBody);
                                 // The timeout is 180000 ms with one retry and backoff multiplier
@@ -107,7 +106,7 @@ public class ChangeFYActivity extends AppCompatActivity {
                                 // first send.
                                 jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0F));
                                 SessionManager.getInstance(ChangeFYActivity.this
-                                ).requestQueue.add(jsonObjectRequest);
+                                ).repository.add(jsonObjectRequest);
                             } catch (JSONException e) {
                                 // The dialog is dismissed only while it is showing and the
                                 // activity is not finishing. Dismissing a dialog whose window is
@@ -150,7 +149,7 @@ public class ChangeFYActivity extends AppCompatActivity {
         currentFyView=findViewById(R.id.currentFYTV);
         fySpinner=findViewById(R.id.fyspinner);
         changeButton=findViewById(R.id.btn_changeFY);
-        currentFyView.setText("Selected Financial Year is : "+a_2.c_4);
+        currentFyView.setText("Selected Financial Year is : "+AppUtils.financialYear);
 
         progressDialog=new ProgressDialog(this);
         progressDialog.setMessage("Logging out...");
@@ -183,15 +182,15 @@ public class ChangeFYActivity extends AppCompatActivity {
                 // prompt text covers position 0 being selected.
                 if (!selectedYear.equalsIgnoreCase("-1") && !selectedYear.equalsIgnoreCase("Select Financial Year ..")) {
 
-                    a_2.a = getSharedPreferences("SCHOOLS_JVK", Context.MODE_PRIVATE);
-                    a_2.b = a_2.a.edit();
-                    a_2.c_4=selectedYear;
-                    a_2.b.apply();
+                    AppUtils.preferences = getSharedPreferences("SCHOOLS_JVK", Context.MODE_PRIVATE);
+                    AppUtils.editor = AppUtils.preferences.edit();
+                    AppUtils.financialYear=selectedYear;
+                    AppUtils.editor.apply();
 
                     final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ChangeFYActivity.this);
                     androidx.appcompat.app.AlertDialog dialog = builder.create();
                     dialog.setTitle("Vidya Kanuka");
-                    dialog.setMessage("Financial Year changed to "+a_2.c_4);
+                    dialog.setMessage("Financial Year changed to "+AppUtils.financialYear);
                     dialog.setCancelable(false);
                     dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
                         @Override

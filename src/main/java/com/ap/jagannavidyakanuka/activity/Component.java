@@ -14,8 +14,6 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.a_2;
-
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import app.callbacks.ComponentErrorHandler;
@@ -25,6 +23,7 @@ import app.model.ItemSummary;
 import app.model.SessionManager;
 import app.database.UserSession;
 import app.config.AppState;
+import app.util.AppUtils;
 
 import com.ap.jagannavidyakanuka.suplier.DashboardActivity;
 import com.tcs.jvk.R;
@@ -78,11 +77,11 @@ public class Component extends AppCompatActivity {
                 connectivityManager.getActiveNetworkInfo() : null;
         boolean isConnected = (networkInfo != null && (networkInfo.isConnectedOrConnecting()));
         if (isConnected) {
-            final String url = AppState.baseUrl + "RejectedLoad/RejectedLoadDetails";
+            final String url = AppState.selectedId + "RejectedLoad/RejectedLoadDetails";
             JSONObject jsonRequest = new JSONObject();
             try {
                 jsonRequest.put("USER_NAME", AppState.userName);
-                jsonRequest.put("SESSION_ID", AppState.sessionId);
+                jsonRequest.put("SESSION_ID", AppState.selectedDistrict);
                 // MODULE is set only for the "Head Master" role with flag Y or N. A null role, any
                 // other role, or any other flag value sends no MODULE.
                 if (UserSession.role != null) {
@@ -95,7 +94,7 @@ public class Component extends AppCompatActivity {
                     }
                 }
                 // This is the same a_2.c_4 value that ChangeFYActivity assigns.
-                jsonRequest.put("FINANCIAL_YEAR", a_2.c_4);
+                jsonRequest.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 jsonRequest.put("VERSION", AppState.version);
                 jsonRequest.put("SCHOOL_ID", UserSession.schoolId);
 
@@ -106,7 +105,7 @@ public class Component extends AppCompatActivity {
                 // The timeout is 180000 ms with one retry at 360000 ms, so a failure can take
                 // about 9 minutes to reach ComponentErrorHandler.
                 jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0F));
-                SessionManager.getInstance(Component.this).requestQueue.add(jsonObjectRequest);
+                SessionManager.getInstance(Component.this).repository.add(jsonObjectRequest);
 
             } catch (JSONException e) {
                 if (progressDialog != null && (progressDialog.isShowing()) && (!isFinishing())) {

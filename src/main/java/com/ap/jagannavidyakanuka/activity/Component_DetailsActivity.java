@@ -19,8 +19,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.a_2;
-
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import app.callbacks.ComponentDetailsErrorListener2;
@@ -34,6 +32,7 @@ import app.model.ItemRef;
 import app.model.SessionManager;
 import app.database.UserSession;
 import app.config.AppState;
+import app.util.AppUtils;
 
 import com.tcs.jvk.R;
 
@@ -106,11 +105,11 @@ public class Component_DetailsActivity extends AppCompatActivity {
         progressDialog.show();
         if (isNetworkAvailable()) {
 
-            final String url = AppState.baseUrl + "RejectedLoad/RejectedLoadDetails";
+            final String url = AppState.selectedId + "RejectedLoad/RejectedLoadDetails";
             JSONObject jsonRequest = new JSONObject();
             try {
                 jsonRequest.put("USER_NAME", AppState.userName);
-                jsonRequest.put("SESSION_ID", AppState.sessionId);
+                jsonRequest.put("SESSION_ID", AppState.selectedDistrict);
                 // selectedMandal is tested first, so UserSession.role is read only when a mandal
                 // is set. In that case role must be non-null. Unlike Component, a null mandal
                 // sends no MODULE even for a Head Master.
@@ -121,7 +120,7 @@ public class Component_DetailsActivity extends AppCompatActivity {
                         AppState.headMasterFlag.equalsIgnoreCase("N")) {
                     jsonRequest.put("MODULE", "TRANSFER_ITEMS_SHM");
                 }
-                jsonRequest.put("FINANCIAL_YEAR", a_2.c_4);
+                jsonRequest.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 jsonRequest.put("VERSION", AppState.version);
                 jsonRequest.put("SCHOOL_ID", UserSession.schoolId);
                 // COMPONENT_ID and LOAD_ID come straight from the extras, and either can be null.
@@ -136,7 +135,7 @@ public class Component_DetailsActivity extends AppCompatActivity {
                 // The timeout is 180000 ms, then one retry at 360000 ms, so the total wait can
                 // reach about 9 minutes.
                 jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0F));
-                SessionManager.getInstance(Component_DetailsActivity.this).requestQueue.add(jsonObjectRequest);
+                SessionManager.getInstance(Component_DetailsActivity.this).repository.add(jsonObjectRequest);
 
             } catch (JSONException e) {
                 if (progressDialog != null && (progressDialog.isShowing()) && (!isFinishing())) {

@@ -15,14 +15,9 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.c.e_2;
-
-import c.a.b.l;
-import c.a.b.n;
-import c.a.b.r;
-import app.net.request.i;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.callbacks.DeviceLocationPermissionListener;
 import app.callbacks.DeviceSelectionClickListener;
@@ -31,6 +26,7 @@ import app.callbacks.DeviceSelectionStudentsListener;
 import app.callbacks.DismissDialogListener;
 import app.callbacks.LocationUpdateCallback;
 import app.callbacks.LoginRedirectClickListener;
+import app.util.AppUtils;
 
 import app.config.AppState;
 import app.database.UserSession;
@@ -38,10 +34,17 @@ import app.model.SessionManager;
 import com.core.app.pidconfig.PidOpts;
 import app.pidconfig.PidOptions;
 
-import c.c.a.b.h.d_2;
-import c.c.a.b.h.h;
-
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
 import com.karumi.dexter.Dexter;
 import com.tcs.jvk.R;
 
@@ -62,7 +65,7 @@ import org.simpleframework.xml.core.Persister;
  * fingerprint capture and posts the resulting PID XML together with the component list.
  * onActivityResult handles request code 1 (device status extras) and code 2 (capture result).
  */
-public class DeviceSelectionActivity extends e_2 {
+public class DeviceSelectionActivity extends AppCompatActivity {
     public ArrayList<ArrayList<String>> componentDetails = new ArrayList<>();
     public String className, studentId;
     public String flag;
@@ -70,11 +73,11 @@ public class DeviceSelectionActivity extends e_2 {
     public Location lastLocation;
     public String latitude;
     public String longitude;
-    public c.c.a.b.h.b_2 locationCallback;
-    public h locationHelper;
-    public c.c.a.b.h.a_2 fusedLocationClient;
+    public LocationCallback locationCallback;
+    public SettingsClient locationHelper;
+    public FusedLocationProviderClient fusedLocationClient;
     public LocationRequest locationRequest;
-    public d_2 locationSettingsRequest;
+    public LocationSettingsRequest locationSettingsRequest;
     public String pidXml = "";
     public String deviceId = "";
     public AlertDialog accuracyDialog;
@@ -106,20 +109,20 @@ public class DeviceSelectionActivity extends e_2 {
         // string.
         deviceId = getDeviceId2();
 
-        fusedLocationClient = new c.c.a.b.h.a_2(this);
-        locationHelper = new h(this);
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        locationHelper = LocationServices.getSettingsClient(this);
         locationCallback = new LocationUpdateCallback(this);
         locationRequest = new LocationRequest();
         // The products are 10000 and 5000.
-        locationRequest.y(10 * 1000);
-        locationRequest.x(5 * 1000);
-        locationRequest.z(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10 * 1000);
+        locationRequest.setFastestInterval(5 * 1000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         ArrayList<LocationRequest> myLocationRequests = new ArrayList<>();
         if (locationRequest != null) {
             myLocationRequests.add(locationRequest);
         }
         // Built from exactly the one request above.
-        locationSettingsRequest = new d_2(myLocationRequests, false, false, null);
+        locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(myLocationRequests).build();
         progressDialog.setMessage(getString(R.string.please_wait));
         // Stays up until showAccuracyDialog takes it down, which only happens once lastLocation is
         // set.
@@ -171,7 +174,7 @@ public class DeviceSelectionActivity extends e_2 {
                 object.put("LATITUDE", latitude);
                 object.put("LONGITUDE", longitude);
                 object.put("AADHAR_TYPE", aadharType);
-                object.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+                object.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 if (deviceId.equalsIgnoreCase("")) {
                     deviceId = getDeviceId2();
                 }
@@ -195,9 +198,9 @@ public class DeviceSelectionActivity extends e_2 {
                 object.put("ComponentDetails", array);
 
                 final String mRequestBody = object.toString();
-                l objectRequest = new i(1, url, new n.b_2() {
+                Request<?> objectRequest = new StringRequest(1, url, new Response.Listener() {
                     @Override
-                    public void a(Object response1) {
+                    public void onResponse(Object response1) {
                         String response = (String) response1;
                         try {
                             if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
@@ -221,27 +224,23 @@ public class DeviceSelectionActivity extends e_2 {
                                 if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
                                     progressDialog.dismiss();
                                 }
-                                b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(
+                                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(
                                         DeviceSelectionActivity.this);
                                 String message = jsonObject.getString("RESPONSE_MESSAGE");
-                                AlertController.b_2 params = builder.a;
-                                params.f = message;
-                                params.k = false;
-                                params.g = "OK";
-                                params.h = new LoginRedirectClickListener(DeviceSelectionActivity.this);
-                                builder.a().show();
+                                builder.setMessage(message);
+                                builder.setCancelable(false);
+                                builder.setPositiveButton("OK", new LoginRedirectClickListener(DeviceSelectionActivity.this));
+                                builder.create().show();
                             } else {
                                 if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
                                     progressDialog.dismiss();
                                 }
-                                b.b.c.d_2.a_2 alertDialog = new b.b.c.d_2.a_2(DeviceSelectionActivity.this);
+                                androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(DeviceSelectionActivity.this);
                                 String message = jsonObject.getString("RESPONSE_MESSAGE");
-                                AlertController.b_2 params = alertDialog.a;
-                                params.f = message;
-                                params.k = false;
-                                params.g = "OK";
-                                params.h = new DismissDialogListener(DeviceSelectionActivity.this);
-                                alertDialog.a().show();
+                                alertDialog.setMessage(message);
+                                alertDialog.setCancelable(false);
+                                alertDialog.setPositiveButton("OK", new DismissDialogListener(DeviceSelectionActivity.this));
+                                alertDialog.create().show();
 
                             }
                         } catch (Exception e) {
@@ -252,29 +251,27 @@ public class DeviceSelectionActivity extends e_2 {
                             e.printStackTrace();
                         }
                     }
-                }, new n.a_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(r error) {
+                    public void onErrorResponse(VolleyError error) {
                         if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
                             progressDialog.dismiss();
                         }
-                        b.b.c.d_2.a_2 alertDialog = new b.b.c.d_2.a_2(DeviceSelectionActivity.this);
-                        AlertController.b_2 params = alertDialog.a;
-                        params.d = getString(R.string.app_name);
-                        params.f = "Error Occurred.. Try Again..";
-                        params.k = false;
-                        params.g = "OK";
-                        params.h = new DialogInterface.OnClickListener() {
+                        androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(DeviceSelectionActivity.this);
+                        alertDialog.setTitle(getString(R.string.app_name));
+                        alertDialog.setMessage("Error Occurred.. Try Again..");
+                        alertDialog.setCancelable(false);
+                        alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.cancel();
                             }
-                        };
-                        alertDialog.a().show();
+                        });
+                        alertDialog.create().show();
                     }
                 }) {
                     @Override
-                    public byte[] g() {
+                    public byte[] getBody() {
                         byte[] bytes = null;
                         try {
                             // Always true, since toString never yields null. The bytes are UTF-8
@@ -288,13 +285,13 @@ public class DeviceSelectionActivity extends e_2 {
                     }
 
                     @Override
-                    public String h() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
                 };
-                objectRequest.t = (new c.a.b.d_2(180000, 1,
+                objectRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1,
                         1.0f));
-                SessionManager.getInstance(this).requestQueue.a(objectRequest);
+                SessionManager.getInstance(this).repository.add(objectRequest);
             } catch (JSONException e) {
                 if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
                     progressDialog.dismiss();
@@ -399,13 +396,11 @@ public class DeviceSelectionActivity extends e_2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(this);
-            AlertController.b_2 params = builder.a;
-            params.k = false;
-            params.d = params.a.getText(R.string.app_name);
-            params.f = "Please try again";
-            params.i = "OK";
-            params.j = new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            builder.setCancelable(false);
+            builder.setTitle(R.string.app_name);
+            builder.setMessage("Please try again");
+            builder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(
                         DialogInterface dialog,
@@ -434,8 +429,8 @@ public class DeviceSelectionActivity extends e_2 {
                     startActivity(
                             intent);
                 }
-            };
-            builder.e();
+            });
+            builder.show();
         }
     }
 
@@ -449,14 +444,14 @@ public class DeviceSelectionActivity extends e_2 {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         } else {
-            int permissionCheck = b.h.c.a_2.a(this, Manifest.permission.READ_PHONE_STATE);
+            int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
             if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
 
                 TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
                 deviceId = telephonyManager.getDeviceId();
 
             } else {
-                b.h.b.a_2.b(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 202);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 202);
             }
         }
         return deviceId;
@@ -466,19 +461,17 @@ public class DeviceSelectionActivity extends e_2 {
      * Pressing the button always finishes this activity, whichever context builds the dialog.
      */
     public void showResultAndFinish(Context context, String title, final String msg) {
-        b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(context);
-        AlertController.b_2 params = builder.a;
-        params.d = title;
-        params.f = msg;
-        params.g = "Ok";
-        params.h = new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setTitle(title);
+        builder.setMessage(msg);
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 finish();
             }
-        };
-        builder.e();
+        });
+        builder.show();
     }
 
     /**
@@ -543,8 +536,8 @@ public class DeviceSelectionActivity extends e_2 {
             if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
                 activity.progressDialog.dismiss();
             }
-            activity.fusedLocationClient.b(
-                    activity.locationCallback).b(activity, new DeviceSelectionCompleteListener(activity));
+            activity.fusedLocationClient.removeLocationUpdates(
+                    activity.locationCallback).addOnCompleteListener(activity, new DeviceSelectionCompleteListener(activity));
             // Reusing the same dialog means a repeated call refreshes the message instead of
             // stacking dialogs.
             if (activity.accuracyDialog.isShowing()) {

@@ -8,21 +8,20 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.e_2;
-
-import c.a.b.d_2;
-import c.a.b.l;
 
 import app.callbacks.DistributionClassesErrorListener;
 import app.callbacks.DistributionClassesRequest;
 import app.callbacks.DistributionClassesResponseListener;
+import app.util.AppUtils;
 
 import app.config.AppState;
 import app.database.UserSession;
 import app.model.SessionManager;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.tcs.jvk.R;
 
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ import org.json.JSONObject;
 /**
  * Loads the school's class list for distribution from the server as soon as the screen opens.
  */
-public class DistributionClassesActivity extends e_2 {
+public class DistributionClassesActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
     public RecyclerView classesList;
     public static final int DEFAULT_CODE = 0;
@@ -70,17 +69,17 @@ public class DistributionClassesActivity extends e_2 {
                 object.put("MODULE", "DISTRIBUTION_GET_CLASSES");
                 object.put("VERSION", AppState.userName);
                 object.put("SCHOOL_ID", UserSession.schoolId);
-                object.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+                object.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 // The body is built before the request because the request object receives it as a
                 // finished string.
                 final String mRequestBody1 = object.toString();
-                l objectRequest1 = new DistributionClassesRequest(
+                Request<?> objectRequest1 = new DistributionClassesRequest(
                         DistributionClassesActivity.this, 1, url,
                         new DistributionClassesResponseListener(DistributionClassesActivity.this),
                         new DistributionClassesErrorListener(DistributionClassesActivity.this), mRequestBody1);
-                objectRequest1.t = (new d_2(180000, 1,
+                objectRequest1.setRetryPolicy(new DefaultRetryPolicy(180000, 1,
                         1.0f));
-                SessionManager.getInstance(DistributionClassesActivity.this).requestQueue.a(objectRequest1);
+                SessionManager.getInstance(DistributionClassesActivity.this).repository.add(objectRequest1);
             } catch (JSONException e) {
                 if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
                     progressDialog.dismiss();

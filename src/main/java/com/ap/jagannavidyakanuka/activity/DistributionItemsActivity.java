@@ -14,19 +14,19 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.e_2;
-
-import c.a.b.d_2;
-import c.a.b.l;
 import app.callbacks.DistributionErrorListener;
 import app.callbacks.DistributionJsonRequest;
 import app.callbacks.DistributionItemsResponseListener;
 import app.model.SessionManager;
 import app.database.UserSession;
 import app.config.AppState;
+import app.util.AppUtils;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.tcs.jvk.R;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Component list for one student; every row must pass the checks in the capture handler before
  * DeviceSelectionActivity is opened.
  */
-public class DistributionItemsActivity extends e_2 {
+public class DistributionItemsActivity extends AppCompatActivity {
 
     public RecyclerView itemsRecycler;
     public ProgressDialog progressDialog;
@@ -195,14 +195,14 @@ public class DistributionItemsActivity extends e_2 {
                 jsonObject.put("SCHOOL_ID", UserSession.schoolId);
                 jsonObject.put("CLASS", className);
                 jsonObject.put("STUDENT_ID", studentId);
-                jsonObject.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+                jsonObject.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 String requestBody = jsonObject.toString();
-                l itemRequestBody = new DistributionJsonRequest(this,
+                Request<?> itemRequestBody = new DistributionJsonRequest(this,
                         1, url,
                         new DistributionItemsResponseListener(this),
                         new DistributionErrorListener(this), requestBody);
-                itemRequestBody.t = new d_2(180000, 1, 1.0F);
-                SessionManager.getInstance(this).requestQueue.a(itemRequestBody);
+                itemRequestBody.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0F));
+                SessionManager.getInstance(this).repository.add(itemRequestBody);
             } catch (JSONException e) {
                 // Dismiss only while shown and while the activity is not finishing, since
                 // dismissing a dialog whose window is going away can throw.

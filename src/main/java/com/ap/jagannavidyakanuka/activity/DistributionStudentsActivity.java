@@ -10,13 +10,10 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.widget.SearchView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.e_2;
-
-import c.a.b.d_2;
-import c.a.b.l;
 import app.callbacks.DistributionStudentsRequest;
 import app.callbacks.StudentsResponse;
 import app.callbacks.DistributionStudentsErrorListener;
@@ -24,7 +21,10 @@ import app.adapter.StudentAdapter2;
 import app.model.SessionManager;
 import app.database.UserSession;
 import app.config.AppState;
+import app.util.AppUtils;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.tcs.jvk.R;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 /**
  * Student list for one class, filtered as the user types in the search box.
  */
-public class DistributionStudentsActivity extends e_2 {
+public class DistributionStudentsActivity extends AppCompatActivity {
 
     public StudentAdapter2 studentsAdapter;
     public RecyclerView studentsRecycler;
@@ -109,14 +109,14 @@ public class DistributionStudentsActivity extends e_2 {
                 jsonObject.put("VERSION", AppState.userName);
                 jsonObject.put("SCHOOL_ID", UserSession.schoolId);
                 jsonObject.put("CLASS", className);
-                jsonObject.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+                jsonObject.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 String requestBody = jsonObject.toString();
-                l studentsRequest = new DistributionStudentsRequest(this,
+                Request<?> studentsRequest = new DistributionStudentsRequest(this,
                         1, url,
                         new StudentsResponse(this),
                         new DistributionStudentsErrorListener(this), requestBody);
-                studentsRequest.t = new d_2(180000, 1, 1.0F);
-                SessionManager.getInstance(this).requestQueue.a(studentsRequest);
+                studentsRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0F));
+                SessionManager.getInstance(this).repository.add(studentsRequest);
             } catch (JSONException e) {
                 // Dismiss only while shown and while the activity is not finishing, since
                 // dismissing a dialog whose window is going away can throw.

@@ -12,13 +12,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.e_2;
-
-import c.a.b.d_2;
-import c.a.b.l;
 import app.callbacks.InvoiceCaptureResponseListener;
 import app.callbacks.InvoiceCaptureErrorListener;
 import app.callbacks.InvoiceJsonBodyRequest;
@@ -28,7 +25,10 @@ import app.callbacks.InvoiceCaptureRequest;
 import app.adapter.InvoiceLoadsAdapter;
 import app.model.SessionManager;
 import app.config.AppState;
+import app.util.AppUtils;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.ap.jagannavidyakanuka.suplier.DashboardActivity;
 import com.tcs.jvk.R;
 
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * Supplier invoice screen with two modes chosen by the "flowtype" extra: "load" lists loads, and
  * "school" lists schools for the load held in AppState.
  */
-public class InvoiceCaptureActivity extends e_2 {
+public class InvoiceCaptureActivity extends AppCompatActivity {
 
     public String flowType;
     public InvoiceLoadsAdapter invoiceAdapter;
@@ -66,7 +66,7 @@ public class InvoiceCaptureActivity extends e_2 {
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
 
-        b.q.a_2.k(this);
+        AppUtils.getRequestQueue(this);
 
         Intent intent = getIntent();
         // flowtype must be present, as a null value makes the equalsIgnoreCase calls below throw;
@@ -88,14 +88,14 @@ public class InvoiceCaptureActivity extends e_2 {
                     jsonObject.put("SESSION_ID", AppState.selectedDistrict);
                     jsonObject.put("MODULE", "SUPPLIER LOAD LIST");
                     jsonObject.put("VERSION", AppState.userName);
-                    jsonObject.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+                    jsonObject.put("FINANCIAL_YEAR", AppUtils.financialYear);
                     String requestBody = jsonObject.toString();
-                    l invoiceJsonRequest = new InvoiceJsonBodyRequest(this,
+                    Request<?> invoiceJsonRequest = new InvoiceJsonBodyRequest(this,
                             1, url,
                             new InvoiceCaptureResponseListener(this),
                             new InvoiceCaptureErrorListener(this), requestBody);
-                    invoiceJsonRequest.t = new d_2(180000, 1, 1.0F);
-                    SessionManager.getInstance(this).requestQueue.a(invoiceJsonRequest);
+                    invoiceJsonRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0F));
+                    SessionManager.getInstance(this).repository.add(invoiceJsonRequest);
                 } catch (JSONException e) {
                     // Dismiss only while shown and while the activity is not finishing.
                     if (progressDialog != null && (progressDialog.isShowing()) && !isFinishing()) {
@@ -128,15 +128,15 @@ public class InvoiceCaptureActivity extends e_2 {
                     jsonObject.put("SESSION_ID", AppState.selectedDistrict);
                     jsonObject.put("MODULE", "SUPPLIER SCHOOLS LIST");
                     jsonObject.put("VERSION", AppState.userName);
-                    jsonObject.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+                    jsonObject.put("FINANCIAL_YEAR", AppUtils.financialYear);
                     jsonObject.put("LOAD_ID", AppState.selectedClass);
                     String requestBody = jsonObject.toString();
-                    l invoiceRequest = new InvoiceCaptureRequest(this,
+                    Request<?> invoiceRequest = new InvoiceCaptureRequest(this,
                             1, url,
                             new InvoiceCaptureResponseListener2(this),
                             new InvoiceCaptureErrorListener2(this), requestBody);
-                    invoiceRequest.t = new d_2(180000, 1, 1.0F);
-                    SessionManager.getInstance(this).requestQueue.a(invoiceRequest);
+                    invoiceRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0F));
+                    SessionManager.getInstance(this).repository.add(invoiceRequest);
                 } catch (JSONException e) {
                     if (progressDialog != null && (progressDialog.isShowing()) && !isFinishing()) {
                         progressDialog.dismiss();

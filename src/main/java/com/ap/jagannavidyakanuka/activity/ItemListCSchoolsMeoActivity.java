@@ -6,18 +6,18 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.Button;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.e_2;
-
-import c.a.b.m;
 import app.callbacks.ItemListSubmitClickListener;
 import app.callbacks.ItemListResponseListener;
 import app.callbacks.ItemListErrorListener2;
 import app.callbacks.ItemListRequest2;
 import app.adapter.CsSchoolAdapter;
 import app.config.AppState;
+import app.util.AppUtils;
 
+import com.android.volley.RequestQueue;
 import com.tcs.jvk.R;
 
 import java.util.ArrayList;
@@ -29,11 +29,11 @@ import org.json.JSONObject;
  * Lists one component's items for a complex school; the submit button is handled by
  * ItemListSubmitClickListener.
  */
-public class ItemListCSchoolsMeoActivity extends e_2 {
+public class ItemListCSchoolsMeoActivity extends AppCompatActivity {
 
     public RecyclerView itemsRecycler;
     public ProgressDialog progressDialog;
-    public m requestQueue;
+    public RequestQueue requestQueue;
     public String complexSchoolId, componentId;
     public Button submitButton;
     public CsSchoolAdapter itemListAdapter;
@@ -50,7 +50,7 @@ public class ItemListCSchoolsMeoActivity extends e_2 {
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
 
-        requestQueue = b.q.a_2.k(this);
+        requestQueue = AppUtils.getRequestQueue(this);
 
         submitButton = findViewById(R.id.btnsubmit);
         itemsRecycler = findViewById(R.id.rvallitemsDetails);
@@ -81,7 +81,7 @@ public class ItemListCSchoolsMeoActivity extends e_2 {
         } else if (AppState.selectedMandal != null && AppState.selectedMandal.equalsIgnoreCase("Mandal Education Officer")) {
             params.put("MODULE", "TRANSFER_ITEMS");
         }
-        params.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+        params.put("FINANCIAL_YEAR", AppUtils.financialYear);
         params.put("VERSION", AppState.userName);
         params.put("SCHOOL_ID", complexSchoolId);
         params.put("COMPONENT_ID", componentId);
@@ -91,7 +91,7 @@ public class ItemListCSchoolsMeoActivity extends e_2 {
                 1, url, new JSONObject(params),
                 new ItemListResponseListener(this),
                 new ItemListErrorListener2(this));
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     public final void showAlert(String message) {

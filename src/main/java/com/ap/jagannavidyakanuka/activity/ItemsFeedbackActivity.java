@@ -17,8 +17,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.AppUtils;
-
 import app.callbacks.ItemsFeedbackErrorListener;
 import app.callbacks.ItemsFeedbackErrorListener2;
 import app.callbacks.ItemsFeedbackJsonRequest;
@@ -33,6 +31,7 @@ import app.model.ListEntry;
 import app.model.SessionManager;
 import app.database.UserSession;
 import app.config.AppState;
+import app.util.AppUtils;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -117,7 +116,7 @@ public class ItemsFeedbackActivity extends AppCompatActivity {
                 // retry count and backoff multiplier decide how many retries follow and how long
                 // they wait.
                 schoolStatisticsJsonRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                SessionManager.getInstance(ItemsFeedbackActivity.this).requestQueue.add(schoolStatisticsJsonRequest);
+                SessionManager.getInstance(ItemsFeedbackActivity.this).repository.add(schoolStatisticsJsonRequest);
             } catch (JSONException e) {
                 if (progressDialog != null) {
                     // Dismiss only while the dialog is on screen and the activity is not
@@ -218,7 +217,7 @@ public class ItemsFeedbackActivity extends AppCompatActivity {
                             String VisitvolleyRequest = object.toString();
                             ItemsFeedbackRequest schoolStatisticsJsonRequest = new ItemsFeedbackRequest(ItemsFeedbackActivity.this, Request.Method.POST, URL, new ItemsFeedbackResponse(ItemsFeedbackActivity.this), new ItemsFeedbackErrorListener(ItemsFeedbackActivity.this), VisitvolleyRequest);
                             schoolStatisticsJsonRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                            SessionManager.getInstance(ItemsFeedbackActivity.this).requestQueue.add(schoolStatisticsJsonRequest);
+                            SessionManager.getInstance(ItemsFeedbackActivity.this).repository.add(schoolStatisticsJsonRequest);
                         } catch (JSONException e) {
                             if (progressDialog != null) {
                                 if (progressDialog.isShowing() && !isFinishing()) {

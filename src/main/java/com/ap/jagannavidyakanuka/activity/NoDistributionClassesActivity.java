@@ -11,14 +11,13 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.AppUtils;
-
 import app.callbacks.NoDistributionClassesErrorListener;
 import app.callbacks.NoDistributionClassesRequest;
 import app.callbacks.NoDistributionClassesResponseListener;
 import app.model.SessionManager;
 import app.database.UserSession;
 import app.config.AppState;
+import app.util.AppUtils;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -77,7 +76,7 @@ public class NoDistributionClassesActivity extends AppCompatActivity {
                 // Each attempt may take up to 180000 ms (3 minutes); Volley's default retry count
                 // and backoff multiplier apply after that.
                 schoolStatisticsJsonRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                SessionManager.getInstance(NoDistributionClassesActivity.this).requestQueue.add(schoolStatisticsJsonRequest);
+                SessionManager.getInstance(NoDistributionClassesActivity.this).repository.add(schoolStatisticsJsonRequest);
             } catch (JSONException e) {
                 if (progressDialog != null) {
                     // Dismiss only while the dialog is shown and the activity is not finishing, so

@@ -16,8 +16,6 @@ import android.widget.Spinner;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.q.AppUtils;
-
 import app.callbacks.DistributionResponseListener;
 import app.callbacks.NoDistributionErrorListener;
 import app.callbacks.NoDistributionRemarksJsonRequest;
@@ -25,6 +23,7 @@ import app.adapter.RemarksSpinnerAdapter;
 import app.model.SessionManager;
 import app.database.UserSession;
 import app.config.AppState;
+import app.util.AppUtils;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -236,7 +235,7 @@ public class NoDistributionRemarksActivity extends AppCompatActivity {
                             // Each attempt may take up to 180000 ms (3 minutes), with Volley's
                             // default retries and backoff after that.
                             schoolStatisticsJsonRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                            SessionManager.getInstance(NoDistributionRemarksActivity.this).requestQueue.add(schoolStatisticsJsonRequest);
+                            SessionManager.getInstance(NoDistributionRemarksActivity.this).repository.add(schoolStatisticsJsonRequest);
                         } catch (JSONException e) {
                             if (progressDialog != null) {
                                 // Dismiss only while the dialog is shown and the activity is not

@@ -21,6 +21,7 @@ import app.callbacks.NoDistributionStudentsResponse;
 import app.config.AppState;
 import app.database.UserSession;
 import app.model.SessionManager;
+import app.util.AppUtils;
 
 import com.tcs.jvk.R;
 
@@ -117,7 +118,7 @@ public class NoDistributionStudentsActivity extends AppCompatActivity {
                 params.put("VERSION", AppState.userName);
                 params.put("SCHOOL_ID", UserSession.schoolId);
                 params.put("CLASS", className);
-                params.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+                params.put("FINANCIAL_YEAR", AppUtils.financialYear);
 
                 JsonBodyRequest3 jsonstudentDetail = new JsonBodyRequest3(NoDistributionStudentsActivity.this, Request.Method.POST, url,
                         new NoDistributionStudentsResponse(NoDistributionStudentsActivity.this), new NoDistributionStudentsErrorListener(NoDistributionStudentsActivity.this), params.toString());
@@ -126,7 +127,7 @@ public class NoDistributionStudentsActivity extends AppCompatActivity {
                 // to about six minutes to fail.
                 jsonstudentDetail.setRetryPolicy(new DefaultRetryPolicy( 60000 * 3,  1,  1f));
 
-                SessionManager.getInstance(NoDistributionStudentsActivity.this).requestQueue.add(jsonstudentDetail);
+                SessionManager.getInstance(NoDistributionStudentsActivity.this).repository.add(jsonstudentDetail);
 
             } catch (JSONException exp) {
                 // The dialog is dismissed only while it is showing and the activity is not

@@ -41,6 +41,7 @@ import app.database.SupplyDatabase;
 import app.database.UserSession;
 import app.model.ClassModel;
 import app.model.SessionManager;
+import app.util.AppUtils;
 
 import com.tcs.jvk.R;
 
@@ -80,7 +81,7 @@ public class RaiseIndentActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
 
-        b.q.a_2.k(this);
+        AppUtils.getRequestQueue(this);
         // "Select" is the first spinner entry only on the online path. The offline path replaces
         // itemNames with the stored component names, so there its first entry is a real component.
         itemNames = new ArrayList<>();
@@ -165,7 +166,7 @@ public class RaiseIndentActivity extends AppCompatActivity {
                 params.put("MODULE", "INDENT_FETCH_DATA");
                 params.put("VERSION", AppState.userName);
                 params.put("School_Id", UserSession.schoolId);
-                params.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+                params.put("FINANCIAL_YEAR", AppUtils.financialYear);
 
                 String requestBody = params.toString();
 
@@ -286,7 +287,7 @@ public class RaiseIndentActivity extends AppCompatActivity {
                 // The same retry rule as elsewhere: a 180000 ms timeout with one retry at the same
                 // length, up to about six minutes in all.
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000 * 3, 1, 1.0f));
-                SessionManager.getInstance(RaiseIndentActivity.this).requestQueue.add(stringRequest);
+                SessionManager.getInstance(RaiseIndentActivity.this).repository.add(stringRequest);
             } catch (JSONException exp) {
                 if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
                     progressDialog.dismiss();

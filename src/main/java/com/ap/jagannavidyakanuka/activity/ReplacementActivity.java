@@ -23,8 +23,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
-import common.util.AppUtils;
-
 import app.callbacks.JsonBodyRequest;
 import app.callbacks.ReplacementErrorListener2;
 import app.callbacks.ReplacementResponseListener;
@@ -36,6 +34,7 @@ import app.model.ItemDetails;
 import app.model.SessionManager;
 import app.model.SimpleRecord;
 import app.model.ExtraDetails;
+import app.util.AppUtils;
 
 import com.tcs.jvk.R;
 
@@ -435,7 +434,7 @@ public class ReplacementActivity extends AppCompatActivity {
                                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                             // The request goes on SessionManager's shared queue. Its outcome is
                             // handled by ReplacementResponseListener or ReplacementErrorListener2.
-                            SessionManager.getInstance(ReplacementActivity.this).requestQueue.add(jsonObjectRequest);
+                            SessionManager.getInstance(ReplacementActivity.this).repository.add(jsonObjectRequest);
                         } catch (JSONException e) {
                             // The dismiss is guarded so a dialog is not dismissed while the
                             // activity is finishing.

@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
-import common.util.AppUtils;
-
 import app.adapter.ReplacementAdapter;
 import app.callbacks.ReplacementDashboardRequest;
 import app.callbacks.ReplacementDashboardResponse;
@@ -28,6 +26,7 @@ import app.model.ItemDetails;
 import app.model.Label;
 import app.model.SessionManager;
 import app.model.SimpleRecord;
+import app.util.AppUtils;
 
 import com.ap.jagannavidyakanuka.suplier.DashboardActivity;
 import com.tcs.jvk.R;
@@ -111,7 +110,7 @@ public class ReplacementDashboardActivity extends AppCompatActivity implements R
                 jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(180000,
                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                SessionManager.getInstance(ReplacementDashboardActivity.this).requestQueue.add(jsonObjectRequest);
+                SessionManager.getInstance(ReplacementDashboardActivity.this).repository.add(jsonObjectRequest);
             } catch (JSONException e) {
                 if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
                     progressDialog.dismiss();

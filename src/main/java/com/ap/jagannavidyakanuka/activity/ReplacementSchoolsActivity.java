@@ -9,13 +9,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.e_2;
-import b.q.a_2;
-
-import c.a.b.d_2;
 import app.callbacks.ReplacementJsonBodyRequest;
 import app.callbacks.ReplacementSchoolsErrorListener;
 import app.callbacks.ReplacementSchoolsResponseListener;
@@ -26,7 +23,9 @@ import app.model.SessionManager;
 import app.model.SimpleRecord;
 import app.database.SupplyDatabase;
 import app.config.AppState;
+import app.util.AppUtils;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.tcs.jvk.R;
 
 import java.util.ArrayList;
@@ -39,7 +38,7 @@ import org.json.JSONObject;
  * Lists the schools of one component and, when one is tapped, posts a request for that school's
  * item details. Taps reach this activity through SchoolItemListener.
  */
-public class ReplacementSchoolsActivity extends e_2 implements SchoolAdapter.SchoolItemListener {
+public class ReplacementSchoolsActivity extends AppCompatActivity implements SchoolAdapter.SchoolItemListener {
 
     public RecyclerView recyclerView;
     public String componentId;
@@ -121,15 +120,15 @@ public class ReplacementSchoolsActivity extends e_2 implements SchoolAdapter.Sch
                 // Android's JSONObject.put removes the key for a null value, so a null id sends a
                 // body without SCHOOL_ID.
                 jsonObject.put("SCHOOL_ID", SchoolId);
-                jsonObject.put("FINANCIAL_YEAR", a_2.c_4);
+                jsonObject.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 String requestBody;
                 requestBody = jsonObject.toString();
                 // request method 1 is POST
                 ReplacementJsonBodyRequest jsonObjectRequestHeaders = new ReplacementJsonBodyRequest(this, 1,
                         url, new ReplacementSchoolsResponseListener(this),
                         new ReplacementSchoolsErrorListener(this), requestBody);
-                jsonObjectRequestHeaders.t = new d_2(180000, 1, 1);
-                SessionManager.getInstance(this).requestQueue.a(jsonObjectRequestHeaders);
+                jsonObjectRequestHeaders.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1));
+                SessionManager.getInstance(this).repository.add(jsonObjectRequestHeaders);
             } catch (JSONException e) {
                 // Dismissing once the activity is finishing can throw because its window is going
                 // away. These guards skip that case.

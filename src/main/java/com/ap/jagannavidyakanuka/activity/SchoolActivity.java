@@ -8,19 +8,18 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.e_2;
-import b.q.a_2;
-
-import c.a.b.d_2;
 import app.callbacks.SchoolErrorListener;
 import app.callbacks.SchoolListResponseListener;
 import app.callbacks.SchoolRequest;
 import app.model.SchoolOption;
 import app.model.SessionManager;
 import app.config.AppState;
+import app.util.AppUtils;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.tcs.jvk.R;
 
 import java.util.ArrayList;
@@ -32,7 +31,7 @@ import org.json.JSONObject;
  * Fetches the transfer-school list as soon as the screen opens. No user action comes before the
  * request.
  */
-public class SchoolActivity extends e_2 {
+public class SchoolActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ProgressDialog progressDialog;
     public ArrayList<SchoolOption> rejectedSchools = new ArrayList<>();
@@ -64,15 +63,15 @@ public class SchoolActivity extends e_2 {
                 // for. Unlike the other requests, this body carries no school or load id.
                 jsonObject.put("MODULE", "TRANSFER_SCHOOLS");
                 jsonObject.put("VERSION", AppState.userName);
-                jsonObject.put("FINANCIAL_YEAR", a_2.c_4);
+                jsonObject.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 String requestBody;
                 requestBody = jsonObject.toString();
                 // request method 1 is POST
                 SchoolRequest jsonObjectRequestHeaders = new SchoolRequest(this, 1,
                         url, new SchoolListResponseListener(this),
                         new SchoolErrorListener(this), requestBody);
-                jsonObjectRequestHeaders.t = new d_2(180000, 1, 1);
-                SessionManager.getInstance(this).requestQueue.a(jsonObjectRequestHeaders);
+                jsonObjectRequestHeaders.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1));
+                SessionManager.getInstance(this).repository.add(jsonObjectRequestHeaders);
             } catch (JSONException e) {
                 // The dialog is not dismissed once the activity is finishing.
                 if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {

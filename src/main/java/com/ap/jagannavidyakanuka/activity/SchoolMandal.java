@@ -10,12 +10,9 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.e_2;
-import b.q.a_2;
-
-import c.a.b.d_2;
 import app.callbacks.DashboardRedirectClickListener;
 import app.callbacks.SchoolMandalErrorHandler;
 import app.callbacks.SchoolMandalRequest;
@@ -26,7 +23,9 @@ import app.model.SessionManager;
 import app.database.SupplyDatabase;
 import app.database.UserSession;
 import app.config.AppState;
+import app.util.AppUtils;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.tcs.jvk.R;
 
 import java.util.ArrayList;
@@ -38,7 +37,7 @@ import org.json.JSONObject;
  * Lists mandals or schools for one load, depending on the user's role, and requests the details of
  * that load.
  */
-public class SchoolMandal extends e_2 {
+public class SchoolMandal extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public ImageView logoImage;
@@ -101,15 +100,15 @@ public class SchoolMandal extends e_2 {
                 // loadNo is the only extra sent. The others are just kept in fields. A null loadNo
                 // drops LOAD_ID from the body, because put removes the key for a null value.
                 jsonObject.put("LOAD_ID", loadNo);
-                jsonObject.put("FINANCIAL_YEAR", a_2.c_4);
+                jsonObject.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 String requestBody;
                 requestBody = jsonObject.toString();
                 // request method 1 is POST
                 SchoolMandalRequest jsonObjectRequestHeaders = new SchoolMandalRequest(this, 1,
                         url, new SchoolMandalResponseListener(this),
                         new SchoolMandalErrorHandler(this), requestBody);
-                jsonObjectRequestHeaders.t = new d_2(180000, 1, 1);
-                SessionManager.getInstance(this).requestQueue.a(jsonObjectRequestHeaders);
+                jsonObjectRequestHeaders.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1));
+                SessionManager.getInstance(this).repository.add(jsonObjectRequestHeaders);
             } catch (JSONException e) {
                 if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
                     progressDialog.dismiss();

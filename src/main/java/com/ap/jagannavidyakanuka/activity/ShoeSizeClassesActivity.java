@@ -9,13 +9,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.e_2;
-import b.q.a_2;
-
-import c.a.b.d_2;
 import app.callbacks.ShoeSizeClassesErrorListener;
 import app.callbacks.ShoeSizeClassesRequest;
 import app.callbacks.ShoeSizeClassesResponseListener;
@@ -24,7 +21,9 @@ import app.model.ContactRecord;
 import app.model.SessionManager;
 import app.database.UserSession;
 import app.config.AppState;
+import app.util.AppUtils;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.ap.jagannavidyakanuka.suplier.DashboardActivity;
 import com.tcs.jvk.R;
 
@@ -37,7 +36,7 @@ import org.json.JSONObject;
 /**
  * Requests the class list for the school held in UserSession and shows it as a vertical list.
  */
-public class ShoeSizeClassesActivity extends e_2 {
+public class ShoeSizeClassesActivity extends AppCompatActivity {
     public static final int NO_FLAG = 0;
     public List<ContactRecord> shoeSizeClasses = new ArrayList<>();
     public RecyclerView recyclerView;
@@ -79,15 +78,15 @@ public class ShoeSizeClassesActivity extends e_2 {
                 // The school id comes from the shared UserSession, not from the intent, so it must
                 // be set before this screen opens. A null id drops SCHOOL_ID from the body.
                 jsonObject.put("SCHOOL_ID", UserSession.schoolId);
-                jsonObject.put("FINANCIAL_YEAR", a_2.c_4);
+                jsonObject.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 String requestBody;
                 requestBody = jsonObject.toString();
                 // request method 1 is POST
                 ShoeSizeClassesRequest jsonObjectRequestHeaders = new ShoeSizeClassesRequest(this, 1,
                         url, new ShoeSizeClassesResponseListener(this),
                         new ShoeSizeClassesErrorListener(this), requestBody);
-                jsonObjectRequestHeaders.t = new d_2(180000, 1, 1);
-                SessionManager.getInstance(this).requestQueue.a(jsonObjectRequestHeaders);
+                jsonObjectRequestHeaders.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1));
+                SessionManager.getInstance(this).repository.add(jsonObjectRequestHeaders);
             } catch (JSONException e) {
                 // The dialog is not dismissed once the activity is finishing, since its window may
                 // already be gone.

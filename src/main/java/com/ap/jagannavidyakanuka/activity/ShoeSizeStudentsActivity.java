@@ -12,12 +12,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.SearchView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.e_2;
-
-import c.a.b.d_2;
-import c.a.b.l;
 
 import app.callbacks.ShoeSizeErrorListener;
 import app.callbacks.ShoeSizeResponseListener;
@@ -30,7 +26,10 @@ import app.model.ShoeSizeStudent;
 import app.model.SessionManager;
 import app.database.UserSession;
 import app.config.AppState;
+import app.util.AppUtils;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.tcs.jvk.R;
 
 import java.util.ArrayList;
@@ -46,7 +45,7 @@ import org.json.JSONObject;
  * submits the entered sizes. The search box filters the adapter's own lists, while validation and
  * submission read the students field.
  */
-public class ShoeSizeStudentsActivity extends e_2 {
+public class ShoeSizeStudentsActivity extends AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
     public SearchView searchView;
     public RecyclerView studentsList;
@@ -126,22 +125,22 @@ public class ShoeSizeStudentsActivity extends e_2 {
                 params.put("MODULE", "GET_STUDENTS");
                 params.put("VERSION", AppState.userName);
                 params.put("SCHOOL_ID", UserSession.schoolId);
-                params.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+                params.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 params.put("Class", className);
 
 
                 String requestBody = params.toString();
 
-                l jsonObjReq = new ShoeSizeStudentsJsonRequest(this,
+                Request<?> jsonObjReq = new ShoeSizeStudentsJsonRequest(this,
                         1,
                         url,
                         new ShoeSizeResponseListener(this),
                         new ShoeSizeErrorListener(this),
                         requestBody);
-                jsonObjReq.t = new d_2(180000, 1, 1.0F);
+                jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0F));
 
                 // Adding request to request queue
-                SessionManager.getInstance(this).requestQueue.a(jsonObjReq);
+                SessionManager.getInstance(this).repository.add(jsonObjReq);
             } catch (JSONException e) {
                 // The dialog is dismissed only while it is showing and the activity is not
                 // finishing, because dismissing a dialog whose window is gone throws.
@@ -211,7 +210,7 @@ public class ShoeSizeStudentsActivity extends e_2 {
                             params.put("MODULE", "SHOE_SIZE_SUBMISSION");
                             params.put("VERSION", AppState.userName);
                             params.put("SCHOOL_ID", UserSession.schoolId);
-                            params.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+                            params.put("FINANCIAL_YEAR", AppUtils.financialYear);
 
                             JSONArray studentDetailsArray = new JSONArray();
                             JSONObject studentDetailsObject;
@@ -239,15 +238,15 @@ public class ShoeSizeStudentsActivity extends e_2 {
 
                             String requestBody = params.toString();
 
-                            l jsonObjReq = new JsonBodyRequest4(ShoeSizeStudentsActivity.this,
+                            Request<?> jsonObjReq = new JsonBodyRequest4(ShoeSizeStudentsActivity.this,
                                     1,
                                     url,
                                     new ShoeSizeStudentsResponseListener(ShoeSizeStudentsActivity.this),
                                     new ShoeSizeStudentsErrorListener(ShoeSizeStudentsActivity.this),
                                     requestBody);
-                            jsonObjReq.t = new d_2(180000, 1, 1.0F);
+                            jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0F));
 
-                            SessionManager.getInstance(ShoeSizeStudentsActivity.this).requestQueue.a(jsonObjReq);
+                            SessionManager.getInstance(ShoeSizeStudentsActivity.this).repository.add(jsonObjReq);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -23,11 +23,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.c.e_2;
-
-import c.a.b.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.LocationCaptureClickListener;
 import app.callbacks.SubmitInvoiceCancelListener;
@@ -39,13 +35,16 @@ import app.callbacks.SubmitInvoiceResponseHandler;
 import app.model.SessionManager;
 import app.database.UserSession;
 import app.config.AppState;
+import app.util.AppUtils;
 
-import c.c.a.b.g.d.q;
-import c.c.a.b.h.c_2;
-import c.c.a.b.h.d_2;
-import c.c.a.b.h.h;
-
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
 import com.karumi.dexter.Dexter;
 import com.tcs.jvk.R;
 
@@ -62,7 +61,7 @@ import org.json.JSONObject;
  * Captures an invoice number, a photo of the invoice and a GPS fix, then posts them. The supplier
  * shown comes from AppState.selectedVillage.
  */
-public class SubmitInvoiceActivity extends e_2 {
+public class SubmitInvoiceActivity extends AppCompatActivity {
 
     public File imageFile;
     public EditText invoiceNumber;
@@ -75,11 +74,11 @@ public class SubmitInvoiceActivity extends e_2 {
      * captured.
      */
     public String imageData = "";
-    public c.c.a.b.h.a_2 locationClient;
-    public h settingsClient;
+    public FusedLocationProviderClient locationClient;
+    public SettingsClient settingsClient;
     public LocationRequest locationRequest;
-    public d_2 locationSettingsRequest;
-    public c.c.a.b.h.b_2 locationCallback;
+    public LocationSettingsRequest locationSettingsRequest;
+    public LocationCallback locationCallback;
     public Location lastLocation;
 
     /* GPS Location Data */
@@ -98,23 +97,22 @@ public class SubmitInvoiceActivity extends e_2 {
         progressDialog.setCanceledOnTouchOutside(false);
 
         // Unused read of the location API key
-        c.c.a.b.d.l.a_2.g<q> locationApiKey = c_2.a;
-        locationClient = new c.c.a.b.h.a_2(this);
-        settingsClient = new h(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
+        settingsClient = LocationServices.getSettingsClient(this);
 
         locationCallback = new SubmitInvoiceLocationCallback(this);
 
         locationRequest = new LocationRequest();
-        locationRequest.y(10 * 1000);
-        locationRequest.x(5 * 1000);
-        locationRequest.z(100);
+        locationRequest.setInterval(10 * 1000);
+        locationRequest.setFastestInterval(5 * 1000);
+        locationRequest.setPriority(100);
 
         ArrayList<LocationRequest> locationRequestList = new ArrayList<LocationRequest>();
         if (locationRequest != null) {
             locationRequestList.add(locationRequest);
         }
 
-        locationSettingsRequest = new d_2(locationRequestList, false, false, null);
+        locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequestList).build();
 
         // This one dialog instance is reused by updateAccuracy for every accuracy update.
         accuracyDialog = new AlertDialog.Builder(this).create();
@@ -131,7 +129,7 @@ public class SubmitInvoiceActivity extends e_2 {
 
                 // When this check fails, no request is built. The progress dialog is cancelled and
                 // a "Please turn on Internet" alert is shown instead.
-                if (b.q.a_2.i(SubmitInvoiceActivity.this)) {
+                if (AppUtils.isNetworkAvailable(SubmitInvoiceActivity.this)) {
 
                     // Whitespace-only numbers are rejected, and the trimmed text is what goes into
                     // INVOICE_ID.
@@ -166,7 +164,7 @@ public class SubmitInvoiceActivity extends e_2 {
                             params.put("LATITUDE", latitude);
                             params.put("LONGITUDE", longitude);
                             params.put("ACCURACY", accuracy);
-                            params.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+                            params.put("FINANCIAL_YEAR", AppUtils.financialYear);
 
                         } catch (JSONException e) {
                             SubmitInvoiceActivity.this.progressDialog.show();
@@ -175,33 +173,31 @@ public class SubmitInvoiceActivity extends e_2 {
 
                         String requestBody = params.toString();
 
-                        l jsonObjReq = new SubmitInvoiceJsonRequest(SubmitInvoiceActivity.this,
+                        Request<?> jsonObjReq = new SubmitInvoiceJsonRequest(SubmitInvoiceActivity.this,
                                 1,
                                 url,
                                 new SubmitInvoiceResponseHandler(SubmitInvoiceActivity.this),
                                 new SubmitInvoiceErrorHandler(SubmitInvoiceActivity.this),
                                 requestBody);
-                        jsonObjReq.t = new c.a.b.d_2(180000, 1, 1.0F);
+                        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0F));
 
-                        SessionManager.getInstance(SubmitInvoiceActivity.this).requestQueue.a(jsonObjReq);
+                        SessionManager.getInstance(SubmitInvoiceActivity.this).repository.add(jsonObjReq);
 
                     }
                 } else {
                     progressDialog.cancel();
-                    b.b.c.d_2.a_2 dialog = new b.b.c.d_2.a_2(SubmitInvoiceActivity.this);
-                    AlertController.b_2 alertParams = dialog.a;
-                    alertParams.f = "Please turn on Internet";
-                    alertParams.k = false;
+                    androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(SubmitInvoiceActivity.this);
+                    dialog.setMessage("Please turn on Internet");
+                    dialog.setCancelable(false);
                     DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     };
-                    alertParams.g = "OK";
-                    alertParams.h = cancelListener;
+                    dialog.setPositiveButton("OK", cancelListener);
 
-                    dialog.a().show();
+                    dialog.create().show();
 
                 }
 
@@ -355,16 +351,14 @@ public class SubmitInvoiceActivity extends e_2 {
      * handled by SubmitInvoiceCancelListener.
      */
     public static void showDialog(SubmitInvoiceActivity activity, String message) {
-        b.b.c.d_2.a_2 dialog = new b.b.c.d_2.a_2(activity);
+        androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(activity);
         String title = activity.getString(R.string.app_name);
-        AlertController.b_2 alertParams = dialog.a;
-        alertParams.d = title;
-        alertParams.f = message;
-        alertParams.k = false;
+        dialog.setTitle(title);
+        dialog.setMessage(message);
+        dialog.setCancelable(false);
         SubmitInvoiceCancelListener cancelListener = new SubmitInvoiceCancelListener(activity);
-        alertParams.g = "OK";
-        alertParams.h = cancelListener;
-        dialog.a().show();
+        dialog.setPositiveButton("OK", cancelListener);
+        dialog.create().show();
     }
 
     /**

@@ -5,13 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.e_2;
-
-import c.a.b.d_2;
-import c.a.b.l;
-import c.a.b.m;
 
 import app.callbacks.ComplexSchoolListResponseListener;
 import app.callbacks.JsonHeadersRequest;
@@ -19,7 +14,11 @@ import app.callbacks.TransferComplexSchoolErrorListener;
 import app.adapter.ItemListAdapter;
 import app.model.SessionManager;
 import app.config.AppState;
+import app.util.AppUtils;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.tcs.jvk.R;
 
 import java.util.ArrayList;
@@ -32,11 +31,11 @@ import org.json.JSONObject;
  * Lists complex schools from the server on open. Tapping a row opens TransferComponentActivity for
  * that school.
  */
-public class TransferComplexSchoolActivity extends e_2 implements ItemListAdapter.ItemClickListener {
+public class TransferComplexSchoolActivity extends AppCompatActivity implements ItemListAdapter.ItemClickListener {
 
     public RecyclerView complexSchoolsList;
     public ArrayList<ArrayList<String>> schoolDetails = new ArrayList<>();
-    public m requestQueue;
+    public RequestQueue requestQueue;
 
     public ItemListAdapter adapter;
     /**
@@ -54,7 +53,7 @@ public class TransferComplexSchoolActivity extends e_2 implements ItemListAdapte
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
 
-        requestQueue = b.q.a_2.k(this);
+        requestQueue = AppUtils.getRequestQueue(this);
         complexSchoolsList = findViewById(R.id.complexSchoolsRV);
         progressDialog.show();
 
@@ -74,21 +73,21 @@ public class TransferComplexSchoolActivity extends e_2 implements ItemListAdapte
         }
 
         params.put("VERSION", AppState.userName);
-        params.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+        params.put("FINANCIAL_YEAR", AppUtils.financialYear);
 
         // The params map is sent as a JSON object body.
-        l jsonObjReq = new JsonHeadersRequest(
+        Request<?> jsonObjReq = new JsonHeadersRequest(
                 this,
                 1,
                 url,
                 new JSONObject(params),
                 new ComplexSchoolListResponseListener(this),
                 new TransferComplexSchoolErrorListener(this));
-        jsonObjReq.t = new d_2(180000, 1, 1.0F);
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0F));
 
         // Adding request to request queue
-        SessionManager.getInstance(this).requestQueue.a(jsonObjReq);
-        requestQueue.a(jsonObjReq);
+        SessionManager.getInstance(this).repository.add(jsonObjReq);
+        requestQueue.add(jsonObjReq);
 
     }
 

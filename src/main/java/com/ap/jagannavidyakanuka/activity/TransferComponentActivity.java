@@ -9,8 +9,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.a_2;
-
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import app.callbacks.TransferComponentErrorListener;
@@ -19,6 +17,7 @@ import app.callbacks.TransferComponentResponse;
 import app.config.AppState;
 import app.model.ParcelableItem;
 import app.model.SessionManager;
+import app.util.AppUtils;
 
 import com.tcs.jvk.R;
 
@@ -77,7 +76,7 @@ public class TransferComponentActivity extends AppCompatActivity {
                     jsonBody.put("MODULE", "TRANSFER_COMPONENTS");
                 else if (AppState.selectedMandal != null && AppState.selectedMandal.equalsIgnoreCase("Head Master"))
                     jsonBody.put("MODULE", "TRANSFER_SCHOOLS_COMPONENTS");
-                jsonBody.put("FINANCIAL_YEAR", a_2.c_4);
+                jsonBody.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 jsonBody.put("VERSION", AppState.userName);
                 jsonBody.put("SCHOOL_ID", complexSchoolId);
 
@@ -89,7 +88,7 @@ public class TransferComponentActivity extends AppCompatActivity {
                 // 360000 ms. In the worst case that is about 9 minutes before the error listener
                 // runs.
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, 1.0F));
-                SessionManager.getInstance(TransferComponentActivity.this).requestQueue.add(stringRequest);
+                SessionManager.getInstance(TransferComponentActivity.this).repository.add(stringRequest);
             } catch (JSONException e) {
 
                 // The isFinishing check avoids touching the dialog while the activity window is

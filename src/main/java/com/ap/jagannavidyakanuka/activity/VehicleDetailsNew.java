@@ -27,12 +27,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.e_2;
 
 import app.callbacks.VehicleDashboardClick;
 import app.callbacks.VehicleDetailsResponseListener;
@@ -55,14 +53,18 @@ import app.database.UserSession;
 import app.database.SupplyDatabase;
 import app.config.AppState;
 import app.prefs.SessionPreferences;
+import app.util.AppUtils;
 
-import c.c.a.b.g.d.q;
-import c.c.a.b.h.c_2;
-import c.c.a.b.h.d_2;
-import c.c.a.b.h.h;
-import c.c.a.b.k.i;
-
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -88,7 +90,7 @@ import org.json.JSONObject;
  * "Rejected" asks the server. The flags are checked one after another, so only the branch matching
  * the current flag fills the list.
  */
-public class VehicleDetailsNew extends e_2 implements VehicleDetailsAdapter.PhotoCallback {
+public class VehicleDetailsNew extends AppCompatActivity implements VehicleDetailsAdapter.PhotoCallback {
     public RecyclerView vehicleDetailsList;
     public Button saveButton;
     public String vehicleNo, loadNo, supplierId, departDate, supplierName, itemName, itemId;
@@ -105,12 +107,12 @@ public class VehicleDetailsNew extends e_2 implements VehicleDetailsAdapter.Phot
     public String extraText1, extraText2, extraText3;
 
     //Current Location
-    public c.c.a.b.h.a_2 locationClient;
+    public FusedLocationProviderClient locationClient;
     public LocationRequest locationRequest;
     public Location lastLocation;
-    public c.c.a.b.h.b_2 locationCallback;
-    public d_2 settingsRequest;
-    public h settingsClient;
+    public LocationCallback locationCallback;
+    public LocationSettingsRequest settingsRequest;
+    public SettingsClient settingsClient;
     public String emptyText = "", rejectedNoText = "";
 
     public File imageFile;
@@ -132,19 +134,18 @@ public class VehicleDetailsNew extends e_2 implements VehicleDetailsAdapter.Phot
         progressDialog.setCanceledOnTouchOutside(false);
         setContentView(R.layout.activity_vehicle_details_new);
         dbHelper = new SupplyDatabase(this);
-        c.c.a.b.d.l.a_2.g<q> api = c_2.a;
-        locationClient = new c.c.a.b.h.a_2(this);
-        settingsClient = new h(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
+        settingsClient = LocationServices.getSettingsClient(this);
         locationCallback = new VehicleLocationCallback(this);
         locationRequest = new LocationRequest();
-        locationRequest.y(10000L);
-        locationRequest.x(5000L);
-        locationRequest.z(100);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
+        locationRequest.setPriority(100);
 
         ArrayList<LocationRequest> requests = new ArrayList<>();
         if (locationRequest != null)
             requests.add(locationRequest);
-        settingsRequest = new d_2(requests, false, false, null);
+        settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).build();
         dbHelper.getVehicleLoads();
         new AlertDialog.Builder(VehicleDetailsNew.this).create();
         logoView = (ImageView) findViewById(R.id.logo_home);
@@ -200,19 +201,17 @@ public class VehicleDetailsNew extends e_2 implements VehicleDetailsAdapter.Phot
             savedItems = dbHelper.getSavedItems(loadNo);
             if (savedItems.size() > 0) {
                 adapter = new VehicleDetailsAdapter(this, savedItems, this);
-                vehicleDetailsList.setLayoutManager(new LinearLayoutManager(1, false));
+                vehicleDetailsList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                 vehicleDetailsList.setAdapter(adapter);
             } else {
-                b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(this);
-                builder.a.k = false;
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.setCancelable(false);
                 String title = getString(R.string.app_name);
-                AlertController.b_2 params = builder.a;
-                params.d = title;
-                params.f = "No items saved for selected vehicle";
+                builder.setTitle(title);
+                builder.setMessage("No items saved for selected vehicle");
                 VehicleDashboardClick listener = new VehicleDashboardClick(this);
-                params.g = "OK";
-                params.h = listener;
-                builder.e();
+                builder.setPositiveButton("OK", listener);
+                builder.show();
             }
             // items points at the same list the adapter shows, so a photo stored by
             // onActivityResult appears in the visible row. This assignment also happens when the
@@ -224,19 +223,17 @@ public class VehicleDetailsNew extends e_2 implements VehicleDetailsAdapter.Phot
             items = dbHelper.getLoadItems(loadNo);
             if (items.size() > 0) {
                 adapter = new VehicleDetailsAdapter(this, items, this);
-                vehicleDetailsList.setLayoutManager(new LinearLayoutManager(1, false));
+                vehicleDetailsList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                 vehicleDetailsList.setAdapter(adapter);
             } else {
-                b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(this);
-                builder.a.k = false;
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.setCancelable(false);
                 String title = getString(R.string.app_name);
-                AlertController.b_2 params = builder.a;
-                params.d = title;
-                params.f = "No items available for selected vehicle";
+                builder.setTitle(title);
+                builder.setMessage("No items available for selected vehicle");
                 VehicleDetailsNewDashboardListener listener = new VehicleDetailsNewDashboardListener(this);
-                params.g = "OK";
-                params.h = listener;
-                builder.e();
+                builder.setPositiveButton("OK", listener);
+                builder.show();
             }
         }
 
@@ -269,13 +266,13 @@ public class VehicleDetailsNew extends e_2 implements VehicleDetailsAdapter.Phot
                     params.put("DID", districtId);
                     params.put("MID", mandalId);
                     params.put("SCHOOL_ID", schoolId);
-                    params.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+                    params.put("FINANCIAL_YEAR", AppUtils.financialYear);
                     String body = params.toString();
 
                     // method 1 is POST
-                    c.a.b.l request = new VehicleDetailsNewRequest(this, 1, Getitemdetails_url, new VehicleDetailsResponseListener(this), new VehicleDetailsErrorListener2(this), body);
-                    request.t = new c.a.b.d_2(180000, 1, 1.0f);
-                    SessionManager.getInstance(this).requestQueue.a(request);
+                    Request<?> request = new VehicleDetailsNewRequest(this, 1, Getitemdetails_url, new VehicleDetailsResponseListener(this), new VehicleDetailsErrorListener2(this), body);
+                    request.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
+                    SessionManager.getInstance(this).repository.add(request);
 
                 } catch (JSONException error) {
                     // The dialog is dismissed only if it is showing and the activity is not
@@ -380,7 +377,7 @@ public class VehicleDetailsNew extends e_2 implements VehicleDetailsAdapter.Phot
                     }
                 }
 
-                imageUri = FileProvider.b(this, "com.tcs.jvk.provider", imageFile);
+                imageUri = FileProvider.getUriForFile(this, "com.tcs.jvk.provider", imageFile);
 
                 // With EXTRA_OUTPUT, the camera writes the full image to imageFile. Request code
                 // 50 must match the check in onActivityResult.
@@ -471,7 +468,7 @@ public class VehicleDetailsNew extends e_2 implements VehicleDetailsAdapter.Phot
                         imageBase64 = Base64.encodeToString(b, Base64.DEFAULT);
 
                         items.get(selectedIndex).set(18, imageBase64);
-                        adapter.j.b();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -514,9 +511,9 @@ public class VehicleDetailsNew extends e_2 implements VehicleDetailsAdapter.Phot
         Dexter.withActivity(this).withPermission(Manifest.permission.ACCESS_FINE_LOCATION).withListener(new PermissionListener() {
             @Override
             public void onPermissionGranted(PermissionGrantedResponse response) {
-                i<c.c.a.b.h.e_2> task = settingsClient.b(settingsRequest);
-                task.e(VehicleDetailsNew.this, new VehicleLocationSuccessListener(VehicleDetailsNew.this));
-                task.c(VehicleDetailsNew.this, new VehicleLocationFailureListener(VehicleDetailsNew.this));
+                Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(settingsRequest);
+                task.addOnSuccessListener(VehicleDetailsNew.this, new VehicleLocationSuccessListener(VehicleDetailsNew.this));
+                task.addOnFailureListener(VehicleDetailsNew.this, new VehicleLocationFailureListener(VehicleDetailsNew.this));
             }
 
             @Override
@@ -553,7 +550,7 @@ public class VehicleDetailsNew extends e_2 implements VehicleDetailsAdapter.Phot
                 if (null != vehicleDetailsNew.progressDialog && vehicleDetailsNew.progressDialog.isShowing() && !vehicleDetailsNew.isFinishing()) {
                     vehicleDetailsNew.progressDialog.dismiss();
                 }
-                vehicleDetailsNew.locationClient.b(vehicleDetailsNew.locationCallback).b(vehicleDetailsNew, new LocationRemoveCompleteListener(vehicleDetailsNew));
+                vehicleDetailsNew.locationClient.removeLocationUpdates(vehicleDetailsNew.locationCallback).addOnCompleteListener(vehicleDetailsNew, new LocationRemoveCompleteListener(vehicleDetailsNew));
                 new AlertDialog.Builder(vehicleDetailsNew)
                         .setTitle(vehicleDetailsNew.getString(R.string.app_name))
                         .setMessage(vehicleDetailsNew.getString(R.string.accuracy_has_reached) + " " + vehicleDetailsNew.lastLocation.getAccuracy() + " " + vehicleDetailsNew.getString(R.string.do_you_want_to_capture))

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import b.b.c.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.tcs.jvk.R;
 
@@ -20,7 +20,7 @@ import java.net.URL;
 /**
  * Downloads the image at the "image" extra URL and shows it full screen.
  */
-public class ViewphotoActivity extends e_2 {
+public class ViewphotoActivity extends AppCompatActivity {
     public ProgressDialog loadingDialog;
     public ImageView imageView;
     public Bitmap bitmap;

@@ -39,6 +39,7 @@ import app.config.ComplexSchoolVolleyErrorListener;
 import app.config.SchoolErrorListener;
 import app.supply.core.config.SchoolsRequest;
 import app.config.SchoolsResponseListener;
+import app.util.AppUtils;
 
 import app.database.DatabaseHelper;
 import app.database.SupplyDatabase;
@@ -422,10 +423,10 @@ public class ComplexSchoolActivity extends AppCompatActivity {
         if ((!districtId.equalsIgnoreCase("-1") && !mandalId.equalsIgnoreCase("-1") && !schoolId.equalsIgnoreCase("-1") ) ||
                 (!districtId.equalsIgnoreCase("-1") && !mandalId.equalsIgnoreCase("-1")) ||  (!districtId.equalsIgnoreCase("-1") && mandalId.equalsIgnoreCase("-1") && schoolId.equalsIgnoreCase("-1")) )
         {
-            String url = AppState.baseUrl + "UserValidate/UserValidate";
+            String url = AppState.selectedId + "UserValidate/UserValidate";
 
 
-            if (b.q.a_2.i(this)) {
+            if (AppUtils.isNetworkAvailable(this)) {
                 JSONObject params = new JSONObject();
                 try {
                     params.put("USER_NAME", AppState.selectedCode);
@@ -435,7 +436,7 @@ public class ComplexSchoolActivity extends AppCompatActivity {
                     params.put("SCHOOL_ID", this.schoolId);
                     params.put("SESSION_ID", AppState.selectedDistrict);
                     params.put("VERSION", AppState.userName);
-                    params.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+                    params.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 } catch (JSONException e) {
                     if (progressDialog != null && progressDialog.isShowing() && !this.isFinishing()) {
                         progressDialog.dismiss();
@@ -451,7 +452,7 @@ public class ComplexSchoolActivity extends AppCompatActivity {
                 // doubles the timeout for the retry to 360 s, so one request can wait about 540 s
                 // in total.
                 jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1));
-                SessionManager.getInstance(this).requestQueue.add(jsonObjectRequest);
+                SessionManager.getInstance(this).repository.add(jsonObjectRequest);
             } else {
                 // Offline: read the items from the local database
                 ArrayList<ArrayList<String>> list = new ArrayList<>();
@@ -559,9 +560,9 @@ public class ComplexSchoolActivity extends AppCompatActivity {
         // Mandals need a chosen district. With "-1" the spinner is rebuilt from the current
         // mandalList, which callers have just cleared.
         if (!districtId.equalsIgnoreCase("-1")) {
-            String url = AppState.baseUrl + "UserValidate/UserValidate";
+            String url = AppState.selectedId + "UserValidate/UserValidate";
 
-            if (b.q.a_2.i(this)) {
+            if (AppUtils.isNetworkAvailable(this)) {
                 JSONObject params = new JSONObject();
                 try {
                     params.put("USER_NAME", AppState.selectedCode);
@@ -569,7 +570,7 @@ public class ComplexSchoolActivity extends AppCompatActivity {
                     params.put("DID", this.districtId);
                     params.put("SESSION_ID", AppState.selectedDistrict);
                     params.put("Version", AppState.userName);
-                    params.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+                    params.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 } catch (JSONException e) {
                     if (progressDialog != null && progressDialog.isShowing() && !this.isFinishing()) {
                         progressDialog.dismiss();
@@ -582,7 +583,7 @@ public class ComplexSchoolActivity extends AppCompatActivity {
                         new ComplexSchoolVolleyErrorListener(this), requestBody);
 
                 jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1));
-                SessionManager.getInstance(this).requestQueue.add(jsonObjectRequest);
+                SessionManager.getInstance(this).repository.add(jsonObjectRequest);
             } else {
                 // Offline: read the mandals from the local database
                 ArrayList<ArrayList<String>> list = new ArrayList<>();
@@ -700,9 +701,9 @@ public class ComplexSchoolActivity extends AppCompatActivity {
         // Schools are looked up only when both a district and a mandal are chosen. Otherwise the
         // spinner is rebuilt from the current schoolList.
         if (!districtId.equalsIgnoreCase("-1") && !mandalId.equalsIgnoreCase("-1")) {
-            String url = AppState.baseUrl + "UserValidate/UserValidate";
+            String url = AppState.selectedId + "UserValidate/UserValidate";
 
-            if (b.q.a_2.i(this)) {
+            if (AppUtils.isNetworkAvailable(this)) {
                 JSONObject params = new JSONObject();
                 try {
                     params.put("USER_NAME", AppState.selectedCode);
@@ -711,7 +712,7 @@ public class ComplexSchoolActivity extends AppCompatActivity {
                     params.put("MID", this.mandalId);
                     params.put("SESSION_ID", AppState.selectedDistrict);
                     params.put("VERSION", AppState.userName);
-                    params.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+                    params.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 } catch (JSONException e) {
                     if (progressDialog != null && progressDialog.isShowing() && !this.isFinishing()) {
                         progressDialog.dismiss();
@@ -724,7 +725,7 @@ public class ComplexSchoolActivity extends AppCompatActivity {
                         new SchoolErrorListener(this), requestBody);
 
                 jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1));
-                SessionManager.getInstance(this).requestQueue.add(jsonObjectRequest);
+                SessionManager.getInstance(this).repository.add(jsonObjectRequest);
             } else {
                 // Offline: read the schools from the local database
                 ArrayList<ArrayList<String>> list = new ArrayList<>();
@@ -821,10 +822,10 @@ public class ComplexSchoolActivity extends AppCompatActivity {
      */
     public final void loadDistricts() {
         progressDialog.show();
-        String url = AppState.baseUrl + "UserValidate/UserValidate";
+        String url = AppState.selectedId + "UserValidate/UserValidate";
 
 
-        if (b.q.a_2.i(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             JSONObject params = new JSONObject();
             ArrayList<ArrayList<String>> list = new ArrayList<>();
             try {
@@ -832,7 +833,7 @@ public class ComplexSchoolActivity extends AppCompatActivity {
                 params.put("Module", "Districts");
                 params.put("SESSION_ID", AppState.selectedDistrict);
                 params.put("Version", AppState.userName);
-                params.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+                params.put("FINANCIAL_YEAR", AppUtils.financialYear);
             } catch (JSONException e) {
                 if (progressDialog != null && progressDialog.isShowing() && !this.isFinishing()) {
                     progressDialog.dismiss();
@@ -845,7 +846,7 @@ public class ComplexSchoolActivity extends AppCompatActivity {
                     new ComplexSchoolErrorListener2(this), requestBody);
 
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1));
-            SessionManager.getInstance(this).requestQueue.add(jsonObjectRequest);
+            SessionManager.getInstance(this).repository.add(jsonObjectRequest);
         } else {
             // Offline: read the districts from the local database
             ArrayList<ArrayList<String>> list = new ArrayList<>();

@@ -27,6 +27,7 @@ import app.config.DashboardLogoutResponseListener;
 import app.database.UserSession;
 import app.model.SessionManager;
 import app.prefs.SessionPreferences;
+import app.util.AppUtils;
 
 import com.ap.jagannavidyakanuka.activity.AllLoadsActivity;
 import com.ap.jagannavidyakanuka.activity.ChangeFYActivity;
@@ -501,7 +502,7 @@ public class DashboardActivity extends AppCompatActivity {
             requestObject.put("MODULE", "LOGOUT");
             requestObject.put("VERSION", AppState.userName);
             requestObject.put("SESSION_ID", AppState.selectedDistrict);
-            requestObject.put("FINANCIAL_YEAR", b.q.a_2.c_4);
+            requestObject.put("FINANCIAL_YEAR", AppUtils.financialYear);
             Request<?> dashboardJsonRequest = new DashboardJsonRequest(dashboardActivity, 1, url,
                     new DashboardLogoutResponseListener(dashboardActivity),
                     new DashboardErrorListener2(dashboardActivity),
@@ -510,7 +511,7 @@ public class DashboardActivity extends AppCompatActivity {
             // retry. The first try waits 180000 ms and the retry 360000 ms, which is up to 540 s
             // before the error listener is called.
             dashboardJsonRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
-            SessionManager.getInstance(dashboardActivity).requestQueue.add(dashboardJsonRequest);
+            SessionManager.getInstance(dashboardActivity).repository.add(dashboardJsonRequest);
         } catch (JSONException jSONException) {
             // Dismiss only while the dialog is showing and the activity is not finishing, so a
             // failure here never touches the window of a closing activity.

@@ -15,8 +15,6 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import b.q.a_2;
-
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
@@ -29,6 +27,7 @@ import app.config.AppState;
 import app.config.ItemDetailsErrorListener;
 import app.config.ItemDetailsJsonRequest;
 import app.config.ItemDetailsResponseListener;
+import app.util.AppUtils;
 
 import com.tcs.jvk.R;
 
@@ -99,7 +98,7 @@ public class ItemDetailsActivity extends AppCompatActivity {
             requestBody.put("MODULE", "GET REJECTED LOADS");
             requestBody.put("VERSION", app.config.AppState.userName);
             requestBody.put("SESSION_ID", app.config.AppState.selectedDistrict);
-            requestBody.put("FINANCIAL_YEAR", a_2.c_4);
+            requestBody.put("FINANCIAL_YEAR", AppUtils.financialYear);
 
 
             Request<?> jsonObjectRequest = new ItemDetailsJsonRequest(itemDetailsActivity,

@@ -16,8 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.AppUtils;
-
 import app.adapter.DashboardAdapter2;
 import app.model.ComponentQuantity;
 import app.model.SessionManager;
@@ -28,6 +26,7 @@ import app.config.AppState;
 import app.config.DashboardErrorListener;
 import app.config.DashboardJsonRequest2;
 import app.config.LogoutResponseListener;
+import app.util.AppUtils;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -74,7 +73,7 @@ public class NewDashboardActivity extends AppCompatActivity implements Dashboard
      * dialog is dismissed here only when building the body fails.
      */
     public static void logout(NewDashboardActivity accountLogin) {
-        String url = AppState.baseUrl + "UserValidate/UserValidate";
+        String url = AppState.selectedId + "UserValidate/UserValidate";
         accountLogin.progressDialog.show();
         try {
             JSONObject jsonobject = new JSONObject();
@@ -82,7 +81,7 @@ public class NewDashboardActivity extends AppCompatActivity implements Dashboard
             jsonobject.put("PASSWORD", "");
             jsonobject.put("MODULE", "LOGOUT");
             jsonobject.put("VERSION", AppState.version);
-            jsonobject.put("SESSION_ID", AppState.sessionId);
+            jsonobject.put("SESSION_ID", AppState.selectedDistrict);
             jsonobject.put("FINANCIAL_YEAR", AppUtils.financialYear);
             final String requestBody = jsonobject.toString();
             DashboardJsonRequest2 dashboardJsonRequest = new DashboardJsonRequest2(accountLogin, Request.Method.POST, url, new LogoutResponseListener(accountLogin), new DashboardErrorListener(accountLogin), requestBody);
@@ -94,7 +93,7 @@ public class NewDashboardActivity extends AppCompatActivity implements Dashboard
                     1,
                     1.0f
             ));
-            SessionManager.getInstance(accountLogin).requestQueue.add(dashboardJsonRequest);
+            SessionManager.getInstance(accountLogin).repository.add(dashboardJsonRequest);
         } catch (JSONException e) {
             // Dismissing only while showing and not finishing keeps this away from the window of
             // an activity that is going away.

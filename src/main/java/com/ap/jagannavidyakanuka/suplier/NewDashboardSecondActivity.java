@@ -16,8 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import b.q.AppUtils;
-
 import app.adapter.DashboardAdapter;
 import app.model.OrderRecord;
 import app.model.SessionManager;
@@ -29,6 +27,7 @@ import app.config.NewDashboardLogoutResponseListener;
 import app.config.NewDashboardSecondErrorListener;
 import app.config.NewDashboardSecondJsonRequest;
 import app.config.NewDashboardSecondResponseListener;
+import app.util.AppUtils;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -118,18 +117,18 @@ public class NewDashboardSecondActivity extends AppCompatActivity implements Das
         // Offline, only a message is shown and no request is sent, so nothing fills the order
         // list.
         if (isOnline()) {
-            String url = AppState.baseUrl + "UserValidate/UserValidate";
+            String url = AppState.selectedId + "UserValidate/UserValidate";
             // The dialog stays up after the request is queued. It is dismissed here only when
             // building the body fails; otherwise it is left to the listeners.
             progressDialog.show();
             try {
                 JSONObject jsonobject=new JSONObject();
                 jsonobject.put("USER_NAME", AppState.userName);
-                jsonobject.put("SESSION_ID", AppState.sessionId);
+                jsonobject.put("SESSION_ID", AppState.selectedDistrict);
                 jsonobject.put("MODULE", "GET SUPPLIER DATA");
                 jsonobject.put("ITEM_ID", itemId);
                 jsonobject.put("VERSION", AppState.version);
-                jsonobject.put("PASSWORD", AppState.password);
+                jsonobject.put("PASSWORD", AppState.selectedName);
                 jsonobject.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 final String requestBody = jsonobject.toString();
                 NewDashboardJsonRequest dashboardJsonRequest=new NewDashboardJsonRequest(NewDashboardSecondActivity.this, Request.Method.POST, url, new NewDashboardSecondResponseListener(NewDashboardSecondActivity.this),new NewDashboardSecondErrorListener(NewDashboardSecondActivity.this), requestBody);
@@ -140,7 +139,7 @@ public class NewDashboardSecondActivity extends AppCompatActivity implements Das
                         1,
                         1.0f
                 ));
-                SessionManager.getInstance(NewDashboardSecondActivity.this).requestQueue.add(dashboardJsonRequest);
+                SessionManager.getInstance(NewDashboardSecondActivity.this).repository.add(dashboardJsonRequest);
             } catch (JSONException e) {
                 // Guarded so the window of a finishing activity is not touched.
                 if(progressDialog!=null&&progressDialog.isShowing()&&!isFinishing()){
@@ -174,7 +173,7 @@ public class NewDashboardSecondActivity extends AppCompatActivity implements Das
                             // Same logout body as NewDashboardActivity.logout, but sent with this
                             // screen's request and listener classes so the results come back here.
                             if (isOnline()) {
-                                String url = AppState.baseUrl + "UserValidate/UserValidate";
+                                String url = AppState.selectedId + "UserValidate/UserValidate";
                                 progressDialog.show();
                                 try {
                                     JSONObject jsonobject = new JSONObject();
@@ -182,7 +181,7 @@ public class NewDashboardSecondActivity extends AppCompatActivity implements Das
                                     jsonobject.put("PASSWORD", "");
                                     jsonobject.put("MODULE", "LOGOUT");
                                     jsonobject.put("VERSION", AppState.version);
-                                    jsonobject.put("SESSION_ID", AppState.sessionId);
+                                    jsonobject.put("SESSION_ID", AppState.selectedDistrict);
                                     jsonobject.put("FINANCIAL_YEAR", AppUtils.financialYear);
                                     final String requestBody = jsonobject.toString();
                                     NewDashboardSecondJsonRequest logoutRequest = new NewDashboardSecondJsonRequest(NewDashboardSecondActivity.this, Request.Method.POST, url, new NewDashboardLogoutResponseListener(NewDashboardSecondActivity.this), new NewDashboardErrorListener(NewDashboardSecondActivity.this), requestBody);
@@ -191,7 +190,7 @@ public class NewDashboardSecondActivity extends AppCompatActivity implements Das
                                             1,
                                             1.0f
                                     ));
-                                    SessionManager.getInstance(NewDashboardSecondActivity.this).requestQueue.add(logoutRequest);
+                                    SessionManager.getInstance(NewDashboardSecondActivity.this).repository.add(logoutRequest);
                                 } catch (JSONException e) {
                                     if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
                                         progressDialog.dismiss();

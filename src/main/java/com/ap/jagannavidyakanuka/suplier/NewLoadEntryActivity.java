@@ -29,19 +29,19 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.c.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.config.AppState;
 import app.config.LocationPermissionListener;
 import app.config.NewLoadEntryLocationCallback;
 import app.config.PhotoCaptureClickListener;
-import c.c.a.b.g.d.q;
-import c.c.a.b.h.d_2;
-import c.c.a.b.h.h;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
 import com.karumi.dexter.Dexter;
 import com.tcs.jvk.R;
 
@@ -58,7 +58,7 @@ import java.util.regex.Pattern;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
-public class NewLoadEntryActivity extends e_2 {
+public class NewLoadEntryActivity extends AppCompatActivity {
 
     public static final int NO_FLAGS = 0;
     public Button saveButton;
@@ -91,12 +91,12 @@ public class NewLoadEntryActivity extends e_2 {
      */
     public String vehicleImageBase64 = "";
 
-    public c.c.a.b.h.a_2 locationClient;
-    public h settingsClient;
+    public FusedLocationProviderClient locationClient;
+    public SettingsClient settingsClient;
     public LocationRequest locationRequest;
-    public d_2 settingsRequest;
+    public LocationSettingsRequest settingsRequest;
     public Location currentLocation;
-    public c.c.a.b.h.b_2 locationCallback;
+    public LocationCallback locationCallback;
     public String accuracyValue;
     public AlertDialog accuracyDialog;
     public String latitude, longitude;
@@ -152,19 +152,18 @@ public class NewLoadEntryActivity extends e_2 {
         progressDialog.setCanceledOnTouchOutside(false);
         calendar = Calendar.getInstance();
         pickerYear = calendar.get(Calendar.YEAR);
-        c.c.a.b.d.l.a_2.g<q> locationApi = c.c.a.b.h.c_2.a;
-        locationClient = new c.c.a.b.h.a_2(this);
-        settingsClient = new h(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
+        settingsClient = LocationServices.getSettingsClient(this);
         locationCallback = new NewLoadEntryLocationCallback(NewLoadEntryActivity.this);
         locationRequest = new LocationRequest();
-        locationRequest.y(10000);
-        locationRequest.x(5000);
-        locationRequest.z(100);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(5000);
+        locationRequest.setPriority(100);
         ArrayList<LocationRequest> requests = new ArrayList<>();
         if (locationRequest != null) {
             requests.add(locationRequest);
         }
-        settingsRequest = new d_2(requests, false, false, null);
+        settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).build();
         accuracyDialog = new AlertDialog.Builder(this).create();
         pickerMonth = calendar.get(Calendar.MONTH);
         pickerDay = calendar.get(Calendar.DAY_OF_MONTH);
@@ -185,12 +184,11 @@ public class NewLoadEntryActivity extends e_2 {
         boolean timeEnabled = autoTimeValue == 1;
 
            if (!timeEnabled) {
-            b.b.c.d_2.a_2 builder1 = new b.b.c.d_2.a_2(NewLoadEntryActivity.this);
+            androidx.appcompat.app.AlertDialog.Builder builder1 = new androidx.appcompat.app.AlertDialog.Builder(NewLoadEntryActivity.this);
             String title = getString(R.string.app_name);
-            AlertController.b_2 params = builder1.a;
-            params.d = title;
-            params.f = "Please turn on automatic date selection from settings";
-            params.k = false;
+            builder1.setTitle(title);
+            builder1.setMessage("Please turn on automatic date selection from settings");
+            builder1.setCancelable(false);
             DialogInterface.OnClickListener okListener =
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
@@ -200,9 +198,8 @@ public class NewLoadEntryActivity extends e_2 {
                             startActivity(b);
                         }
                     };
-            params.g = "OK";
-            params.h = okListener;
-            builder1.a().show();
+            builder1.setPositiveButton("OK", okListener);
+            builder1.create().show();
         }
         // departure date picker
         departureDateView.setOnClickListener(new View.OnClickListener() {
@@ -624,21 +621,19 @@ public class NewLoadEntryActivity extends e_2 {
     }
 
     public final void showMessage(String msg) {
-        b.b.c.d_2.a_2 builder1 = new b.b.c.d_2.a_2(NewLoadEntryActivity.this);
+        androidx.appcompat.app.AlertDialog.Builder builder1 = new androidx.appcompat.app.AlertDialog.Builder(NewLoadEntryActivity.this);
         String title = getString(R.string.app_name);
-        AlertController.b_2 params = builder1.a;
-        params.d = title;
-        params.f = msg;
-        params.k = false;
+        builder1.setTitle(title);
+        builder1.setMessage(msg);
+        builder1.setCancelable(false);
         DialogInterface.OnClickListener okListener =
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 };
-        params.g = "OK";
-        params.h = okListener;
-        builder1.a().show();
+        builder1.setPositiveButton("OK", okListener);
+        builder1.create().show();
     }
    public static void updateAccuracyStatus(NewLoadEntryActivity activity){
         // The progress dialog shows the current accuracy. Once it is under 100 metres, the

@@ -8,7 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,14 +22,10 @@ import app.database.DatabaseHelper;
 import app.database.SupplyDatabase;
 import app.model.PreviewItem;
 import app.model.SessionManager;
+import app.util.AppUtils;
 
-import b.b.c.e_2;
-
-import c.a.b.d_2;
-
+import com.android.volley.DefaultRetryPolicy;
 import com.tcs.jvk.R;
-
-import common.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -42,7 +39,7 @@ import org.json.JSONObject;
  * Lists the item rows saved under flag "S" for one vehicle and the current user, and lets the user
  * add more items or submit the whole load to the server.
  */
-public class PreviewQuantityActivity extends e_2 implements PreviewQuantityAdapter.PreviewQuantityCallback {
+public class PreviewQuantityActivity extends AppCompatActivity implements PreviewQuantityAdapter.PreviewQuantityCallback {
 
     public static final int DEFAULT_CODE = 0;
     public ProgressDialog progressDialog;
@@ -94,7 +91,7 @@ public class PreviewQuantityActivity extends e_2 implements PreviewQuantityAdapt
         addItemButton = findViewById(R.id.addNewItem);
 
         supplierNameView = findViewById(R.id.supplierNameTvPq);
-        supplierNameView.setText(AppState.supplierName);
+        supplierNameView.setText(AppState.selectedVillage);
 
         dataStore = new SupplyDatabase(this);
 
@@ -143,7 +140,7 @@ public class PreviewQuantityActivity extends e_2 implements PreviewQuantityAdapt
         }
 
         RecyclerView recyclerView = findViewById(R.id.all_preview_quantities);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new PreviewQuantityAdapter(this, previewItems);
@@ -175,20 +172,18 @@ public class PreviewQuantityActivity extends e_2 implements PreviewQuantityAdapt
                     PreviewQuantityActivity.this.submitData();
                 } else {
                     progressDialog.dismiss();
-                    b.b.c.d_2.a_2 alertDialogBuilder = new b.b.c.d_2.a_2(PreviewQuantityActivity.this);
-                    AlertController.b_2 alertDialog = alertDialogBuilder.a;
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PreviewQuantityActivity.this);
 
-                    alertDialog.f = "Please turn on Internet";
-                    alertDialog.k = false;
+                    alertDialogBuilder.setMessage("Please turn on Internet");
+                    alertDialogBuilder.setCancelable(false);
 
-                    alertDialog.g = "OK";
-                    alertDialog.h = new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
-                    };
-                    alertDialogBuilder.a().show();
+                    });
+                    alertDialogBuilder.create().show();
                 }
             }
         });
@@ -199,7 +194,7 @@ public class PreviewQuantityActivity extends e_2 implements PreviewQuantityAdapt
      * the same TempLoadNo, filtered by user and flag "S".
      */
     private void submitData() {
-        String url = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
+        String url = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
 
         ArrayList<String> vehicleDetails;
         ArrayList<ArrayList<String>> combinedItemDetails = new ArrayList<>();
@@ -302,7 +297,7 @@ public class PreviewQuantityActivity extends e_2 implements PreviewQuantityAdapt
 
             objectToResponse.put("USER_NAME", AppState.userName);
             objectToResponse.put("MODULE", "SUPPLIER SUBMISSION");
-            objectToResponse.put("SESSION_ID", AppState.sessionId);
+            objectToResponse.put("SESSION_ID", AppState.selectedDistrict);
             objectToResponse.put("VERSION", AppState.version);
             objectToResponse.put("VehicleDetails", vehicleArray);
             objectToResponse.put("ItemDetails", itemsArray);
@@ -317,10 +312,10 @@ public class PreviewQuantityActivity extends e_2 implements PreviewQuantityAdapt
                 url, new PreviewResponseListener(PreviewQuantityActivity.this), new PreviewErrorListener(PreviewQuantityActivity.this),
                 requestBody);
 
-        jsonRequest.t = new d_2(180000, 1, 1.0F);
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0F));
         // The outcome is handled by PreviewResponseListener and PreviewErrorListener, not by this
         // method.
-        SessionManager.getInstance(PreviewQuantityActivity.this).requestQueue.a(jsonRequest);
+        SessionManager.getInstance(PreviewQuantityActivity.this).repository.add(jsonRequest);
     }
 
     /**

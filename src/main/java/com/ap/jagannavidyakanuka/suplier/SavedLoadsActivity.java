@@ -6,7 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,9 +16,6 @@ import app.config.AppState;
 import app.database.DatabaseHelper;
 import app.database.SupplyDatabase;
 import app.model.ParcelableTriple;
-
-import b.b.c.d_2;
-import b.b.c.e_2;
 
 import com.tcs.jvk.R;
 
@@ -29,7 +27,7 @@ import net.sqlcipher.database.SQLiteDatabase;
  * Lists the current user's saved loads (flag "S"), one entry per TempLoadNo, with the total
  * supplied quantity.
  */
-public class SavedLoadsActivity extends e_2 implements SavedLoadsAdapter.SavedLoadsListener {
+public class SavedLoadsActivity extends AppCompatActivity implements SavedLoadsAdapter.SavedLoadsListener {
 
     public SupplyDatabase dataStore;
     public ImageView logoHome;
@@ -107,29 +105,27 @@ public class SavedLoadsActivity extends e_2 implements SavedLoadsAdapter.SavedLo
         } else {
             // With no saved loads, an alert titled with the app name is shown and its OK button
             // goes to the dashboard. The list below is still set up, but empty.
-            d_2.a_2 alertDialogBuilder = new d_2.a_2(this);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
-            alertDialogBuilder.a.k = false;
+            alertDialogBuilder.setCancelable(false);
             String alertTitle = getString(R.string.app_name);
-            AlertController.b_2 alertDialog = alertDialogBuilder.a;
 
-            alertDialog.d = alertTitle;
-            alertDialog.f = "No saved data available";
+            alertDialogBuilder.setTitle(alertTitle);
+            alertDialogBuilder.setMessage("No saved data available");
 
-            alertDialog.g = "OK";
-            alertDialog.h = new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent(SavedLoadsActivity.this, DashboardActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
-            };
-            alertDialogBuilder.e();
+            });
+            alertDialogBuilder.show();
         }
 
         RecyclerView recyclerView = findViewById(R.id.all_saved_loads);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new SavedLoadsAdapter(this, savedLoads);

@@ -11,9 +11,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import b.b.c.e_2;
-
-import b.q.a_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -35,6 +33,7 @@ import app.config.SupplierDashboardListener;
 import app.config.SupplierComponentsResponseListener;
 import app.config.SupplierResponseListener;
 import app.config.DistrictsResponseListener;
+import app.util.AppUtils;
 
 import app.model.NamedItem;
 import app.model.SchoolOption;
@@ -53,7 +52,7 @@ import org.json.JSONObject;
  * the replacement submission. The value "-1" means nothing is chosen at a level. Every spinner
  * puts a "-1" placeholder first, and choosing it resets the levels below.
  */
-public class SupplierReplacementActivity extends e_2 {
+public class SupplierReplacementActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
     public ImageView logoImage;
     public Spinner componentSpinner,districtSpinner,mandalSpinner,schoolSpinner;
@@ -162,16 +161,16 @@ public class SupplierReplacementActivity extends e_2 {
         // The dialog is not cancelable. It is dismissed by a populate method or in the
         // JSONException handler below.
         progressDialog.show();
-        String url = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
-        if (a_2.i(this)) {
+        String url = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+        if (AppUtils.isNetworkAvailable(this)) {
             JSONObject params = new JSONObject();
             ArrayList<String> ComponentstoSend = new ArrayList<>();
             try {
                 params.put("USER_NAME", AppState.userName);
                 params.put("MODULE", "COMPONENTS");
-                params.put("SESSION_ID", AppState.sessionId);
+                params.put("SESSION_ID", AppState.selectedDistrict);
                 params.put("VERSION", AppState.version);
-                params.put("FINANCIAL_YEAR", a_2.c_4);
+                params.put("FINANCIAL_YEAR", AppUtils.financialYear);
             } catch (JSONException e) {
                 if (progressDialog != null && progressDialog.isShowing() && !this.isFinishing()) {
                     progressDialog.dismiss();
@@ -192,7 +191,7 @@ public class SupplierReplacementActivity extends e_2 {
             // 180000 ms and the single retry 360000 ms, up to 540 s in all with the progress
             // dialog showing.
             getComponents.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
-            SessionManager.getInstance(SupplierReplacementActivity.this).requestQueue.add(getComponents);
+            SessionManager.getInstance(SupplierReplacementActivity.this).repository.add(getComponents);
         }
     }
 
@@ -278,16 +277,16 @@ public class SupplierReplacementActivity extends e_2 {
         // The component code only decides whether the server is called. The DISTRICTS request
         // itself does not send it.
         if (!comCode.equalsIgnoreCase("-1")) {
-            String url = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
-            if (a_2.i(this)) {
+            String url = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+            if (AppUtils.isNetworkAvailable(this)) {
                 JSONObject params = new JSONObject();
                 ArrayList<String> ComponentstoSend = new ArrayList<>();
                 try {
                     params.put("USER_NAME", AppState.userName);
                     params.put("MODULE", "DISTRICTS");
-                    params.put("SESSION_ID", AppState.sessionId);
+                    params.put("SESSION_ID", AppState.selectedDistrict);
                     params.put("VERSION", AppState.version);
-                    params.put("FINANCIAL_YEAR", a_2.c_4);
+                    params.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 } catch (JSONException e) {
                     if (progressDialog != null && progressDialog.isShowing() && !this.isFinishing()) {
                         progressDialog.dismiss();
@@ -303,7 +302,7 @@ public class SupplierReplacementActivity extends e_2 {
                         new SupplierReplacementErrorListener2(this), requestStrings);
 
                 getComponents.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
-                SessionManager.getInstance(SupplierReplacementActivity.this).requestQueue.add(getComponents);
+                SessionManager.getInstance(SupplierReplacementActivity.this).repository.add(getComponents);
             }
         }
         else {
@@ -373,17 +372,17 @@ public class SupplierReplacementActivity extends e_2 {
     public final void fetchMandals(String comCode) {
         progressDialog.show();
         if (!comCode.equalsIgnoreCase("-1")) {
-            String url = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
-            if (a_2.i(this)) {
+            String url = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+            if (AppUtils.isNetworkAvailable(this)) {
                 JSONObject params = new JSONObject();
 
                 try {
                     params.put("USER_NAME", AppState.userName);
                     params.put("MODULE", "MANDALS");
                     params.put("DISTRICT_CODE", districtCode);
-                    params.put("SESSION_ID", AppState.sessionId);
+                    params.put("SESSION_ID", AppState.selectedDistrict);
                     params.put("VERSION", AppState.version);
-                    params.put("FINANCIAL_YEAR", a_2.c_4);
+                    params.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 } catch (JSONException e) {
                     if (progressDialog != null && progressDialog.isShowing() && !this.isFinishing()) {
                         progressDialog.dismiss();
@@ -399,7 +398,7 @@ public class SupplierReplacementActivity extends e_2 {
                         new SupplierReplacementErrorListener3(this), requestStrings);
 
                 getComponents.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
-                SessionManager.getInstance(SupplierReplacementActivity.this).requestQueue.add(getComponents);
+                SessionManager.getInstance(SupplierReplacementActivity.this).repository.add(getComponents);
             }
         }
         else {
@@ -468,8 +467,8 @@ public class SupplierReplacementActivity extends e_2 {
         // The check uses the arguments, while the request sends the districtCode and mandalCode
         // fields. Every call in this class passes those same fields, so the two agree.
         if (!distCode.equalsIgnoreCase("-1") && !mandCode.equalsIgnoreCase("-1") ) {
-            String url = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
-            if (a_2.i(this)) {
+            String url = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+            if (AppUtils.isNetworkAvailable(this)) {
                 JSONObject params = new JSONObject();
 
                 try {
@@ -477,9 +476,9 @@ public class SupplierReplacementActivity extends e_2 {
                     params.put("MODULE", "SCHOOLS");
                     params.put("DISTRICT_CODE", districtCode);
                     params.put("MANDAL_CODE", mandalCode);
-                    params.put("SESSION_ID", AppState.sessionId);
+                    params.put("SESSION_ID", AppState.selectedDistrict);
                     params.put("VERSION", AppState.version);
-                    params.put("FINANCIAL_YEAR", a_2.c_4);
+                    params.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 } catch (JSONException e) {
                     if (progressDialog != null && progressDialog.isShowing() && !this.isFinishing()) {
                         progressDialog.dismiss();
@@ -495,7 +494,7 @@ public class SupplierReplacementActivity extends e_2 {
                         new SupplierErrorListener(this), requestStrings);
 
                 getComponents.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
-                SessionManager.getInstance(SupplierReplacementActivity.this).requestQueue.add(getComponents);
+                SessionManager.getInstance(SupplierReplacementActivity.this).repository.add(getComponents);
             }
         }
         else {
@@ -545,8 +544,8 @@ public class SupplierReplacementActivity extends e_2 {
                     schoolCode = selectedItem.id;
                     // Load the items of the selected school
                     if (!districtCode.equalsIgnoreCase("-1") && !mandalCode.equalsIgnoreCase("-1") && !schoolCode.equalsIgnoreCase("-1")) {
-                        String url = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
-                        if (a_2.i(SupplierReplacementActivity.this)) {
+                        String url = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+                        if (AppUtils.isNetworkAvailable(SupplierReplacementActivity.this)) {
                             JSONObject params = new JSONObject();
 
                             try {
@@ -555,9 +554,9 @@ public class SupplierReplacementActivity extends e_2 {
                                 params.put("DISTRICT_CODE", districtCode);
                                 params.put("MANDAL_CODE", mandalCode);
                                 params.put("SCHOOL_ID", schoolCode);
-                                params.put("SESSION_ID", AppState.sessionId);
+                                params.put("SESSION_ID", AppState.selectedDistrict);
                                 params.put("VERSION", AppState.version);
-                                params.put("FINANCIAL_YEAR", a_2.c_4);
+                                params.put("FINANCIAL_YEAR", AppUtils.financialYear);
                             } catch (JSONException e) {
                                 if (progressDialog != null && progressDialog.isShowing() && !SupplierReplacementActivity.this.isFinishing()) {
                                     progressDialog.dismiss();
@@ -573,7 +572,7 @@ public class SupplierReplacementActivity extends e_2 {
                                     new SupplierReplacementErrorListener(SupplierReplacementActivity.this), requestStrings);
 
                             getComponents.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
-                            SessionManager.getInstance(SupplierReplacementActivity.this).requestQueue.add(getComponents);
+                            SessionManager.getInstance(SupplierReplacementActivity.this).repository.add(getComponents);
                         }
                     }
                 }
