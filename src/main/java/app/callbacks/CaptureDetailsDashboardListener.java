@@ -95,7 +95,7 @@ public class CaptureDetailsDashboardListener implements Response.Listener {
                 JSONArray dashboardDetailsJsonArray = jsonObject.optJSONArray("DashboardDetails");
 
                 // An absent or empty DashboardDetails array leaves the list empty, and the empty
-                // list is still passed to insertComponents.
+                // list is still passed to saveDashboardDetails.
                 if (null != dashboardDetailsJsonArray && dashboardDetailsJsonArray.length() > 0) {
 
                     for (int i = 0; i < dashboardDetailsJsonArray.length(); i++) {
@@ -115,7 +115,7 @@ public class CaptureDetailsDashboardListener implements Response.Listener {
                     }
                 }
 
-                boolean isInsert = activity.dbHelper.insertComponents(values);
+                boolean isInsert = activity.dbHelper.saveDashboardDetails(values);
 
 
                 // The app navigates only when the insert reports success. Otherwise the user stays

@@ -31,7 +31,7 @@ public class CaptureDetailsResponseListener implements Response.Listener {
                 // On 200 the load is marked "U" locally; the success dialog appears only when this
                 // returns "SUCCESS".
                 activity.dbHelper.open();
-                String result = activity.dbHelper.updateLoadStatus(activity.loadNo, "U");
+                String result = activity.dbHelper.updateVehicleFlag(activity.loadNo, "U");
                 if (result.equals("SUCCESS")) {
                     // Progress is closed before every alert so it is not left over the dialog.
                     if (activity.progressDialog != null && activity.progressDialog.isShowing()) {

@@ -80,7 +80,7 @@ public class ComponentDetailsResponse implements Response.Listener {
 
                     activity.progressDialog.dismiss();
                 }
-                activity.showAlert("Exception Occurred");
+                activity.showMessage("Exception Occurred");
                 e.printStackTrace();
 
             }

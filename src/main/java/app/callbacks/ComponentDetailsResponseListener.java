@@ -35,7 +35,7 @@ public class ComponentDetailsResponseListener implements Response.Listener {
 
         // Reset before parsing so items from an earlier component never remain after an empty or
         // failed response.
-        activity.itemList = new ArrayList<>();
+        activity.items = new ArrayList<>();
 
         try {
             JSONObject jmpo = new JSONObject(jsonRespo);
@@ -52,7 +52,7 @@ public class ComponentDetailsResponseListener implements Response.Listener {
                         cla.label = cobj.optString("SIZE_NAME");
                         cla.value = cobj.optString("TRANSFERRED_QUANTITY");
 
-                        activity.itemList.add(cla);
+                        activity.items.add(cla);
 
                     }
 
@@ -66,18 +66,18 @@ public class ComponentDetailsResponseListener implements Response.Listener {
             }
 
 
-            if (activity.itemList != null && activity.itemList.size() > 0) {
+            if (activity.items != null && activity.items.size() > 0) {
 
                 // The header, label, footer and action views are made visible only when at least
                 // one item was parsed.
-                activity.itemsHeaderView.setVisibility(View.VISIBLE);
-                activity.itemsLabelView.setVisibility(View.VISIBLE);
-                activity.itemsFooterView.setVisibility(View.VISIBLE);
-                activity.itemsActionView.setVisibility(View.VISIBLE);
+                activity.radioButtonLayout.setVisibility(View.VISIBLE);
+                activity.remarksLayout.setVisibility(View.VISIBLE);
+                activity.dateLayout.setVisibility(View.VISIBLE);
+                activity.submitButton.setVisibility(View.VISIBLE);
 
-                ComponentListAdapter npr = new ComponentListAdapter(activity, activity.itemList, activity.selectedComponent);
-                activity.itemsRecyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
-                activity.itemsRecyclerView.setAdapter(npr);
+                ComponentListAdapter npr = new ComponentListAdapter(activity, activity.items, activity.componentName);
+                activity.itemsList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
+                activity.itemsList.setAdapter(npr);
 
             } else {
                 // Also reached when ItemDetails is missing, not an array, or empty.
@@ -98,7 +98,7 @@ public class ComponentDetailsResponseListener implements Response.Listener {
                     activity.progressDialog.dismiss();
                 }
             }
-            activity.showAlert("Exception Occurred");
+            activity.showMessage("Exception Occurred");
 
             e.printStackTrace();
         }

@@ -34,20 +34,20 @@ public class ComponentSubmitClickListener implements View.OnClickListener {
         // needs a date.
         if (null == activity.verifyReceived || (activity.verifyReceived.trim().isEmpty() && activity.verifyReceived.equals(""))) {
             isPassed = false;
-            activity.showAlert("Please acknowledge received material");
+            activity.showMessage("Please acknowledge received material");
         } else if (activity.verifyReceived.equalsIgnoreCase("Reject")) {
 
-            if (activity.remarksInput.getText().toString().trim().equals("") || (activity.remarksInput.getText().toString().equals("") && activity.remarksInput.getText().toString().isEmpty())) {
+            if (activity.remarksField.getText().toString().trim().equals("") || (activity.remarksField.getText().toString().equals("") && activity.remarksField.getText().toString().isEmpty())) {
                 isPassed = false;
-                activity.showAlert("Please enter remarks");
+                activity.showMessage("Please enter remarks");
 
             } else {
                 isPassed = true;
             }
         } else {
-            if ((activity.dateInput.getText().toString()).length() == 0){
+            if ((activity.dateView.getText().toString()).length() == 0){
                 isPassed = false;
-                activity.showAlert("Please select date");
+                activity.showMessage("Please select date");
             }else {
                 isPassed = true;
             }
@@ -103,8 +103,8 @@ public class ComponentSubmitClickListener implements View.OnClickListener {
 
                         JSONObject itemObject = new JSONObject();
 
-                        itemObject.put("SIZE_ID", activity.items.get(i).sizeId);
-                        itemObject.put("TRANSFERED_AMOUNT", activity.items.get(i).transferredAmount);
+                        itemObject.put("SIZE_ID", activity.items.get(i).code);
+                        itemObject.put("TRANSFERED_AMOUNT", activity.items.get(i).value);
                         jsonArray.put(itemObject);
                     }
 
@@ -112,10 +112,10 @@ public class ComponentSubmitClickListener implements View.OnClickListener {
 
                     object.put("VERIFY_RECEIVED_MATERIALS", activity.verifyReceived);
                     // Remarks are trimmed and sent even when the choice is not Reject.
-                    object.put("REMARKS", activity.remarksInput.getText().toString() != null ? activity.remarksInput.getText().toString().trim() : "");
+                    object.put("REMARKS", activity.remarksField.getText().toString() != null ? activity.remarksField.getText().toString().trim() : "");
 
                     // The date is sent trimmed, and on the Reject path it may be empty.
-                    object.put("DATE", activity.dateInput.getText().toString().trim());
+                    object.put("DATE", activity.dateView.getText().toString().trim());
 
                     String body = object.toString();
 
@@ -143,7 +143,7 @@ public class ComponentSubmitClickListener implements View.OnClickListener {
 
                 if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing())
                 activity.progressDialog.dismiss();
-                activity.showAlert("Please connect to Internet");
+                activity.showMessage("Please connect to Internet");
             }
 
         }

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Handles the Volley success response for the component list. It fills activity.componentList and
+ * Handles the Volley success response for the component list. It fills activity.components and
  * either shows the list or an alert that leads back through ComponentDashboardListener.
  */
 public class ComponentsResponseHandler implements Response.Listener {
@@ -32,7 +32,7 @@ public class ComponentsResponseHandler implements Response.Listener {
 
         // The list is reset before parsing, so an empty, missing or unparseable response never
         // shows rows left from an earlier load.
-        activity.componentList = new ArrayList<>();
+        activity.components = new ArrayList<>();
 
         try {
             if(activity.progressDialog != null && activity.progressDialog.isShowing()) {
@@ -58,19 +58,19 @@ public class ComponentsResponseHandler implements Response.Listener {
                         items.date = itemObject.optString("COMPONENT_ID");
                         items.status = itemObject.optString("COMPONENT_NAME");
                         items.name = itemObject.optString("LOAD_ID");
-                        items.type_Code = itemObject.optString("TRANSFERRED_QUANTITY");
+                        items.typeCode = itemObject.optString("TRANSFERRED_QUANTITY");
                         items.amount = itemObject.optString("TRANSFERRED_DATE");
-                        activity.componentList.add(items);
+                        activity.components.add(items);
                     }
                 }
             }
 
             // An absent or empty ComponentDetails array ends up here as an empty list.
-            if(activity.componentList != null && activity.componentList.size() > 0)
+            if(activity.components != null && activity.components.size() > 0)
             {
-                ComponentListAdapter2 adapter = new ComponentListAdapter2(activity,activity.componentList);
-                activity.componentsRecycler.setLayoutManager(new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false));
-                activity.componentsRecycler.setAdapter(adapter);
+                ComponentListAdapter2 adapter = new ComponentListAdapter2(activity,activity.components);
+                activity.componentsList.setLayoutManager(new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false));
+                activity.componentsList.setAdapter(adapter);
             }else{
                 new AlertDialog.Builder(activity)
                         .setTitle(activity.getString(R.string.app_name))
@@ -88,7 +88,7 @@ public class ComponentsResponseHandler implements Response.Listener {
                 if (!activity.isFinishing())
                     activity.progressDialog.dismiss();
             }
-            activity.showAlert("Exception Occurred");
+            activity.showMessage("Exception Occurred");
             ex.printStackTrace();
 
         }

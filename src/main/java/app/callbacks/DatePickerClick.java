@@ -34,7 +34,7 @@ public class DatePickerClick implements View.OnClickListener {
                 // monthOfYear is zero-based like Calendar.MONTH, so it passes to set() unchanged.
                 // The time of day is kept but never formatted.
                 newDate.set(year, monthOfYear, dayOfMonth);
-                activity.dateField.setText(dateFormat.format(newDate.getTime()));
+                activity.dateView.setText(dateFormat.format(newDate.getTime()));
             }
         }, newDate.get(Calendar.YEAR), newDate.get(Calendar.MONTH), newDate.get(Calendar.DAY_OF_MONTH));
 

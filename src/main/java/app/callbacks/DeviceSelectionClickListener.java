@@ -21,10 +21,10 @@ public class DeviceSelectionClickListener implements DialogInterface.OnClickList
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        if (activity.location != null) {
+        if (activity.lastLocation != null) {
             // Coordinates are kept as decimal strings, e.g. 16.5 becomes "16.5".
-            activity.latitude = String.valueOf(activity.location.getLatitude());
-            activity.longitude = String.valueOf(activity.location.getLongitude());
+            activity.latitude = String.valueOf(activity.lastLocation.getLatitude());
+            activity.longitude = String.valueOf(activity.lastLocation.getLongitude());
             if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
                 activity.progressDialog.dismiss();
             }
@@ -49,6 +49,6 @@ public class DeviceSelectionClickListener implements DialogInterface.OnClickList
                         }
                     }).show();
         }
-        activity.location = null;
+        activity.lastLocation = null;
     }
 }

@@ -19,7 +19,7 @@ public class DeviceSelectionLocationFailureListener implements OnFailureListener
 
     @Override
     public void onFailure(Exception e) {
-        // Precondition: the failure must be a b_2. Any other type throws here, before the progress
+        // Precondition: the failure must be an ApiException. Any other type throws here, before the progress
         // dialog is closed.
         int statusCode = ((ApiException) e).getStatusCode();
 

@@ -78,7 +78,7 @@ public class ItemsFeedbackResponse implements Response.Listener {
             if (dialog != null && dialog.isShowing() && !activity.isFinishing()) {
                 activity.progressDialog.dismiss();
             }
-            activity.showMessage("Exception Occurred");
+            activity.showAlert("Exception Occurred");
             e.printStackTrace();
         }
     }

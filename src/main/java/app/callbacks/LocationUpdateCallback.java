@@ -22,6 +22,6 @@ public class LocationUpdateCallback extends LocationCallback {
         activity.lastLocation = locationResult.getLastLocation();
         DateFormat.getTimeInstance().format(new Date());
         // lastLocation is stored before the static hook runs, so the hook reads the new fix.
-        DeviceSelectionActivity.onLocationUpdated(activity);
+        DeviceSelectionActivity.showAccuracyDialog(activity);
     }
 }

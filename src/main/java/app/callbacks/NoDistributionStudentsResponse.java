@@ -35,7 +35,7 @@ public class NoDistributionStudentsResponse implements Response.Listener {
         String body = (String) response;
         // Reset before parsing, so a failed or empty reply leaves an empty list rather than the
         // previous students.
-        activity.studentList = new ArrayList<>();
+        activity.studentsList = new ArrayList<>();
         try {
             JSONObject object = new JSONObject(body);
             // optString gives "" for a missing code, which routes to the failure branch instead of
@@ -59,7 +59,7 @@ public class NoDistributionStudentsResponse implements Response.Listener {
                         student.add(item.optString("MEDIUM"));
                         student.add(item.optString("REMARK_NAME"));
                         student.add(item.optString("KIT_ISSUED"));
-                        activity.studentList.add(student);
+                        activity.studentsList.add(student);
                     }
                 }
                 ArrayList<ArrayList<String>> remarkList = new ArrayList<>();
@@ -80,13 +80,13 @@ public class NoDistributionStudentsResponse implements Response.Listener {
                 if (progress != null && progress.isShowing() && !activity.isFinishing()) {
                     activity.progressDialog.dismiss();
                 }
-                ArrayList<ArrayList<String>> studentList = activity.studentList;
+                ArrayList<ArrayList<String>> studentList = activity.studentsList;
                 // With no students, the existing adapter stays attached and only the dialog is
                 // shown.
                 if (studentList != null && studentList.size() > 0) {
-                    activity.adapter = new StudentAdapter(activity, activity.studentList, activity.extraData);
-                    activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
-                    activity.recyclerView.setAdapter(activity.adapter);
+                    activity.studentsAdapter = new StudentAdapter(activity, activity.studentsList, activity.className);
+                    activity.studentsRecycler.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
+                    activity.studentsRecycler.setAdapter(activity.studentsAdapter);
                 } else {
                     new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.app_name))
                             .setMessage("No Students available").setCancelable(false).setPositiveButton("OK", new NoStudentsAvailableListener(activity))
@@ -114,7 +114,7 @@ public class NoDistributionStudentsResponse implements Response.Listener {
             if (progress != null && progress.isShowing() && !activity.isFinishing()) {
                 activity.progressDialog.dismiss();
             }
-            activity.showMessage("Exception Occurred");
+            activity.showAlert("Exception Occurred");
             e.printStackTrace();
         }
     }

@@ -35,9 +35,9 @@ public class RaiseIndentItemSelectedListener implements AdapterView.OnItemSelect
             activity.detailsLayout.setVisibility(View.VISIBLE);
 
             //Loading material details of the selected class and gender
-            DatabaseHelper helper = activity.databaseHelper;
+            SupplyDatabase helper = activity.databaseHelper;
             ArrayList<ClassModel> list = new ArrayList<>();
-            SQLiteDatabase database = helper.database = SupplyDatabase.getInstance(helper.context)
+            SQLiteDatabase database = helper.database = DatabaseHelper.getInstance(helper.context)
                     .getWritableDatabase("YOUR_DB_PASSPHRASE");
             try {
                 // Rows are matched on the selected code as UserName, on the chosen component, and

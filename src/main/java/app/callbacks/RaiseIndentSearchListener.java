@@ -25,18 +25,18 @@ public class RaiseIndentSearchListener implements SearchView.OnQueryTextListener
         //Filtering the adapter items by material name or gender
         RaiseIndentActivity.MaterialAdapter adapter = activity.adapter;
         String query = newText.toLowerCase(Locale.getDefault());
-        // filteredList is rebuilt from fullList on every change, so successive queries never
+        // items is rebuilt from filteredItems on every change, so successive queries never
         // narrow an earlier result.
-        adapter.filteredList.clear();
+        adapter.items.clear();
         if (query.length() == 0) {
-            adapter.filteredList.addAll(adapter.fullList);
+            adapter.items.addAll(adapter.filteredItems);
         } else {
-            for (ClassModel model : adapter.fullList) {
+            for (ClassModel model : adapter.filteredItems) {
                 if (!model.materialName.toLowerCase(Locale.getDefault()).contains(query)
                         && !model.classTitle.toLowerCase(Locale.getDefault()).contains(query)) {
                     continue;
                 }
-                adapter.filteredList.add(model);
+                adapter.items.add(model);
             }
         }
         adapter.notifyDataSetChanged();

@@ -33,10 +33,10 @@ public class RaiseIndentSpinnerListener implements AdapterView.OnItemSelectedLis
         if (!adapterView.getSelectedItem().toString().equalsIgnoreCase("Select")) {
 
             String componentName = adapterView.getSelectedItem().toString();
-            DatabaseHelper databaseHelper = activity.databaseHelper;
+            SupplyDatabase databaseHelper = activity.databaseHelper;
             ArrayList<ClassModel> materials = new ArrayList<>();
             // Material rows of the selected component for the logged-in user
-            SQLiteDatabase database = databaseHelper.database = SupplyDatabase.getInstance(databaseHelper.context).getWritableDatabase("YOUR_DB_PASSPHRASE");
+            SQLiteDatabase database = databaseHelper.database = DatabaseHelper.getInstance(databaseHelper.context).getWritableDatabase("YOUR_DB_PASSPHRASE");
             try {
                 // Rows are limited to the logged-in user and the chosen component name.
                 databaseHelper.cursor = database.query("Material_Details", new String[]{"*"},
@@ -84,7 +84,7 @@ public class RaiseIndentSpinnerListener implements AdapterView.OnItemSelectedLis
                 activity.filteredList = activity.databaseHelper.getMaterialStrengths();
 
                 if (activity.filteredList.size() > 0) {
-                    ArrayAdapter<String> genderAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, activity.filteredList);
+                    ArrayAdapter<ClassModel> genderAdapter = new ArrayAdapter<ClassModel>(activity, android.R.layout.simple_spinner_item, activity.filteredList);
                     genderAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     activity.genderSpinner.setAdapter(genderAdapter);
                     // Selecting index 0 lets RaiseIndentItemSelectedListener react to the first

@@ -169,7 +169,7 @@ public class ReplacementDashboardResponse implements Response.Listener {
 
                             // Reasons reach the repository only when the array is non-empty. An
                             // empty or missing array leaves whatever it stored before.
-                            activity.repository.updateReasons(activity.reasons);
+                            activity.repository.saveReplacementReasons(activity.reasons);
 
                         }
                     }

@@ -86,7 +86,7 @@ public class ReplacementSchoolsResponseListener implements Response.Listener {
                         }
                         // The question list goes through the session manager, not through the
                         // intent.
-                        activity.sessionManager.setItemDetailsList(activity.schoolList);
+                        activity.sessionManager.saveReplacementReasons(activity.schoolList);
                         Intent intent = new Intent(activity, ReplacementActivity.class);
                         intent.putExtra("Component_Id", activity.componentId);
                         intent.putExtra("School_Id", activity.schoolId);

@@ -55,14 +55,14 @@ public class SchoolMandalResponseListener implements Response.Listener {
                     }
                     // Rows come back from sessionManager for this load number, not from the parsed
                     // list. A failed insert leads to the "No schools available" alert.
-                    mandal.loaded = mandal.sessionManager.insertSchools(mandal.schools, mandal.loadNo);
+                    mandal.loaded = mandal.sessionManager.saveSchools(mandal.schools, mandal.loadNo);
                     if (mandal.loaded) {
                         if (mandal.progressDialog != null && mandal.progressDialog.isShowing()) {
                             if(!mandal.isFinishing()) {
                                 mandal.progressDialog.dismiss();
                             }
                         }
-                        mandal.schoolRows = mandal.sessionManager.getSchools(mandal.loadNo);
+                        mandal.schoolRows = mandal.sessionManager.getSchoolsForLoad(mandal.loadNo);
                         if (mandal.schoolRows.size() > 0) {
                             mandal.schoolAdapter = new MandalSchoolAdapter(mandal, mandal.schoolRows, mandal.loadNo, mandal.vehicleNo, mandal.supplierName, mandal.departDate, mandal.supplierId);
                             mandal.recyclerView.setLayoutManager(new LinearLayoutManager(mandal, 1, false));

@@ -79,7 +79,7 @@ public class VehicleDetailsResponse implements Response.Listener {
 
                     // Navigation waits for the insert result. On false the user stays here and
                     // sees the failure message.
-                    boolean isDataInserted = activity.dbHelper.insertDashboardDetails(componentQuantities);
+                    boolean isDataInserted = activity.dbHelper.saveDashboardDetails(componentQuantities);
 
                     if (isDataInserted) {
 

@@ -36,7 +36,7 @@ public class VehicleDetailsResponseListener3 implements Response.Listener {
             if (responvalue.equalsIgnoreCase("200")) {
                 activity.dbHelper.open();
 
-                String insatatus = activity.dbHelper.updateLoadStatus(activity.loadNo, "U");
+                String insatatus = activity.dbHelper.updateVehicleFlag(activity.loadNo, "U");
                 // Any result other than "SUCCESS" from the local update is shown as a database
                 // failure, even though the server returned 200.
                 if (insatatus.equals("SUCCESS")) {

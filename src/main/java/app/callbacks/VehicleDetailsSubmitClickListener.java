@@ -24,7 +24,7 @@ public class VehicleDetailsSubmitClickListener implements View.OnClickListener{
 
         // Cleared first so that a failed validation leaves no values from an earlier tap.
         details.emptyText = "";
-        details.actionText = "";
+        details.rejectedNoText = "";
 
         boolean hasEmptyValue = false;
         String msg = "Please enter remarks";
@@ -89,15 +89,15 @@ public class VehicleDetailsSubmitClickListener implements View.OnClickListener{
                 }
             }
             // If every row is accepted, location is requested at once. Otherwise the user must
-            // confirm the rejection first, and Cancel leaves emptyText at "no" and actionText at
+            // confirm the rejection first, and Cancel leaves emptyText at "no" and rejectedNoText at
             // "Submit".
             if(hasReceived){
                 details.emptyText = "yes";
-                details.actionText = "Proceed to enter quantity";
+                details.rejectedNoText = "Proceed to enter quantity";
                 details.requestLocation();
             }else{
                 details.emptyText = "no";
-                details.actionText = "Submit";
+                details.rejectedNoText = "Submit";
                 new AlertDialog.Builder(details).setCancelable(false).setTitle(details.getResources().getString(R.string.app_name)).setMessage("The load will be rejected. Do you want to proceed ?").setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -213,11 +213,11 @@ public class VehicleSubmitClickListener implements DialogInterface.OnClickListen
                         // Offline, non-rejected rows are stored in dbHelper and flushed. The
                         // stored status for this load under "S" then decides which message is
                         // shown.
-                        if (vehicleDetails.dbHelper.saveItems(vehicleDetails.items,
+                        if (vehicleDetails.dbHelper.saveSavedItems(vehicleDetails.items,
                                 vehicleDetails.loadNo,vehicleDetails.supplierName)) {
                             vehicleDetails.dbHelper.flush();
                             // move to dashboard screen
-                            if (vehicleDetails.dbHelper.getStatus(
+                            if (vehicleDetails.dbHelper.updateVehicleFlag(
                                     vehicleDetails.loadNo,"S")=="SUCCESS") {
                                 // All three offline outcomes end in a dialog whose listener
                                 // returns to DashboardActivity with CLEAR_TOP, so the user leaves

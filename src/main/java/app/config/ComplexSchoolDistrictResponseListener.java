@@ -43,7 +43,7 @@ public class ComplexSchoolDistrictResponseListener implements Response.Listener 
                         activity.districtList.add(districtDT);
                     }
                 }
-                activity.dbHelper.insertDistricts(activity.districtList);
+                activity.dbHelper.saveDistricts(activity.districtList);
                 activity.populateDistrictSpinner();
             } else if (stCode.equalsIgnoreCase("205")) {
                 if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {

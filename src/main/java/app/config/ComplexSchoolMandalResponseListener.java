@@ -44,7 +44,7 @@ public class ComplexSchoolMandalResponseListener implements Response.Listener {
                 }
                 // A 200 response without MandalDetails still stores and shows the list's existing
                 // contents.
-                activity.dbHelper.insertMandals(activity.mandalList, activity.districtCode);
+                activity.dbHelper.saveMandals(activity.mandalList, activity.districtId);
                 activity.populateMandalSpinner();
             } else if (stCode.equalsIgnoreCase("205")) {
                 if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {

@@ -52,12 +52,12 @@ public class ComplexSchoolResponseListener implements Response.Listener {
                         row.add(item.optString("BALANCE_QTY"));
                         // Appends without clearing, so a second response adds its rows after the
                         // first.
-                        activity.componentList.add(row);
+                        activity.itemList.add(row);
                     }
                 }
-                activity.dbHelper.insertCompoundDetails(activity.componentList, activity.selectedDistrict,
-                        activity.selectedMandal, activity.selectedSchool);
-                activity.loadComponents();
+                activity.dbHelper.saveSupplyItems(activity.itemList, activity.districtId,
+                        activity.mandalId, activity.schoolId);
+                activity.populateItemSpinner();
             } else {
                 AlertDialog.Builder builder;
                 DialogInterface.OnClickListener listener;

@@ -83,7 +83,7 @@ public class ItemDetailsResponseListener implements Response.Listener {
 
                     // Stored with flag Y and status Rejected under the current UserSession.userId;
                     // the result decides whether to navigate.
-                    activity.loading = activity.dbHelper.insertVehicleDetails(activity.items, "Y", "Rejected", UserSession.userId);
+                    activity.loading = activity.dbHelper.saveVehicleDetails(activity.items, "Y", "Rejected", UserSession.userId);
 
                     if (activity.loading) {
                         activity.progressDialog.dismiss();

@@ -18,7 +18,7 @@ public class LocationSettingsFailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(Exception exception) {
-        // Assumes every failure is a c.c.a.b.d.l.b_2; any other exception type throws
+        // Assumes every failure is a ApiException; any other exception type throws
         // ClassCastException here.
         int statusCode = ((ApiException) exception).getStatusCode();
         // Progress is hidden before any resolution screen or message appears, and only while the

@@ -8,7 +8,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.install.model.AppUpdateType;
 
 /**
- * The result must be the c.c.a.d.a.a.a_2 type, or the cast below throws ClassCastException.
+ * The result must be the AppUpdateInfo type, or the cast below throws ClassCastException.
  */
 public final class LoginResolutionListener implements OnSuccessListener<AppUpdateInfo> {
    public final LoginActivity activity;

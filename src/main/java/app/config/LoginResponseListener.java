@@ -109,12 +109,12 @@ public class LoginResponseListener implements Response.Listener {
                     UserSession.setComponentId(component_id);
                     ComponentQuantity componentQuantity = new ComponentQuantity(component_name, component_id, indented_qty, balance_qty,
                             transit_qty, delivered_qty);
-                    // Rows are appended; this listener never clears activity.components first.
-                    activity.components.add(componentQuantity);
+                    // Rows are appended; this listener never clears activity.componentQuantities first.
+                    activity.componentQuantities.add(componentQuantity);
                 }
                 // Despite its name, isDialogShown holds the result of the save.
-                boolean isDialogShown = activity.databaseHelper.saveComponents(activity.components);
-                boolean isDBupdated = activity.databaseHelper.validateSession("", "", "", "");
+                boolean isDialogShown = activity.databaseHelper.saveDashboardDetails(activity.componentQuantities);
+                boolean isDBupdated = activity.databaseHelper.saveUserDetails("", "", "", "");
                 // If either database step fails, the method returns without navigating and without
                 // any message to the user.
                 if (!isDBupdated || !isDialogShown) {
@@ -147,9 +147,9 @@ public class LoginResponseListener implements Response.Listener {
                         delivered_qty = relation.optString("DELIVERED_QTY");
                         ComponentQuantity componentQuantity = new ComponentQuantity(component_name, component_id, indented_qty, balance_qty,
                                 transit_qty, delivered_qty);
-                        activity.components.add(componentQuantity);
+                        activity.componentQuantities.add(componentQuantity);
                     }
-                    activity.isDialogShown = activity.databaseHelper.saveComponents(activity.components);
+                    activity.isDialogShown = activity.databaseHelper.saveDashboardDetails(activity.componentQuantities);
                 } else {
                     if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
                         activity.progressDialog.dismiss();
@@ -191,7 +191,7 @@ public class LoginResponseListener implements Response.Listener {
 
                 // When DistMandDetails is absent, the session still holds the district and mandal
                 // values from before.
-                boolean isDBupdated = activity.databaseHelper.validateSession(UserSession.getDistrictCode(), UserSession.getDistrictName(),
+                boolean isDBupdated = activity.databaseHelper.saveUserDetails(UserSession.getDistrictCode(), UserSession.getDistrictName(),
                         UserSession.getMandalCode(), UserSession.getMandalName());
 
                 // This runs after validation and before the vehicle and item saves below.
@@ -243,7 +243,7 @@ public class LoginResponseListener implements Response.Listener {
                                 itemEntry.get(10));
                         activity.vehicleDetails.add(vehicleDetail);
                     }
-                    vehicleList = activity.databaseHelper.saveVehicles(activity.vehicleDetails);
+                    vehicleList = activity.databaseHelper.saveNormalVehicles(activity.vehicleDetails);
                 }else{
                     // Having no vehicles counts as a successful save.
                     vehicleList = true;
@@ -319,7 +319,7 @@ public class LoginResponseListener implements Response.Listener {
                         activity.itemDetails.add(itemDetail);
 
                     }
-                    isLoggingIn = activity.databaseHelper.saveItems(activity.itemDetails);
+                    isLoggingIn = activity.databaseHelper.saveItemDetails(activity.itemDetails);
                 } else {
                     // Having no items counts as a successful save.
                     isLoggingIn = true;
@@ -350,7 +350,7 @@ public class LoginResponseListener implements Response.Listener {
                 UserSession.setDistrictCode(district_code);
                 UserSession.setDistrictName(district_name);
 
-                boolean isDBupdated = activity.databaseHelper.validateSession(district_code, district_name, "", "");
+                boolean isDBupdated = activity.databaseHelper.saveUserDetails(district_code, district_name, "", "");
 
                 if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
                     activity.progressDialog.dismiss();

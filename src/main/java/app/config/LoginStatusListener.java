@@ -15,7 +15,7 @@ public final class LoginStatusListener implements OnSuccessListener<AppUpdateInf
    @Override
    public final void onSuccess(AppUpdateInfo result) {
       AppUpdateInfo updateInfo = (AppUpdateInfo) result;
-      // Value 3 always starts the update; value 2 starts it only when a(c(1)) returns non-null.
+      // Value 3 always starts the update; value 2 starts it only when the immediate update type is allowed.
       if ((updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) || updateInfo.updateAvailability() == 3) {
          activity.startUpdateFlow(updateInfo);
       }

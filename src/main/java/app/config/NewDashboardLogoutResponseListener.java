@@ -36,7 +36,7 @@ public class NewDashboardLogoutResponseListener implements Response.Listener {
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
             } else {
-                activity.showMessage("Logout failed");
+                activity.showMessageDialog("Logout failed");
             }
         } catch (Exception e) {
             if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {

@@ -62,13 +62,13 @@ public class NewDashboardSecondResponseListener implements Response.Listener {
                     OrderRecord record = new OrderRecord(componentName, componentId, indentedQty, balanceQty,
                             transitQty, deliveredQty, supplierName, sizeName, sizeId);
                     // Appends to the existing list, so a repeated response shows rows twice.
-                    activity.dashboardList.add(record);
+                    activity.items.add(record);
                 }
                 RecyclerView view = (RecyclerView) activity.findViewById(R.id.all_preview_quantities);
                 view.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
-                DashboardAdapter adapter = new DashboardAdapter(activity, activity.dashboardList);
+                DashboardAdapter adapter = new DashboardAdapter(activity, activity.items);
                 // The adapter is kept on the activity and reports back to it as its listener.
-                activity.adapter = adapter;
+                activity.itemAdapter = adapter;
                 adapter.listener = activity;
                 view.setAdapter(adapter);
             } else {

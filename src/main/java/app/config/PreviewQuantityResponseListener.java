@@ -79,7 +79,7 @@ public class PreviewQuantityResponseListener implements Response.Listener {
                 }
                 // Navigation happens only if the insert reports success; otherwise nothing further
                 // is shown.
-                if (activity.dbHelper.insertDashboardDetails(components)) {
+                if (activity.dataStore.saveDashboardDetails(components)) {
                     ProgressDialog progress = activity.progressDialog;
                     if (progress != null && progress.isShowing() && !activity.isFinishing()) {
                         activity.progressDialog.dismiss();

@@ -55,7 +55,7 @@ public class SchoolsResponseListener implements Response.Listener
 
                 // Saves the whole schoolList, including any earlier rows, under districtId and
                 // mandalId before the spinner is filled.
-                activity.dbHelper.saveSchools(activity.schoolList, activity.districtId, activity.mandalId);
+                activity.dbHelper.saveSchoolDetails(activity.schoolList, activity.districtId, activity.mandalId);
 
                 if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing())
                     activity.progressDialog.dismiss();

@@ -53,7 +53,7 @@ public class SupplierReplacementResponseListener2 implements Response.Listener {
                         activity.mandalList.add(row);
                     }
                 }
-                activity.showMandals();
+                activity.populateMandalSpinner();
             } else {
                 AlertDialog.Builder builder;
                 DialogInterface.OnClickListener listener;
@@ -86,10 +86,10 @@ public class SupplierReplacementResponseListener2 implements Response.Listener {
             // loaders so they stay consistent.
             activity.schoolList = new ArrayList<>();
             activity.componentList = new ArrayList<>();
-            activity.selectedMandalCode = "-1";
-            activity.selectedSchoolCode = "-1";
-            activity.loadSchools("-1");
-            activity.loadComponents("-1", "-1");
+            activity.mandalCode = "-1";
+            activity.schoolCode = "-1";
+            activity.fetchMandals("-1");
+            activity.fetchSchools("-1", "-1");
             e.printStackTrace();
         }
     }

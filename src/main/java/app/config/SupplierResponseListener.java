@@ -93,7 +93,7 @@ public class SupplierResponseListener implements Response.Listener {
             if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
                 activity.progressDialog.dismiss();
             }
-            activity.selectedSchool = "-1";
+            activity.schoolCode = "-1";
             activity.schoolList = new ArrayList<>();
             activity.itemList = new ArrayList<>();
             ex.printStackTrace();

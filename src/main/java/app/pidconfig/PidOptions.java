@@ -1,5 +1,6 @@
 package app.pidconfig;
 
+import com.core.app.pidconfig.PidOpts;
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
@@ -14,7 +15,7 @@ public class PidOptions {
     public CustomOptions CustOpts;
 
     @Element(name = "Opts", required = false)
-    public Options Opts;
+    public PidOpts Opts;
 
     @Attribute(name = "ver", required = false)
     public String ver;

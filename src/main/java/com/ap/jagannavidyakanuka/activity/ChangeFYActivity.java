@@ -40,7 +40,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lets the user pick a financial year from a fixed list and stores it in a_2.c_4, which the
+ * Lets the user pick a financial year from a fixed list and stores it in AppUtils.financialYear, which the
  * requests in these screens send as FINANCIAL_YEAR. The menu also offers logout and a shortcut to
  * NewDashboardActivity.
  */

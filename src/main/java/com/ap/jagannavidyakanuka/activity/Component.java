@@ -93,7 +93,7 @@ public class Component extends AppCompatActivity {
                         jsonRequest.put("MODULE", "TRANSFER_COMPONENTS_SHM");
                     }
                 }
-                // This is the same a_2.c_4 value that ChangeFYActivity assigns.
+                // This is the same AppUtils.financialYear value that ChangeFYActivity assigns.
                 jsonRequest.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 jsonRequest.put("VERSION", AppState.version);
                 jsonRequest.put("SCHOOL_ID", UserSession.schoolId);

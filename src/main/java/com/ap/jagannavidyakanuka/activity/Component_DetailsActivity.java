@@ -58,6 +58,7 @@ public class Component_DetailsActivity extends AppCompatActivity {
     public Button submitButton;
     public ProgressDialog progressDialog;
     public String componentName, componentId, loadId, selectedDate;
+    public String verifyReceived;
     public ArrayList<ItemRef> items = new ArrayList<>();
 
 

@@ -74,18 +74,18 @@ public class NoDistributionStudentsActivity extends AppCompatActivity {
                     return false;
                 }
                 String query = s.toLowerCase(Locale.getDefault());
-                // displayedStudents is rebuilt from allStudents on every keystroke, so allStudents
+                // rows is rebuilt from filteredRows on every keystroke, so filteredRows
                 // must stay the unfiltered source. Both sides are lowercased with the same locale,
                 // which makes the match case-insensitive.
-                studentsAdapter.displayedStudents.clear();
+                studentsAdapter.rows.clear();
                 if (query.length() == 0) {
-                    studentsAdapter.displayedStudents.addAll(studentsAdapter.allStudents);
+                    studentsAdapter.rows.addAll(studentsAdapter.filteredRows);
                 } else {
                     // Match on the student's name column
-                    for (ArrayList<String> student : studentsAdapter.allStudents) {
+                    for (ArrayList<String> student : studentsAdapter.filteredRows) {
                         // Every student row needs at least two entries, or get(1) throws.
                         if (student.get(1).toLowerCase(Locale.getDefault()).contains(query)) {
-                            studentsAdapter.displayedStudents.add(student);
+                            studentsAdapter.rows.add(student);
                         }
                     }
                 }

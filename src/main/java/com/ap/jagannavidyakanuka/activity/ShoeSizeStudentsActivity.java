@@ -88,17 +88,17 @@ public class ShoeSizeStudentsActivity extends AppCompatActivity {
                 if (newText == null || newText.equals("")) newText = "";
                 // Filter the adapter's students by name or child id
                 String query = newText.toLowerCase(Locale.getDefault());
-                // filteredStudents is rebuilt from allStudents on every keystroke, so allStudents
+                // items is rebuilt from itemsCopy on every keystroke, so itemsCopy
                 // must keep the full list. Matching ignores case and accepts any substring, so
                 // "ram" matches "Sriram".
-                adapter.filteredStudents.clear();
+                adapter.items.clear();
                 if (query.length() == 0) {
-                    adapter.filteredStudents.addAll(adapter.allStudents);
+                    adapter.items.addAll(adapter.itemsCopy);
                 } else {
-                    for (ShoeSizeStudent student : adapter.allStudents) {
+                    for (ShoeSizeStudent student : adapter.itemsCopy) {
                         if (student.name.toLowerCase(Locale.getDefault()).contains(query)
                                 || student.childId.toLowerCase(Locale.getDefault()).contains(query)) {
-                            adapter.filteredStudents.add(student);
+                            adapter.items.add(student);
                         }
                     }
                 }

@@ -192,7 +192,7 @@ public class NewDashboardActivity extends AppCompatActivity implements Dashboard
         RecyclerView quantitiesView = (RecyclerView) findViewById(R.id.all_preview_quantities);
         quantitiesView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         itemAdapter = new DashboardAdapter2(this, items);
-        itemAdapter.onItemClickListener = this;
+        itemAdapter.listener = this;
         quantitiesView.setAdapter(itemAdapter);
     }
 

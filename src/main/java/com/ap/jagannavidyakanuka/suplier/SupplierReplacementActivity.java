@@ -585,6 +585,20 @@ public class SupplierReplacementActivity extends AppCompatActivity {
         });
     }
 
+    /**
+     * Empties the district, mandal, school and item lists and sets their codes back to "-1"; the
+     * component choice stays.
+     */
+    public final void resetAllSelections() {
+        districtList = new ArrayList<ArrayList<String>> ();
+        mandalList = new ArrayList<ArrayList<String>> ();
+        schoolList = new ArrayList<ArrayList<String>> ();
+        itemList = new ArrayList<ArrayList<String>> ();
+        districtCode = "-1";
+        mandalCode = "-1";
+        schoolCode = "-1";
+    }
+
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(SupplierReplacementActivity.this, LoadEntryDashboard.class);
