@@ -23,8 +23,8 @@ public class CompleteSchoolClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent in = new Intent(adapter.context, ItemListCSchoolsMeoActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("COMPONENT_ID", adapter.components.get(position).componentId);
-        bundle.putString("COMPONENT_NAME", adapter.components.get(position).componentName);
+        bundle.putString("COMPONENT_ID", adapter.components.get(position).title);
+        bundle.putString("COMPONENT_NAME", adapter.components.get(position).subtitle);
         // The adapter's listType is sent under the key COMPLEX_SCHOOL_ID. The position is the one
         // fixed when this listener was created.
         bundle.putString("COMPLEX_SCHOOL_ID", adapter.listType);

@@ -18,12 +18,12 @@ public class ComponentClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens component details for a school. The item's key becomes SCHOOL_ID and its label
+        // Opens component details for a school. The item's id becomes SCHOOL_ID and its name
         // SCHOOL_NAME.
         Intent in = new Intent(owner.context, Component_DetailsActivity.class);
         Bundle b = new Bundle();
-        b.putString("SCHOOL_ID", owner.items.get(position).key);
-        b.putString("SCHOOL_NAME", owner.items.get(position).label);
+        b.putString("SCHOOL_ID", owner.items.get(position).id);
+        b.putString("SCHOOL_NAME", owner.items.get(position).name);
         in.putExtras(b);
         owner.context.startActivity(in);
     }

@@ -15,6 +15,6 @@ public class ItemTypeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Passes the row's school code and bound position to the SchoolAdapter listener.
-		parent.listener.onItemSelected(parent.items.get(position).schoolCode, position);
+		parent.listener.onItemClick(parent.items.get(position).third, position);
 	}
 }

@@ -20,12 +20,12 @@ public class LoadItemClickListener implements View.OnClickListener {
         // Passes the item's name, id and its indented, balance, transit and delivered values, read
         // at the position captured when the listener was made.
         Intent intent = new Intent(owner.context, NewDashboardSecondActivity.class);
-        intent.putExtra("item", owner.items.get(position).item);
-        intent.putExtra("itemId", owner.items.get(position).itemId);
-        intent.putExtra("indented", owner.items.get(position).indented);
-        intent.putExtra("balance", owner.items.get(position).balance);
-        intent.putExtra("transit", owner.items.get(position).transit);
-        intent.putExtra("delivered", owner.items.get(position).delivered);
+        intent.putExtra("item", owner.items.get(position).componentName);
+        intent.putExtra("itemId", owner.items.get(position).componentCode);
+        intent.putExtra("indented", owner.items.get(position).indentedQty);
+        intent.putExtra("balance", owner.items.get(position).balanceQty);
+        intent.putExtra("transit", owner.items.get(position).transitQty);
+        intent.putExtra("delivered", owner.items.get(position).deliveredQty);
         owner.context.startActivity(intent);
     }
 }

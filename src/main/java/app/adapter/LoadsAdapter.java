@@ -60,7 +60,7 @@ public class LoadsAdapter extends RecyclerView.Adapter{
                 // the listener is the hosting activity, which opens the details of the clicked load
                 AllLoadsActivity activity = (AllLoadsActivity) listener;
                 Intent intent = new Intent(activity, AllLoadsDetailsActivity.class);
-                intent.putExtra("tempLoadID", activity.loadsList.get(position).third);
+                intent.putExtra("tempLoadID", activity.loads.get(position).third);
                 activity.startActivity(intent);
             }
         }

@@ -57,7 +57,7 @@ public class MandalSchoolAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // District officers, and mandal officers with code 05, see mandal names from column 4 and
         // pick a mandal. Everyone else sees school names from column 6. designation and
         // designationCode must be non-null.
-        if (UserSession.designation.equalsIgnoreCase("District Education Officer") || (UserSession.designationCode.equalsIgnoreCase("05") && UserSession.designation.equalsIgnoreCase("Mandal Education Officer"))){
+        if (UserSession.userType.equalsIgnoreCase("District Education Officer") || (UserSession.designationCode.equalsIgnoreCase("05") && UserSession.userType.equalsIgnoreCase("Mandal Education Officer"))){
             ((MandalViewHolder)holder).schoolNameText.setText(rows.get(position).get(4));
             ((MandalViewHolder)holder).cardView.setOnClickListener(new MandalDetailsClickListener(this, position));
         }

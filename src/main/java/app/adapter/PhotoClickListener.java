@@ -37,18 +37,18 @@ public class PhotoClickListener implements View.OnClickListener {
 
         // On a rejected list, MEO and APC users whose user code is not "05" get the take-or-view
         // choice. With code "05" they can only view the photo.
-        if (SessionPreferences.getInstance((Activity) adapter.context).getFlag().equals("Rejected") && UserSession.userType.equalsIgnoreCase("Mandal Education Officer") && !UserSession.userCode.equalsIgnoreCase("05")) {
+        if (SessionPreferences.getInstance((Activity) adapter.context).getFlag().equals("Rejected") && UserSession.userType.equalsIgnoreCase("Mandal Education Officer") && !UserSession.designationCode.equalsIgnoreCase("05")) {
             // Clearing the field also empties the stored remarks at index 19, through the watcher
             // attached in onBindViewHolder.
             holder.remarksEdit.setText("");
             adapter.showPhotoOptions(position, adapter.items.get(position).get(18));
-        } else if (SessionPreferences.getInstance((Activity) adapter.context).getFlag().equals("Rejected") && UserSession.userType.equalsIgnoreCase("Mandal Education Officer") && UserSession.userCode.equalsIgnoreCase("05")) {
+        } else if (SessionPreferences.getInstance((Activity) adapter.context).getFlag().equals("Rejected") && UserSession.userType.equalsIgnoreCase("Mandal Education Officer") && UserSession.designationCode.equalsIgnoreCase("05")) {
             adapter.showPhoto(adapter.items.get(position).get(18));
-        } else if (SessionPreferences.getInstance((Activity) adapter.context).getFlag().equals("Rejected") && UserSession.userType.equalsIgnoreCase("APC") && !UserSession.userCode.equalsIgnoreCase("05")) {
+        } else if (SessionPreferences.getInstance((Activity) adapter.context).getFlag().equals("Rejected") && UserSession.userType.equalsIgnoreCase("APC") && !UserSession.designationCode.equalsIgnoreCase("05")) {
             holder.remarksEdit.setText("");
             adapter.showPhotoOptions(position, adapter.items.get(position).get(18));
 
-        } else if (SessionPreferences.getInstance((Activity) adapter.context).getFlag().equals("Rejected") && UserSession.userType.equalsIgnoreCase("APC") && UserSession.userCode.equalsIgnoreCase("05")) {
+        } else if (SessionPreferences.getInstance((Activity) adapter.context).getFlag().equals("Rejected") && UserSession.userType.equalsIgnoreCase("APC") && UserSession.designationCode.equalsIgnoreCase("05")) {
             adapter.showPhoto(adapter.items.get(position).get(18));
 
         } else if (SessionPreferences.getInstance((Activity) adapter.context).getFlag().equals("Rejected") && UserSession.userType.equalsIgnoreCase("District Education Officer")) {
@@ -92,9 +92,9 @@ public class PhotoClickListener implements View.OnClickListener {
         } else if (SessionPreferences.getInstance((Activity) adapter.context).getFlag().equals("Rejected") && (UserSession.userType.equalsIgnoreCase("Head Master") || UserSession.userType.equalsIgnoreCase("Supplier-Others")) || UserSession.userType.equalsIgnoreCase("Supplier-Cloths")) {
             // && binds tighter than ||, so Supplier-Cloths lands here whatever the flag is.
             adapter.showPhoto(adapter.items.get(position).get(18));
-        } else if (SessionPreferences.getInstance((Activity) adapter.context).getFlag().equals("Rejected") && (UserSession.userType.equalsIgnoreCase("Mandal Education Officer") && UserSession.userCode.equalsIgnoreCase("05"))) {
+        } else if (SessionPreferences.getInstance((Activity) adapter.context).getFlag().equals("Rejected") && (UserSession.userType.equalsIgnoreCase("Mandal Education Officer") && UserSession.designationCode.equalsIgnoreCase("05"))) {
             adapter.showPhoto(adapter.items.get(position).get(18));
-        } else if (SessionPreferences.getInstance((Activity) adapter.context).getFlag().equals("Rejected") && (UserSession.userType.equalsIgnoreCase("APC") && UserSession.userCode.equalsIgnoreCase("05"))) {
+        } else if (SessionPreferences.getInstance((Activity) adapter.context).getFlag().equals("Rejected") && (UserSession.userType.equalsIgnoreCase("APC") && UserSession.designationCode.equalsIgnoreCase("05"))) {
             adapter.showPhoto(adapter.items.get(position).get(18));
         }
 

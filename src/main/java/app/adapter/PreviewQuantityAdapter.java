@@ -138,7 +138,7 @@ public class PreviewQuantityAdapter extends RecyclerView.Adapter {
 									// The argument order must match the placeholders in the where
 									// clause: user, vehicle, district, mandal, school code, item,
 									// size.
-									String[] args = {AppState.userName, vehicleNumber, districtId, mandalId, schoolCode, itemId, size};
+									String[] args = {AppState.selectedCode, vehicleNumber, districtId, mandalId, schoolCode, itemId, size};
 									dataStore.database.update("SAVED_DETAILS_SUPPLY", values,
 											"UserName=? AND VehicleNumber=? AND DistrictID=? AND MandalID=? AND UDISECode=? AND ItemID=? AND Size=?",
 											args);

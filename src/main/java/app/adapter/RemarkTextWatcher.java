@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * After each edit, copies the typed shoe size into shoeSizeInput of the student at the position
+ * After each edit, copies the typed shoe size into shoeSize of the student at the position
  * fixed when bound. A cleared field stores "".
  */
 public class RemarkTextWatcher implements TextWatcher
@@ -18,8 +18,8 @@ public class RemarkTextWatcher implements TextWatcher
     @Override
     public void afterTextChanged(Editable input)
     {
-        if (input.toString().length() > 0) adapter.items.get(position).shoeSizeInput = input.toString();
-        else adapter.items.get(position).shoeSizeInput = "";
+        if (input.toString().length() > 0) adapter.items.get(position).shoeSize = input.toString();
+        else adapter.items.get(position).shoeSize = "";
     }
 
     public final int position;

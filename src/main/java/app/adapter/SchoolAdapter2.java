@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import app.model.SchoolOption;
 
 /**
- * Lists SchoolOption labels, one card each. A card click goes to ComponentClickListener2 with that
+ * Lists SchoolOption names, one card each. A card click goes to ComponentClickListener2 with that
  * row's position.
  */
 public class SchoolAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -47,7 +47,7 @@ public class SchoolAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This cast holds because onCreateViewHolder only creates SchoolViewHolder.
         SchoolAdapter2.SchoolViewHolder holder1 = (SchoolAdapter2.SchoolViewHolder) holder;
-        holder1.nameText.setText(items.get(position).label);
+        holder1.nameText.setText(items.get(position).name);
         // A new listener is made on each bind so it carries this row's position.
         holder1.card.setOnClickListener(
                 new ComponentClickListener2(this, position));

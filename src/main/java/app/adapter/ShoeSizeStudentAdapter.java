@@ -57,23 +57,23 @@ public class ShoeSizeStudentAdapter extends RecyclerView.Adapter
         shoeSizeStudentViewHolder.childName.setText(shoeSizeStudent.childName);
         shoeSizeStudentViewHolder.gender.setText(shoeSizeStudent.gender);
 
-        // shoeSize must be non-null. A saved size fills the field and seeds shoeSizeInput, so an
+        // shoeSize must be non-null. A saved size fills the field and stays in shoeSize, so an
         // untouched row still carries it; an empty size leaves both unchanged.
         if (!shoeSizeStudent.shoeSize.equals(""))
         {
             shoeSizeStudentViewHolder.shoeSizeInput.setText(shoeSizeStudent.shoeSize);
-            items.get(position).shoeSizeInput = shoeSizeStudent.shoeSize;
+            items.get(position).shoeSize = shoeSizeStudent.shoeSize;
         }
 
-        // Only editFlag "P", compared case-sensitively, allows editing; any other value locks the
+        // Only status "P", compared case-sensitively, allows editing; any other value locks the
         // field.
-        shoeSizeStudentViewHolder.shoeSizeInput.setEnabled(shoeSizeStudent.editFlag.equals("P"));
+        shoeSizeStudentViewHolder.shoeSizeInput.setEnabled(shoeSizeStudent.status.equals("P"));
 
-        // inputType holds the constant's text, e.g. "InputType.TYPE_CLASS_NUMBER", compared
+        // inputAllow holds the constant's text, e.g. "InputType.TYPE_CLASS_NUMBER", compared
         // ignoring case. Any other string keeps the layout's input type.
-        if(shoeSizeStudent.inputType.equalsIgnoreCase("InputType.TYPE_CLASS_NUMBER"))
+        if(shoeSizeStudent.inputAllow.equalsIgnoreCase("InputType.TYPE_CLASS_NUMBER"))
             shoeSizeStudentViewHolder.shoeSizeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-        else if(shoeSizeStudent.inputType.equalsIgnoreCase("InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL"))
+        else if(shoeSizeStudent.inputAllow.equalsIgnoreCase("InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL"))
             shoeSizeStudentViewHolder.shoeSizeInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         shoeSizeStudentViewHolder.shoeSizeInput.addTextChangedListener(new RemarkTextWatcher(this,position));
     }

@@ -84,10 +84,10 @@ public class AllLoadsSubmitClickListener implements View.OnClickListener {
                     firstJsonObj.put("MANDAL_CODE", UserSession.mandalCode);
                     // The role match ignores case. Any role other than these two sends no
                     // UDISE_CODE key at all.
-                    if (UserSession.role.equalsIgnoreCase("Mandal Education Officer")) {
+                    if (UserSession.userType.equalsIgnoreCase("Mandal Education Officer")) {
                         firstJsonObj.put("UDISE_CODE", "-1");
-                    } else if (UserSession.role.equalsIgnoreCase("Head Master")) {
-                        firstJsonObj.put("UDISE_CODE", UserSession.udiseCode);
+                    } else if (UserSession.userType.equalsIgnoreCase("Head Master")) {
+                        firstJsonObj.put("UDISE_CODE", UserSession.schoolId);
                     }
                     JSONArray filledDetails = new JSONArray();
                     // If the list is empty, ItemDetails is still sent, as an empty array.

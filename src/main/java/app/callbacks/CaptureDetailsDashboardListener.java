@@ -38,7 +38,7 @@ public class CaptureDetailsDashboardListener implements Response.Listener {
         try {
             JSONObject jsonObject = new JSONObject(response);
 
-            List<ComponentQuantity> values = new ArrayList<>();
+            ArrayList<ComponentQuantity> values = new ArrayList<>();
 
             jsonObject.optString("RESPONSE_MESSAGE");
             jsonObject.optString("RESPONSE_CODE");

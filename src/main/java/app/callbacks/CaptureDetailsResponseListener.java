@@ -44,7 +44,7 @@ public class CaptureDetailsResponseListener implements Response.Listener {
                     // listener gets the whole response object.
                     builder.setTitle(activity.getString(R.string.app_name)).setMessage(responseMessage)
                             .setCancelable(false)
-                            .setPositiveButton("OK", new CaptureDetailsSuccessListener(activity, responseObject)).show();
+                            .setPositiveButton("OK", new DashboardOrReloginListener(activity, responseObject)).show();
                 } else {
                     if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                         if(!activity.isFinishing()) {
@@ -54,7 +54,7 @@ public class CaptureDetailsResponseListener implements Response.Listener {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(activity.getString(R.string.app_name)).setMessage("Data not updated in Database")
                             .setCancelable(false)
-                            .setPositiveButton("OK", new CaptureDetailsUpdateFailedListener(activity)).show();
+                            .setPositiveButton("OK", new CaptureDashboardListener(activity)).show();
                 }
             } else if (responseCode.equalsIgnoreCase("203")) {
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
@@ -65,7 +65,7 @@ public class CaptureDetailsResponseListener implements Response.Listener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(activity.getString(R.string.app_name))
                         .setMessage(responseMessage).setCancelable(false)
-                        .setPositiveButton("OK", new CaptureDetailsCode203Listener(activity)).show();
+                        .setPositiveButton("OK", new CaptureDetailsLoginClickListener(activity)).show();
             } else if (responseCode.equalsIgnoreCase("205")){
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     if(!activity.isFinishing()) {
@@ -75,7 +75,7 @@ public class CaptureDetailsResponseListener implements Response.Listener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(activity.getString(R.string.app_name))
                         .setMessage(responseMessage).setCancelable(false)
-                        .setPositiveButton("OK", new CaptureDetailsCode205Listener(activity)).show();
+                        .setPositiveButton("OK", new CaptureLoginListener(activity)).show();
             } else {
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     if(!activity.isFinishing()) {

@@ -64,7 +64,7 @@ public class CaptureDetailsSaveListener implements View.OnClickListener {
                 values.put("UserName", UserSession.userName);
                 values.put("DistrictID", UserSession.districtCode);
                 values.put("MandalID", UserSession.mandalCode);
-                values.put("SchoolID", UserSession.udiseCode);
+                values.put("SchoolID", UserSession.schoolId);
                 values.put("LOAD_NO", loadNo);
                 values.put("ITEM_CONDITION", "Yes");
                 values.put("CHALLAN_IMAGE", challanImage);
@@ -97,7 +97,7 @@ public class CaptureDetailsSaveListener implements View.OnClickListener {
                     SupplyDatabase savedDbHelper = captureDetails.dbHelper;
                     ArrayList<ArrayList<String>> savedRecords = captureDetails.savedRecords;
                     String savedLoadNo = captureDetails.loadNo;
-                    ArrayList savedItems = UserSession.savedItems;
+                    ArrayList savedItems = UserSession.vehicleItems;
                     savedDbHelper.database = DatabaseHelper.getInstance(savedDbHelper.context).getWritableDatabase("DB_PASSPHRASE_PLACEHOLDER");
                     long updated = 0;
                     String updateResult;
@@ -183,7 +183,7 @@ public class CaptureDetailsSaveListener implements View.OnClickListener {
                     // This first save of the load replaces the earlier status with the result of
                     // saveSavedItems.
                     status = captureDetails.dbHelper.saveSavedItems(
-                            UserSession.savedItems, captureDetails.loadNo,
+                            UserSession.vehicleItems, captureDetails.loadNo,
                             captureDetails.supplierName);
                     if (!status) {
                         mDialog = new AlertDialog.Builder(captureDetails);

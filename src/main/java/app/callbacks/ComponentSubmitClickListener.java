@@ -86,7 +86,7 @@ public class ComponentSubmitClickListener implements View.OnClickListener {
                     }
 
                     object.put("FINANCIAL_YEAR", AppUtils.financialYear);
-                    object.put("VERSION", AppState.networkType);
+                    object.put("VERSION", AppState.userName);
                     object.put("SCHOOL_ID", UserSession.schoolId);
 
                     object.put("COMPONENT_ID", activity.componentId);

@@ -48,11 +48,11 @@ public class DashboardOrReloginListener implements DialogInterface.OnClickListen
                     requestObj.put("USER_NAME", UserSession.userName);
                     requestObj.put("MODULE", "RE LOGIN");
                     requestObj.put("FINANCIAL_YEAR", AppUtils.financialYear);
-                    requestObj.put("VERSION", AppState.appVersion);
+                    requestObj.put("VERSION", AppState.userName);
                     requestObj.put("SESSION_ID", AppState.selectedDistrict);
                     String body = requestObj.toString();
-                    Request<?> request = new ReloginRequest(details, 1, url,
-                            new ReloginResponseListener(details), new ReloginErrorListener(details), body);
+                    Request<?> request = new JsonBodyRequest2(details, 1, url,
+                            new CaptureDetailsDashboardListener(details), new CaptureDetailsErrorListener(details), body);
                     request.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0F));
                     SessionManager.getInstance(details).repository.add(request);
                 } catch (JSONException e) {

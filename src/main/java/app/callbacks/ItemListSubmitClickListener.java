@@ -81,10 +81,10 @@ public class ItemListSubmitClickListener implements View.OnClickListener {
                     if (AppState.selectedMandal != null && AppState.selectedMandal.equalsIgnoreCase("Head Master")) {
                         jmpo.put("MODULE", "TRANSFER_SCHOOLS_SUBMISSION");
                         jmpo.put("SESSION_ID", AppState.selectedDistrict);
-                        jmpo.put("MANDAL_CODE", UserSession.mandalCodeHeadMaster);
+                        jmpo.put("MANDAL_CODE", UserSession.mandalCode);
                     } else if (AppState.selectedMandal != null && AppState.selectedMandal.equalsIgnoreCase("Mandal Education Officer")) {
                         jmpo.put("MODULE", "TRANSFER_SUBMISSION");
-                        jmpo.put("MANDAL_CODE", UserSession.mandalCodeMeo);
+                        jmpo.put("MANDAL_CODE", UserSession.mandalCode);
                         jmpo.put("SESSION_ID", AppState.selectedDistrict);
                     }
                     jmpo.put("FINANCIAL_YEAR", AppUtils.financialYear);

@@ -40,7 +40,7 @@ public class ItemsFeedbackResponse implements Response.Listener {
             // converts it.
             if (code.equalsIgnoreCase("200")) {
                 new AlertDialog.Builder(activity).setCancelable(false).setTitle(activity.getResources().getString(R.string.app_name))
-                        .setMessage(object.getString("RESPONSE_MESSAGE")).setNegativeButton("Ok", new ItemsFeedbackSuccessListener(activity)).show();
+                        .setMessage(object.getString("RESPONSE_MESSAGE")).setNegativeButton("Ok", new ItemsFeedbackDashboardListener(activity)).show();
             } else {
                 androidx.appcompat.app.AlertDialog.Builder builder;
                 DialogInterface.OnClickListener listener;
@@ -55,7 +55,7 @@ public class ItemsFeedbackResponse implements Response.Listener {
                     String message = object.getString("RESPONSE_MESSAGE");
                     builder.setMessage(message);
                     builder.setCancelable(false);
-                    listener = new ItemsFeedbackFailureListener(activity);
+                    listener = new ItemsFeedbackCancelListener2(activity);
                 } else {
                     ProgressDialog progress = activity.progressDialog;
                     if (progress != null && progress.isShowing() && !activity.isFinishing()) {
@@ -65,7 +65,7 @@ public class ItemsFeedbackResponse implements Response.Listener {
                     String message = object.getString("RESPONSE_MESSAGE");
                     builder.setMessage(message);
                     builder.setCancelable(false);
-                    listener = new ItemsFeedbackNoticeListener(activity);
+                    listener = new ItemsFeedbackLoginListener(activity);
                 }
                 // Both branches share this OK button and differ only in the listener.
                 builder.setPositiveButton("OK", listener);

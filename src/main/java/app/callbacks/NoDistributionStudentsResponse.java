@@ -75,7 +75,7 @@ public class NoDistributionStudentsResponse implements Response.Listener {
                     }
                 }
                 // Replaced even when the reply has no remarks, which leaves the shared list empty.
-                AppState.remarkList = remarkList;
+                AppState.schoolList = remarkList;
                 ProgressDialog progress = activity.progressDialog;
                 if (progress != null && progress.isShowing() && !activity.isFinishing()) {
                     activity.progressDialog.dismiss();
@@ -89,7 +89,7 @@ public class NoDistributionStudentsResponse implements Response.Listener {
                     activity.studentsRecycler.setAdapter(activity.studentsAdapter);
                 } else {
                     new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.app_name))
-                            .setMessage("No Students available").setCancelable(false).setPositiveButton("OK", new NoStudentsAvailableListener(activity))
+                            .setMessage("No Students available").setCancelable(false).setPositiveButton("OK", new DistributionNavigationListener(activity))
                             .show();
                 }
             } else {
@@ -103,7 +103,7 @@ public class NoDistributionStudentsResponse implements Response.Listener {
                 String message = object.optString("RESPONSE_MESSAGE");
                 builder.setMessage(message);
                 builder.setCancelable(false);
-                NoDistributionStudentsFailureListener listener = new NoDistributionStudentsFailureListener(activity);
+                CancelDialogClickListener listener = new CancelDialogClickListener(activity);
                 builder.setPositiveButton("OK", listener);
                 builder.create().show();
             }

@@ -24,11 +24,11 @@ public class QuantityTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Empty text is stored as "0", so requestQuantity never holds an empty string.
+        // Empty text is stored as "0", so roomId never holds an empty string.
         if (s.length() > 0) {
-            adapter.items.get(position).requestQuantity = s.toString();
+            adapter.items.get(position).roomId = s.toString();
         } else {
-            adapter. items.get(position).requestQuantity ="0";
+            adapter. items.get(position).roomId ="0";
         }
 
 

@@ -51,17 +51,17 @@ public class RaiseIndentItemSelectedListener implements AdapterView.OnItemSelect
                         ClassModel material = new ClassModel();
                         // Columns are read by index 1 to 12, in table order because the query
                         // selects "*". Column positions in Material_Details must not move.
-                        material.userName = helper.cursor.getString(1);
-                        material.componentId = helper.cursor.getString(2);
-                        material.componentName = helper.cursor.getString(3);
-                        material.materialName = helper.cursor.getString(4);
+                        material.classId = helper.cursor.getString(1);
+                        material.batchId = helper.cursor.getString(2);
+                        material.className = helper.cursor.getString(3);
+                        material.sectionId = helper.cursor.getString(4);
                         material.classLabel = helper.cursor.getString(5);
                         material.classTitle = helper.cursor.getString(6);
-                        material.size = helper.cursor.getString(7);
-                        material.quantity = helper.cursor.getString(8);
-                        material.unit = helper.cursor.getString(9);
-                        material.indentQuantity = helper.cursor.getString(10);
-                        material.status = helper.cursor.getString(11);
+                        material.teacherId = helper.cursor.getString(7);
+                        material.teacherName = helper.cursor.getString(8);
+                        material.roomId = helper.cursor.getString(9);
+                        material.startTime = helper.cursor.getString(10);
+                        material.roomName = helper.cursor.getString(11);
                         helper.cursor.getString(9);
                         material.endTime = helper.cursor.getString(12);
                         list.add(material);

@@ -32,7 +32,7 @@ public class RaiseIndentSearchListener implements SearchView.OnQueryTextListener
             adapter.items.addAll(adapter.filteredItems);
         } else {
             for (ClassModel model : adapter.filteredItems) {
-                if (!model.materialName.toLowerCase(Locale.getDefault()).contains(query)
+                if (!model.sectionId.toLowerCase(Locale.getDefault()).contains(query)
                         && !model.classTitle.toLowerCase(Locale.getDefault()).contains(query)) {
                     continue;
                 }

@@ -40,23 +40,23 @@ public class RaiseIndentSpinnerListener implements AdapterView.OnItemSelectedLis
             try {
                 // Rows are limited to the logged-in user and the chosen component name.
                 databaseHelper.cursor = database.query("Material_Details", new String[]{"*"},
-                        "UserName=? and Component_Name=?", new String[]{AppState.userName, componentName}, null, null, null);
+                        "UserName=? and Component_Name=?", new String[]{AppState.selectedCode, componentName}, null, null, null);
                 if (databaseHelper.cursor.moveToFirst()) {
                     do {
                         ClassModel material = new ClassModel();
                         // Column indexes follow the table's column order under "*". Adding or
                         // reordering columns shifts every index below.
                         material.classId = databaseHelper.cursor.getString(1);
-                        material.column2 = databaseHelper.cursor.getString(2);
-                        material.column3 = databaseHelper.cursor.getString(3);
-                        material.column4 = databaseHelper.cursor.getString(4);
-                        material.column5 = databaseHelper.cursor.getString(5);
-                        material.column6 = databaseHelper.cursor.getString(6);
-                        material.column7 = databaseHelper.cursor.getString(7);
-                        material.column8 = databaseHelper.cursor.getString(8);
-                        material.column9 = databaseHelper.cursor.getString(9);
-                        material.column10 = databaseHelper.cursor.getString(10);
-                        material.column11 = databaseHelper.cursor.getString(11);
+                        material.batchId = databaseHelper.cursor.getString(2);
+                        material.className = databaseHelper.cursor.getString(3);
+                        material.sectionId = databaseHelper.cursor.getString(4);
+                        material.classLabel = databaseHelper.cursor.getString(5);
+                        material.classTitle = databaseHelper.cursor.getString(6);
+                        material.teacherId = databaseHelper.cursor.getString(7);
+                        material.teacherName = databaseHelper.cursor.getString(8);
+                        material.roomId = databaseHelper.cursor.getString(9);
+                        material.startTime = databaseHelper.cursor.getString(10);
+                        material.roomName = databaseHelper.cursor.getString(11);
                         databaseHelper.cursor.getString(9);
                         material.endTime = databaseHelper.cursor.getString(12);
                         materials.add(material);

@@ -52,17 +52,17 @@ public class ReplacementSchoolsResponseListener implements Response.Listener {
                             ExtraDetails item = new ExtraDetails();
 
                             itemObj.optString("ComponentID");
-                            // Mapping: second=SizeID, third=SizeName, fifth=Qty, sixth=IsEditable,
-                            // seventh=Remarks.
-                            item.second = itemObj.optString("SizeID");
+                            // Mapping: first=SizeID, second=SizeName, third=Qty, fourth=IsEditable,
+                            // fifth=Remarks.
+                            item.first = itemObj.optString("SizeID");
 
-                            item.third = itemObj.optString("SizeName");
+                            item.second = itemObj.optString("SizeName");
                             itemObj.optString("SchoolID");
 
-                            item.fifth = itemObj.optString("Qty");
-                            item.sixth = itemObj.optString("IsEditable");
+                            item.third = itemObj.optString("Qty");
+                            item.fourth = itemObj.optString("IsEditable");
 
-                            item.seventh = itemObj.optString("Remarks");
+                            item.fifth = itemObj.optString("Remarks");
                             activity.components.add(item);
                         }
 

@@ -49,7 +49,7 @@ public class SchoolMandalResponseListener implements Response.Listener {
                         // The seventh field is always empty here.
                         values.add("");
                         // Overwritten on every row, so the last row's mandal wins.
-                        UserSession.mandalId = object.optString("MID");
+                        UserSession.mandalCode = object.optString("MID");
                         UserSession.mandalName = object.optString("MNAME");
                         mandal.schools.add(new ProductRecord(values.get(0), values.get(1), values.get(2), values.get(3), values.get(4), values.get(5), values.get(6)));
                     }

@@ -97,20 +97,20 @@ public class SubmitVehicleClickListener implements View.OnClickListener {
                             // here, and other combinations omit the key.
                             if (!SessionPreferences.getInstance(this.activity).getFlag().equals("Rejected") &&
                                     UserSession.userType.equals("Head Master")) {
-                                itemObject.put("UDISE_CODE", UserSession.udiseCode);
+                                itemObject.put("UDISE_CODE", UserSession.schoolId);
                             } else if (!SessionPreferences.getInstance(this.activity).getFlag().equals("Rejected") &&
                                     UserSession.userType.equals("Mandal Education Officer")) {
                                 itemObject.put("UDISE_CODE", "NA");
                             } else if (SessionPreferences.getInstance(this.activity).getFlag().equals("Rejected") &&
                                     UserSession.userType.equals("Mandal Education Officer")) {
-                                itemObject.put("UDISE_CODE", UserSession.udiseCode);
+                                itemObject.put("UDISE_CODE", UserSession.schoolId);
                             } else if (!SessionPreferences.getInstance(this.activity).getFlag().equals("Rejected") &&
                                     UserSession.userType.equals("APC")) {
                                 str = "NA";
                                 itemObject.put("UDISE_CODE", str);
                             } else if (SessionPreferences.getInstance(this.activity).getFlag().equals("Rejected") &&
                                     UserSession.userType.equals("APC")) {
-                                itemObject.put("UDISE_CODE", UserSession.udiseCode);
+                                itemObject.put("UDISE_CODE", UserSession.schoolId);
                             } else if (SessionPreferences.getInstance(this.activity).getFlag().equals("Rejected") &&
                                     UserSession.userType.equals("District Education Officer")) {
                                 str = "-1";

@@ -89,13 +89,13 @@ public class VehicleDetailsResponseListener implements Response.Listener {
                         vehicleDetails.photoList.add(package_id_item);
                     }
                     // The whole accumulated photoList is saved. The displayed list is reread by
-                    // load number and school code, not taken from the parsed response.
+                    // load number and the chosen item code, not taken from the parsed response.
                     vehicleDetails.flag = vehicleDetails.dbHelper.saveRejectedItems(vehicleDetails.photoList);
                     if (vehicleDetails.flag) {
                         if (vehicleDetails.progressDialog != null && vehicleDetails.progressDialog.isShowing() && !vehicleDetails.isFinishing())
                             vehicleDetails.progressDialog.dismiss();
                         vehicleDetails.items = vehicleDetails.dbHelper.getRejectedItems(
-                                vehicleDetails.loadNo, UserSession.schoolCode
+                                vehicleDetails.loadNo, UserSession.selectedItemCode
                         );
                         if (vehicleDetails.items.size() > 0) {
                             vehicleDetails.adapter = new VehicleDetailsAdapter(vehicleDetails, vehicleDetails.items, vehicleDetails);

@@ -72,7 +72,7 @@ public class VehicleDetailsSubmitListener implements View.OnClickListener {
                         // send no UDISE_CODE.
                         if (AppState.selectedMandal != null) {
                             if (UserSession.userType.equals("Head Master"))
-                                obj.put("UDISE_CODE", UserSession.udiseCode);
+                                obj.put("UDISE_CODE", UserSession.schoolId);
                         }
                         if (AppState.selectedMandal != null) {
                             if (UserSession.userType.equals("Mandal Education Officer") || UserSession.userType.equals("APC"))

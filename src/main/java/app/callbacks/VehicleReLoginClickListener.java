@@ -32,7 +32,7 @@ public class VehicleReLoginClickListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
 
         // The comparison ignores case. designation must be non-null, or this call throws.
-        if (UserSession.designation.equalsIgnoreCase("District Education Officer")) {
+        if (UserSession.userType.equalsIgnoreCase("District Education Officer")) {
             Intent intent = new Intent(activity, DashboardActivity.class);
             intent.putExtra("username", UserSession.userName);
             // CLEAR_TOP removes activities above an existing DashboardActivity instead of stacking
@@ -62,8 +62,8 @@ public class VehicleReLoginClickListener implements DialogInterface.OnClickListe
     }
 
     /**
-     * Builds the re-login JSON body and queues a POST. Replies go to ReLoginSuccessListener or
-     * ReLoginErrorListener.
+     * Builds the re-login JSON body and queues a POST. Replies go to VehicleDetailsResponse or
+     * VehicleDetailsErrorListener.
      */
     private void getDashboardData(String url) {
         activity.progressDialog.show();
@@ -81,9 +81,9 @@ public class VehicleReLoginClickListener implements DialogInterface.OnClickListe
             String data = postData.toString();
 
             // method 1 is POST
-            ReLoginRequest request = new ReLoginRequest(activity, 1, url,
-                    new ReLoginSuccessListener(activity),
-                    new ReLoginErrorListener(activity), data);
+            VehicleDetailsRequest request = new VehicleDetailsRequest(activity, 1, url,
+                    new VehicleDetailsResponse(activity),
+                    new VehicleDetailsErrorListener(activity), data);
             // retry policy: 180 s timeout, one retry, backoff 1.0
             request.setRetryPolicy(new DefaultRetryPolicy(180000,
                     1,

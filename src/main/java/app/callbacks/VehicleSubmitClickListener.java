@@ -58,12 +58,12 @@ public class VehicleSubmitClickListener implements DialogInterface.OnClickListen
             if (vehicleDetails.emptyText.equalsIgnoreCase("yes")) {
 
                 // Saved rows win over the freshly edited ones whenever the saved list is
-                // non-empty. Rows reach the next screen through the static UserSession.items, not
+                // non-empty. Rows reach the next screen through the static UserSession.vehicleItems, not
                 // through the bundle.
                 if (vehicleDetails.savedItems != null&&vehicleDetails.savedItems.size()>0) {
-                    UserSession.items = vehicleDetails.savedItems;
+                    UserSession.vehicleItems = vehicleDetails.savedItems;
                 } else {
-                    UserSession.items = vehicleDetails.items;
+                    UserSession.vehicleItems = vehicleDetails.items;
                 }
                 Intent i = new Intent(vehicleDetails, VehicleDetails.class);
                 Bundle b = new Bundle();
@@ -77,9 +77,9 @@ public class VehicleSubmitClickListener implements DialogInterface.OnClickListen
                 i.putExtras(b);
                 vehicleDetails.startActivity(i);
             } else if (vehicleDetails.emptyText.equalsIgnoreCase("no")) {
-                // The request body below is built from UserSession.items, so it must point at
+                // The request body below is built from UserSession.vehicleItems, so it must point at
                 // these rows before serialising.
-                UserSession.items = vehicleDetails.items;
+                UserSession.vehicleItems = vehicleDetails.items;
                 if(vehicleDetails.isOnline()) {
                     // Back presses and outside taps cannot cancel this dialog. It is handed to
                     // both request listeners and is dismissed here only when building the body
@@ -143,14 +143,14 @@ public class VehicleSubmitClickListener implements DialogInterface.OnClickListen
 
                         // With no rows, the request still goes out with an empty ItemDetails
                         // array.
-                        if (UserSession.items != null && UserSession.items.size() > 0) {
+                        if (UserSession.vehicleItems != null && UserSession.vehicleItems.size() > 0) {
 
-                            for (int i = 0; i < UserSession.items.size(); i++) {
+                            for (int i = 0; i < UserSession.vehicleItems.size(); i++) {
                                 JSONObject ITEM = new JSONObject();
                                 // Row positions are fixed: 1 load id, 5 component, 7 size, 11
                                 // received quantity, 21 received boxes, 17 supplied, 16 quality,
                                 // 18 image, 19 remarks.
-                                ITEM.put("TEMP_LOAD_ID", UserSession.items.get(i).get(1));
+                                ITEM.put("TEMP_LOAD_ID", UserSession.vehicleItems.get(i).get(1));
                                 ITEM.put("DISTRICT_CODE", UserSession.districtCode);
                                 ITEM.put("MANDAL_CODE", UserSession.mandalCode);
                                 // These user type checks use case-sensitive equals, unlike the
@@ -175,17 +175,17 @@ public class VehicleSubmitClickListener implements DialogInterface.OnClickListen
                                         .getFlag().equals("Rejected")&&UserSession.userType.equals("District Education Officer")){
                                     ITEM.put("UDISE_CODE","-1");
                                 }
-                                ITEM.put("COMPONENT_ID", UserSession.items.get(i).get(5));
-                                ITEM.put("SIZE_ID", UserSession.items.get(i).get(7));
-                                ITEM.put("RECEIVED_QTY", UserSession.items.get(i).get(11));
-                                ITEM.put("RECEIVED_QTY_BOX", UserSession.items.get(i).get(21));
-                                ITEM.put("QTY_SUPPLIED", UserSession.items.get(i).get(17));
-                                ITEM.put("QUALITY_ITEMS", UserSession.items.get(i).get(16));
-                                ITEM.put("IMAGE", UserSession.items.get(i).get(18));
-                                ITEM.put("REMARKS", UserSession.items.get(i).get(19));
-                                ITEM.put("LATITUDE", UserSession.items.get(i).get(22));
-                                ITEM.put("LONGITUDE", UserSession.items.get(i).get(23));
-                                ITEM.put("ACCURACY", UserSession.items.get(i).get(24));
+                                ITEM.put("COMPONENT_ID", UserSession.vehicleItems.get(i).get(5));
+                                ITEM.put("SIZE_ID", UserSession.vehicleItems.get(i).get(7));
+                                ITEM.put("RECEIVED_QTY", UserSession.vehicleItems.get(i).get(11));
+                                ITEM.put("RECEIVED_QTY_BOX", UserSession.vehicleItems.get(i).get(21));
+                                ITEM.put("QTY_SUPPLIED", UserSession.vehicleItems.get(i).get(17));
+                                ITEM.put("QUALITY_ITEMS", UserSession.vehicleItems.get(i).get(16));
+                                ITEM.put("IMAGE", UserSession.vehicleItems.get(i).get(18));
+                                ITEM.put("REMARKS", UserSession.vehicleItems.get(i).get(19));
+                                ITEM.put("LATITUDE", UserSession.vehicleItems.get(i).get(22));
+                                ITEM.put("LONGITUDE", UserSession.vehicleItems.get(i).get(23));
+                                ITEM.put("ACCURACY", UserSession.vehicleItems.get(i).get(24));
                                 ItemDetails.put(ITEM);
                             }
                         }
@@ -215,7 +215,7 @@ public class VehicleSubmitClickListener implements DialogInterface.OnClickListen
                         // shown.
                         if (vehicleDetails.dbHelper.saveSavedItems(vehicleDetails.items,
                                 vehicleDetails.loadNo,vehicleDetails.supplierName)) {
-                            vehicleDetails.dbHelper.flush();
+                            vehicleDetails.dbHelper.finalizeSave();
                             // move to dashboard screen
                             if (vehicleDetails.dbHelper.updateVehicleFlag(
                                     vehicleDetails.loadNo,"S")=="SUCCESS") {

@@ -70,7 +70,7 @@ public class ComplexSchoolResponseListener implements Response.Listener {
                     String message = object.optString("RESPONSE_MESSAGE");
                     builder.setMessage(message);
                     builder.setCancelable(false);
-                    listener = new ComplexSchoolResetAlertListener(activity);
+                    listener = new SchoolLoginListener(activity);
                 } else {
                     ProgressDialog progress = activity.progressDialog;
                     if (progress != null && progress.isShowing() && !activity.isFinishing()) {
@@ -80,7 +80,7 @@ public class ComplexSchoolResponseListener implements Response.Listener {
                     String message = object.optString("RESPONSE_MESSAGE");
                     builder.setMessage(message);
                     builder.setCancelable(false);
-                    listener = new ComplexSchoolFailureAlertListener(activity);
+                    listener = new SchoolCancelListener(activity);
                 }
                 builder.setPositiveButton("OK", listener);
                 builder.create().show();

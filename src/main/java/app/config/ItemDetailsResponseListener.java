@@ -81,9 +81,9 @@ public class ItemDetailsResponseListener implements Response.Listener {
                         ));
                     }
 
-                    // Stored with flag Y and status Rejected under the current UserSession.userId;
+                    // Stored with flag Y and status Rejected under the current UserSession.userName;
                     // the result decides whether to navigate.
-                    activity.loading = activity.dbHelper.saveVehicleDetails(activity.items, "Y", "Rejected", UserSession.userId);
+                    activity.loading = activity.dbHelper.saveVehicleDetails(activity.items, "Y", "Rejected", UserSession.userName);
 
                     if (activity.loading) {
                         activity.progressDialog.dismiss();

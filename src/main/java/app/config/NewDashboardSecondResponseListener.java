@@ -85,7 +85,7 @@ public class NewDashboardSecondResponseListener implements Response.Listener {
                     String message = object.optString("RESPONSE_MESSAGE");
                     builder.setMessage(message);
                     builder.setCancelable(false);
-                    listener = new NewDashboardSecondResetAlertListener(activity);
+                    listener = new NewDashboardLogoutClickListener(activity);
                 } else {
                     ProgressDialog progress = activity.progressDialog;
                     if (progress != null && progress.isShowing() && !activity.isFinishing()) {
@@ -95,7 +95,7 @@ public class NewDashboardSecondResponseListener implements Response.Listener {
                     String message = object.optString("RESPONSE_MESSAGE");
                     builder.setMessage(message);
                     builder.setCancelable(false);
-                    listener = new NewDashboardSecondFailureAlertListener(activity);
+                    listener = new NewDashboardCancelClickListener(activity);
                 }
                 builder.setPositiveButton("OK", listener);
                 builder.create().show();

@@ -43,7 +43,7 @@ public class PhotoCaptureClickListener implements DialogInterface.OnClickListene
 
             // Stop location updates
             activity.locationClient.removeLocationUpdates(activity.locationCallback)
-                    .addOnCompleteListener(activity, new LocationUpdatesRemovedListener(activity));
+                    .addOnCompleteListener(activity, new NewLoadEntryCompleteListener(activity));
 
             activity.pendingText = "";
             DateFormat.getDateTimeInstance().format(new Date());
@@ -107,7 +107,7 @@ public class PhotoCaptureClickListener implements DialogInterface.OnClickListene
                 new AlertDialog.Builder(activity)
                         .setCancelable(false)
                         .setMessage(activity.getString(R.string.not_enogh_space))
-                        .setNegativeButton(activity.getString(R.string.ok), new StorageUnavailableListener(activity)).show();
+                        .setNegativeButton(activity.getString(R.string.ok), new NewLoadEntryStorageSettingsListener(activity)).show();
 
         } else
             new AlertDialog.Builder(activity)

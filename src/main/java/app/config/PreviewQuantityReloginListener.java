@@ -18,9 +18,9 @@ import org.json.JSONObject;
  */
 public class PreviewQuantityReloginListener implements DialogInterface.OnClickListener {
 
-    public final PreviewQuantityController holder;
+    public final PreviewResponseListener holder;
 
-    public PreviewQuantityReloginListener(PreviewQuantityController holder) {
+    public PreviewQuantityReloginListener(PreviewResponseListener holder) {
         this.holder = holder;
     }
 
@@ -34,7 +34,7 @@ public class PreviewQuantityReloginListener implements DialogInterface.OnClickLi
         holder.activity.progressDialog.show();
         try {
             JSONObject jsonRequest = new JSONObject();
-            jsonRequest.put("USER_NAME", UserSession.username);
+            jsonRequest.put("USER_NAME", UserSession.userName);
             jsonRequest.put("MODULE", "RE LOGIN");
             jsonRequest.put("VERSION",AppState.userName);
             jsonRequest.put("SESSION_ID", AppState.selectedDistrict);

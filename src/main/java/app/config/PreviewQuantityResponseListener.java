@@ -105,7 +105,7 @@ public class PreviewQuantityResponseListener implements Response.Listener {
                     String message = object.optString("RESPONSE_MESSAGE");
                     builder.setMessage(message);
                     builder.setCancelable(false);
-                    listener = new PreviewQuantityResetAlertListener(activity);
+                    listener = new PreviewQuantityLoginRedirectListener(activity);
                 } else {
                     ProgressDialog progress = activity.progressDialog;
                     if (progress != null && progress.isShowing() && !activity.isFinishing()) {
@@ -115,7 +115,7 @@ public class PreviewQuantityResponseListener implements Response.Listener {
                     String message = object.optString("RESPONSE_MESSAGE");
                     builder.setMessage(message);
                     builder.setCancelable(false);
-                    listener = new PreviewQuantityFailureAlertListener(activity);
+                    listener = new PreviewQuantityCancelListener(activity);
                 }
                 builder.setPositiveButton("OK", listener);
                 builder.create().show();

@@ -37,9 +37,9 @@ public class PreviewResponseListener implements Response.Listener
                 if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing())
                     activity.progressDialog.dismiss();
 
-                // The same tempLoadNo goes to deleteLoad first, then to saveLoad; keep this order.
-                activity.dataStore.deleteLoad(activity.tempLoadNo);
-                activity.dataStore.saveLoad(activity.tempLoadNo);
+                // The same tempLoadNo goes to markSavedSupplyFlagged first, then to markVehicleSupplyFlagged; keep this order.
+                activity.dataStore.markSavedSupplyFlagged(activity.tempLoadNo);
+                activity.dataStore.markVehicleSupplyFlagged(activity.tempLoadNo);
 
                 AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
                 dialog.setCancelable(false);

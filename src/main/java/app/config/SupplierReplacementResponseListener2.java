@@ -66,13 +66,13 @@ public class SupplierReplacementResponseListener2 implements Response.Listener {
                     String message = object.optString("RESPONSE_MESSAGE");
                     builder.setMessage(message);
                     builder.setCancelable(false);
-                    listener = new SupplierReplacementResetAlertListener(activity);
+                    listener = new SupplierReplacementLoginListener(activity);
                 } else {
                     builder = new AlertDialog.Builder(activity);
                     String message = object.optString("RESPONSE_MESSAGE");
                     builder.setMessage(message);
                     builder.setCancelable(false);
-                    listener = new SupplierReplacementFailureAlertListener(activity);
+                    listener = new SupplierReplacementResetListener(activity);
                 }
                 builder.setPositiveButton("OK", listener);
                 builder.create().show();

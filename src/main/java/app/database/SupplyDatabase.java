@@ -98,6 +98,13 @@ public class SupplyDatabase extends SQLiteOpenHelper {
 
 
     }
+    /**
+     * Opens the shared database into the database field.
+     */
+    public void open() {
+        database = DatabaseHelper.getInstance(context).getWritableDatabase("vidyakanuka");
+    }
+
     // ************************  Replacement Reason Details  Starting ************************************//
     public boolean saveReplacementReasons(List<ItemDetails> ReplacementList) {
         // Replaces every reason row for AppState.selectedCode with the given list. Returns false
@@ -226,7 +233,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
     // ************************  Material Items  Details  Ended ************************************//
 
     //Saving Dashboard Details
-    public boolean saveDashboardDetails(ArrayList<ComponentQuantity> dashboardDetails) {
+    public boolean saveDashboardDetails(List<ComponentQuantity> dashboardDetails) {
         // Replaces all dashboard rows for AppState.selectedCode. An empty list yields false.
         boolean res = true;
         database = DatabaseHelper.getInstance(context).getWritableDatabase("vidyakanuka");
@@ -240,11 +247,11 @@ public class SupplyDatabase extends SQLiteOpenHelper {
             for (; i < dashboardDetails.size(); i++) {
                 ContentValues values = new ContentValues();
                 values.put("UserName", AppState.selectedCode);
-                values.put("ItemName", dashboardDetails.get(i).itemName);
-                values.put("ItemID", dashboardDetails.get(i).itemId);
+                values.put("ItemName", dashboardDetails.get(i).componentName);
+                values.put("ItemID", dashboardDetails.get(i).componentCode);
                 values.put("IndentedQty", dashboardDetails.get(i).indentedQty);
                 values.put("BalanceQty", dashboardDetails.get(i).balanceQty);
-                values.put("InTransitQty", dashboardDetails.get(i).inTransitQty);
+                values.put("InTransitQty", dashboardDetails.get(i).transitQty);
                 values.put("DeliveredQty", dashboardDetails.get(i).deliveredQty);
                 k = database.insert("DASHBOARD_DETAILS", null, values);
             }
@@ -302,7 +309,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
             values.put("DistrictName",DistrictName);
             values.put("MandalID",mandalcode);
             values.put("MandalName",mandalname);
-            values.put("UDISECode",UserSession.udiseCode);
+            values.put("UDISECode",UserSession.schoolId);
             values.put("EncryptedPassword",AppState.selectedName);
             values.put("SessionID",AppState.selectedDistrict);
             values.put("SchoolName",UserSession.schoolName);
@@ -315,6 +322,17 @@ public class SupplyDatabase extends SQLiteOpenHelper {
             e.printStackTrace();
         }
         return res;
+    }
+
+    /**
+     * Removes this user's loads already submitted (Vehicle_DETAILS Flag "U"). Loads saved offline
+     * (Flag "S") stay until they are uploaded.
+     */
+    public void clearData() {
+        database = DatabaseHelper.getInstance(context).getWritableDatabase("vidyakanuka");
+        SQLiteStatement myStmt = database.compileStatement("delete from Vehicle_DETAILS where UserName=? and Flag='U'");
+        myStmt.bindString(1, UserSession.userName);
+        myStmt.execute();
     }
 
     //Saving Normal and Rejected Vehicle Details
@@ -543,12 +561,12 @@ public class SupplyDatabase extends SQLiteOpenHelper {
             for ( ; i < schools.size(); i++) {
                 ContentValues values= new ContentValues();
                 values.put("UserName",UserSession.userName);
-                values.put("DID",schools.get(i).districtId);
-                values.put("DNAME",schools.get(i).districtName);
-                values.put("MID",schools.get(i).mandalId);
-                values.put("MANME",schools.get(i).mandalName);
-                values.put("SCHOOL_ID",schools.get(i).schoolId);
-                values.put("SCHOOL_NAME",schools.get(i).schoolName);
+                values.put("DID",schools.get(i).productId);
+                values.put("DNAME",schools.get(i).productName);
+                values.put("MID",schools.get(i).productCode);
+                values.put("MANME",schools.get(i).price);
+                values.put("SCHOOL_ID",schools.get(i).quantity);
+                values.put("SCHOOL_NAME",schools.get(i).unit);
                 // Every row gets the same LoadID. getSchoolsForLoad filters on it.
                 values.put("Load_ID",LoadID);
                 k=database.insert("SCHOOL", null, values);
@@ -885,6 +903,14 @@ public class SupplyDatabase extends SQLiteOpenHelper {
         return result;
     }
     // ************************   save Saved items   Ended   ***********************************//
+
+    /**
+     * Closes the handle the save used; the next call opens the shared database again.
+     */
+    public void finalizeSave() {
+        database.close();
+    }
+
 
 
     //Getting Final Details for a Load

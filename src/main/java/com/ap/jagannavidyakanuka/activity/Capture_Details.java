@@ -47,7 +47,7 @@ import app.callbacks.SubmitVehicleClickListener;
 import app.callbacks.CaptureDetailsDashboardListener2;
 import app.callbacks.CaptureLocationCallback;
 import app.callbacks.CapturePermissionListener;
-import app.database.SupplyData;
+import app.database.UserSession;
 import app.database.SupplyDatabase;
 import app.prefs.SessionPreferences;
 
@@ -143,7 +143,7 @@ public class Capture_Details extends AppCompatActivity {
             builder.create().show();
         }
 
-        ArrayList<ArrayList<String>> detailsList = SupplyData.detailsList;
+        ArrayList<ArrayList<String>> detailsList = UserSession.vehicleItems;
         locationClient = LocationServices.getFusedLocationProviderClient(this);
         apiClient = LocationServices.getSettingsClient(this);
         locationCallback = new CaptureLocationCallback(this);

@@ -95,7 +95,7 @@ public class ChangeFYActivity extends AppCompatActivity {
                                 jsonRequest.put("USER_NAME", UserSession.userName);
                                 jsonRequest.put("PASSWORD", "");
                                 jsonRequest.put("MODULE", "LOGOUT");
-                                jsonRequest.put("VERSION", AppState.version);
+                                jsonRequest.put("VERSION", AppState.userName);
                                 jsonRequest.put("SESSION_ID", AppState.selectedDistrict);
                                 jsonRequest.put("FINANCIAL_YEAR", AppUtils.financialYear);
                                 String requestBody = jsonRequest.toString();

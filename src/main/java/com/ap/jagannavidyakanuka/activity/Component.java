@@ -80,22 +80,22 @@ public class Component extends AppCompatActivity {
             final String url = AppState.selectedId + "RejectedLoad/RejectedLoadDetails";
             JSONObject jsonRequest = new JSONObject();
             try {
-                jsonRequest.put("USER_NAME", AppState.userName);
+                jsonRequest.put("USER_NAME", AppState.selectedCode);
                 jsonRequest.put("SESSION_ID", AppState.selectedDistrict);
                 // MODULE is set only for the "Head Master" role with flag Y or N. A null role, any
                 // other role, or any other flag value sends no MODULE.
-                if (UserSession.role != null) {
-                    if (UserSession.role.equalsIgnoreCase("Head Master") &&
-                            AppState.headMasterFlag.equalsIgnoreCase("Y")) {
+                if (UserSession.userType != null) {
+                    if (UserSession.userType.equalsIgnoreCase("Head Master") &&
+                            AppState.selectedSchool.equalsIgnoreCase("Y")) {
                         jsonRequest.put("MODULE", "TRANSFER_COMPONENTS_HM");
-                    } else if (UserSession.role.equalsIgnoreCase("Head Master") &&
-                            AppState.headMasterFlag.equalsIgnoreCase("N")) {
+                    } else if (UserSession.userType.equalsIgnoreCase("Head Master") &&
+                            AppState.selectedSchool.equalsIgnoreCase("N")) {
                         jsonRequest.put("MODULE", "TRANSFER_COMPONENTS_SHM");
                     }
                 }
                 // This is the same AppUtils.financialYear value that ChangeFYActivity assigns.
                 jsonRequest.put("FINANCIAL_YEAR", AppUtils.financialYear);
-                jsonRequest.put("VERSION", AppState.version);
+                jsonRequest.put("VERSION", AppState.userName);
                 jsonRequest.put("SCHOOL_ID", UserSession.schoolId);
 
                 String requestBody = jsonRequest.toString();

@@ -65,7 +65,7 @@ public class Delivery_Acceptance extends AppCompatActivity {
 
         // The null check comes first so a missing role hides the school row instead of throwing.
         // Only "Head Master" sees the school name.
-        if (UserSession.role != null && UserSession.role.equals("Head Master")) {
+        if (UserSession.userType != null && UserSession.userType.equals("Head Master")) {
             tvschoolname.setText(UserSession.schoolName);
         } else {
             layout3.setVisibility(View.GONE);
@@ -180,7 +180,7 @@ public class Delivery_Acceptance extends AppCompatActivity {
             // String.valueOf turns a null session value into the text "null", so a missing user
             // name or item id matches no real row instead of throwing.
             db2.cursor = db2.database.rawQuery(createQuery,
-                    new String[]{String.valueOf(UserSession.userName), String.valueOf(UserSession.itemId)});
+                    new String[]{String.valueOf(UserSession.userName), String.valueOf(UserSession.selectedItemCode)});
 
             try {
                 if (db2.cursor.moveToFirst()) {

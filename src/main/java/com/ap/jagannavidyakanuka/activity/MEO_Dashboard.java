@@ -43,11 +43,11 @@ public class MEO_Dashboard extends AppCompatActivity {
         invoiceUploadView = (TextView) findViewById(R.id.tv_invoice_upload);
         usernameView = (TextView) findViewById(R.id.tvusername);
         usernameView.setText(SessionPreferences.getInstance(DB_Meo).getUsername());
-        districtNameView.setText(SessionPreferences.getInstance(DB_Meo).sharedPreferences.getString("districtName", ""));
+        districtNameView.setText(SessionPreferences.getInstance(DB_Meo).preferences.getString("districtName", ""));
         // A missing mandalName returns null. TextView shows null as empty text, the same result as
         // the "" defaults on the neighbouring lines.
-        mandalNameView.setText(SessionPreferences.getInstance(DB_Meo).sharedPreferences.getString("mandalName", null));
-        schoolNameView.setText(SessionPreferences.getInstance(DB_Meo).sharedPreferences.getString("SCHOOL_NAME", ""));
+        mandalNameView.setText(SessionPreferences.getInstance(DB_Meo).preferences.getString("mandalName", null));
+        schoolNameView.setText(SessionPreferences.getInstance(DB_Meo).preferences.getString("SCHOOL_NAME", ""));
         deliveryAcceptanceView.setOnClickListener(new DeliveryAcceptanceClickListener(MEO_Dashboard.this));
         uploadSavedDataView.setOnClickListener(new DeliveryAcceptanceClickListener2(MEO_Dashboard.this));
         invoiceUploadView.setOnClickListener(new MeoDashboardNoOpListener(MEO_Dashboard.this));

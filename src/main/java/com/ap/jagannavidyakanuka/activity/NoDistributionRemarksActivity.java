@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.callbacks.DistributionResponseListener;
 import app.callbacks.NoDistributionErrorListener;
 import app.callbacks.NoDistributionRemarksJsonRequest;
-import app.adapter.RemarksSpinnerAdapter;
+import app.adapter.SpinnerAdapter;
 import app.model.SessionManager;
 import app.database.UserSession;
 import app.config.AppState;
@@ -46,7 +46,7 @@ public class NoDistributionRemarksActivity extends AppCompatActivity {
     public RadioGroup kitGroup;
     public RadioButton selectedKitOption;
     public Spinner remarksSpinner;
-    public RemarksSpinnerAdapter remarksAdapter;
+    public SpinnerAdapter remarksAdapter;
     public Button submitButton;
     public ArrayList<ArrayList<String>> remarkOptions;
     public ArrayList<ArrayList<String>> yesRemarks, noRemarks;
@@ -83,7 +83,7 @@ public class NoDistributionRemarksActivity extends AppCompatActivity {
 
         remarkOptions = new ArrayList<>();
         remarkOptions.add(defaultOption);
-        remarksAdapter = new RemarksSpinnerAdapter(NoDistributionRemarksActivity.this, remarkOptions);
+        remarksAdapter = new SpinnerAdapter(NoDistributionRemarksActivity.this, remarkOptions);
         remarksSpinner.setAdapter(remarksAdapter);
 
         yesRemarks = new ArrayList<>();
@@ -120,7 +120,7 @@ public class NoDistributionRemarksActivity extends AppCompatActivity {
                     remarkOptions.add(yesRemarks.get(i));
                 }
 
-                remarksAdapter = new RemarksSpinnerAdapter(NoDistributionRemarksActivity.this, remarkOptions);
+                remarksAdapter = new SpinnerAdapter(NoDistributionRemarksActivity.this, remarkOptions);
                 remarksSpinner.setAdapter(remarksAdapter);
                 for (int i = 0; i < yesRemarks.size(); i++) {
                     if (remarkName.equalsIgnoreCase(yesRemarks.get(i).get(1))) {
@@ -139,7 +139,7 @@ public class NoDistributionRemarksActivity extends AppCompatActivity {
                     remarkOptions.add(noRemarks.get(i));
                 }
 
-                remarksAdapter = new RemarksSpinnerAdapter(NoDistributionRemarksActivity.this, remarkOptions);
+                remarksAdapter = new SpinnerAdapter(NoDistributionRemarksActivity.this, remarkOptions);
                 remarksSpinner.setAdapter(remarksAdapter);
                 for (int i = 0; i < noRemarks.size(); i++) {
                     if (remarkName.equalsIgnoreCase(noRemarks.get(i).get(1))) {
@@ -169,7 +169,7 @@ public class NoDistributionRemarksActivity extends AppCompatActivity {
                 }
                 // A new adapter is installed on every change, so the reasons offered always belong
                 // to the current kit answer.
-                remarksAdapter = new RemarksSpinnerAdapter(NoDistributionRemarksActivity.this, remarkOptions);
+                remarksAdapter = new SpinnerAdapter(NoDistributionRemarksActivity.this, remarkOptions);
                 remarksSpinner.setAdapter(remarksAdapter);
             }
         });

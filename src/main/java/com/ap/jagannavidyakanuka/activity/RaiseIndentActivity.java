@@ -191,23 +191,23 @@ public class RaiseIndentActivity extends AppCompatActivity {
                                         // optString returns "" for missing keys, so none of these
                                         // fields is ever null. That lets the adapter call
                                         // equalsIgnoreCase on status without a null check.
-                                        itemModel.componentId = details.optString("COMPONENT_ID");
-                                        itemModel.componentName = details.optString("COMPONENT_NAME");
-                                        itemModel.materialId = details.optString("MATERIAL_ID");
-                                        itemModel.materialName = details.optString("MATERIAL_NAME");
-                                        itemModel.className = details.optString("CLASS");
+                                        itemModel.classId = details.optString("COMPONENT_ID");
+                                        itemModel.batchId = details.optString("COMPONENT_NAME");
+                                        itemModel.className = details.optString("MATERIAL_ID");
+                                        itemModel.sectionId = details.optString("MATERIAL_NAME");
+                                        itemModel.classLabel = details.optString("CLASS");
                                         // The JSON keys and field names do not match one to one.
-                                        // STUDENTS goes to previouslySubmittedQty, REQUIRED_QTY to
-                                        // flexibleQty, and SUBMITTED_QTY to requiredQuantity. The
+                                        // STUDENTS goes to teacherId, REQUIRED_QTY to
+                                        // roomId, and SUBMITTED_QTY to startTime. The
                                         // adapter displays them under those field names.
-                                        itemModel.previouslySubmittedQty = details.optString("STUDENTS");
-                                        itemModel.gender = details.optString("GENDER");
-                                        itemModel.flexibleLimit = details.optString("FLEXIBLE_PER");
-                                        itemModel.flexibleQty = details.optString("REQUIRED_QTY");
-                                        itemModel.requiredQuantity = details.optString("SUBMITTED_QTY");
-                                        itemModel.quantity = details.optString("QUANTITY");
+                                        itemModel.teacherId = details.optString("STUDENTS");
+                                        itemModel.classTitle = details.optString("GENDER");
+                                        itemModel.teacherName = details.optString("FLEXIBLE_PER");
+                                        itemModel.roomId = details.optString("REQUIRED_QTY");
+                                        itemModel.startTime = details.optString("SUBMITTED_QTY");
+                                        itemModel.roomName = details.optString("QUANTITY");
                                         details.optString("REQUIRED_QTY");
-                                        itemModel.status = details.optString("STATUS");
+                                        itemModel.endTime = details.optString("STATUS");
 
                                         indentItems.add(itemModel);
                                     }
@@ -218,8 +218,8 @@ public class RaiseIndentActivity extends AppCompatActivity {
                                         for (int i = 0; i < indentItems.size(); i++) {
                                             // The contains check keeps each component once, in the
                                             // order the server sent them, after "Select".
-                                            if(!(itemNames.contains(indentItems.get(i).componentName))){
-                                                itemNames.add(indentItems.get(i).componentName);
+                                            if(!(itemNames.contains(indentItems.get(i).batchId))){
+                                                itemNames.add(indentItems.get(i).batchId);
                                             }
                                         }
                                         componentSpinner.setAdapter(new ArrayAdapter(RaiseIndentActivity.this, android.R.layout.simple_list_item_1, itemNames));
@@ -333,17 +333,17 @@ public class RaiseIndentActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(@NonNull MaterialViewHolder holder, int position) {
             // The row's componentName view shows the gender, and submittedQty shows
-            // requiredQuantity, which holds SUBMITTED_QTY.
-            holder.componentName.setText(items.get(position).gender);
-            holder.materialName.setText(items.get(position).materialName);
-            holder.classNameView.setText(items.get(position).className);
-            holder.previousSubmittedQty.setText(items.get(position).previouslySubmittedQty);
-            holder.submittedQty.setText(items.get(position).requiredQuantity);
-           items.get(position).componentId.equalsIgnoreCase("04");
-           holder.receivedQuantity.setText(items.get(position).flexibleQty);
+            // startTime, which holds SUBMITTED_QTY.
+            holder.componentName.setText(items.get(position).classTitle);
+            holder.materialName.setText(items.get(position).sectionId);
+            holder.classNameView.setText(items.get(position).classLabel);
+            holder.previousSubmittedQty.setText(items.get(position).teacherId);
+            holder.submittedQty.setText(items.get(position).startTime);
+           items.get(position).classId.equalsIgnoreCase("04");
+           holder.receivedQuantity.setText(items.get(position).roomId);
            // Rows with status "Y" are read-only: the required section is hidden and the quantity
            // field is disabled. Every other status, including "", is editable.
-           if(items.get(position).status.equalsIgnoreCase("Y")){
+           if(items.get(position).endTime.equalsIgnoreCase("Y")){
                holder.requiredLayout.setVisibility(View.GONE);
                holder.receivedQuantity.setEnabled(false);
            } else{

@@ -80,13 +80,13 @@ public class ReplacementActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         Intent intent = null;
-        if (UserSession.role != null && (UserSession.role.equalsIgnoreCase("Mandal Education Officer") || UserSession.role.equalsIgnoreCase("District Education Officer"))) {
+        if (UserSession.userType != null && (UserSession.userType.equalsIgnoreCase("Mandal Education Officer") || UserSession.userType.equalsIgnoreCase("District Education Officer"))) {
             intent = new Intent(this, ReplacementSchoolsActivity.class);
             // The school list and component id are passed back so the officers' school list can be
             // rebuilt.
             intent.putExtra("componentSchoolsDetailsList", (Serializable) schoolDetails);
             intent.putExtra("Component_Id", componentId);
-        } else if (UserSession.role != null && UserSession.role.equals("Head Master")) {
+        } else if (UserSession.userType != null && UserSession.userType.equals("Head Master")) {
             intent = new Intent(this, ReplacementDashboardActivity.class);
         } else {
             return;
@@ -115,10 +115,10 @@ public class ReplacementActivity extends AppCompatActivity {
         // Only officers read School_Id; the Head Master's school comes from UserSession when
         // submitting.
         componentId = getIntent().getStringExtra("Component_Id");
-        if (UserSession.role != null && (UserSession.role.equalsIgnoreCase("Mandal Education Officer") || UserSession.role.equalsIgnoreCase("District Education Officer"))) {
+        if (UserSession.userType != null && (UserSession.userType.equalsIgnoreCase("Mandal Education Officer") || UserSession.userType.equalsIgnoreCase("District Education Officer"))) {
             schoolId = getIntent().getStringExtra("School_Id");
             submitButton.setText("APPROVE");
-        } else if (UserSession.role != null && UserSession.role.equals("Head Master")) {
+        } else if (UserSession.userType != null && UserSession.userType.equals("Head Master")) {
             submitButton.setText("Submit");
         }
 
@@ -212,9 +212,9 @@ public class ReplacementActivity extends AppCompatActivity {
                     } else {
                         quantityInput.setEnabled(false);
                         remarksInput.setEnabled(false);
-                        if (UserSession.role != null && (UserSession.role.equalsIgnoreCase("Mandal Education Officer") || UserSession.role.equalsIgnoreCase("District Education Officer"))) {
+                        if (UserSession.userType != null && (UserSession.userType.equalsIgnoreCase("Mandal Education Officer") || UserSession.userType.equalsIgnoreCase("District Education Officer"))) {
                             submitButton.setVisibility(View.VISIBLE);
-                        } else if (UserSession.role != null && UserSession.role.equals("Head Master")) {
+                        } else if (UserSession.userType != null && UserSession.userType.equals("Head Master")) {
                             submitButton.setVisibility(View.GONE);
                         }
 
@@ -370,7 +370,7 @@ public class ReplacementActivity extends AppCompatActivity {
                             jsonObject.put("FINANCIAL_YEAR", AppUtils.financialYear);
                             // Officers send only school, component, size and a status ("M" or "D"
                             // by role). Quantity and reasons go only in the Head Master's payload.
-                            if (UserSession.role != null && (UserSession.role.equalsIgnoreCase("Mandal Education Officer") || UserSession.role.equalsIgnoreCase("District Education Officer"))) {
+                            if (UserSession.userType != null && (UserSession.userType.equalsIgnoreCase("Mandal Education Officer") || UserSession.userType.equalsIgnoreCase("District Education Officer"))) {
 
                                 jsonObject.put("MODULE", "ITEM_REPLACEMENT_MEO_SUBMISSION");
 
@@ -381,16 +381,16 @@ public class ReplacementActivity extends AppCompatActivity {
                                 details.put("COMPONENT_ID", componentId);
                                 details.put("SIZE_ID", sizeId);
 
-                                if (UserSession.role != null && UserSession.role.equalsIgnoreCase("Mandal Education Officer")) {
+                                if (UserSession.userType != null && UserSession.userType.equalsIgnoreCase("Mandal Education Officer")) {
 
                                     details.put("STATUS", "M");
-                                } else if (UserSession.role != null && UserSession.role.equalsIgnoreCase("District Education Officer")) {
+                                } else if (UserSession.userType != null && UserSession.userType.equalsIgnoreCase("District Education Officer")) {
 
                                     details.put("STATUS", "D");
                                 }
                                 submissionList.put(details);
                                 jsonObject.put("ItemReplacementMEOSubmission", submissionList);
-                            } else if (UserSession.role != null && UserSession.role.equals("Head Master")) {
+                            } else if (UserSession.userType != null && UserSession.userType.equals("Head Master")) {
                                 jsonObject.put("MODULE", "REPLACEMENT SUBMISSION");
 
                                 submissionList = new JSONArray();

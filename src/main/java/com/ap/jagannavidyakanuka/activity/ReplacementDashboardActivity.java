@@ -93,9 +93,9 @@ public class ReplacementDashboardActivity extends AppCompatActivity implements R
                 jsonObject.put("FINANCIAL_YEAR", AppUtils.financialYear);
 
                 // The role picks the MODULE. Any other role sends the request with no MODULE.
-                if (UserSession.role != null && (UserSession.role.equalsIgnoreCase("Mandal Education Officer") || UserSession.role.equalsIgnoreCase("District Education Officer"))) {
+                if (UserSession.userType != null && (UserSession.userType.equalsIgnoreCase("Mandal Education Officer") || UserSession.userType.equalsIgnoreCase("District Education Officer"))) {
                     jsonObject.put("MODULE", "GET_ITEMS_MEODEO");
-                } else if (UserSession.role != null && UserSession.role.equals("Head Master")) {
+                } else if (UserSession.userType != null && UserSession.userType.equals("Head Master")) {
                     jsonObject.put("MODULE", "GET_ITEMS_QUESTIONS");
                 }
 
@@ -140,10 +140,10 @@ public class ReplacementDashboardActivity extends AppCompatActivity implements R
         Intent intent = null;
         // Officers go to the school list with schoolDetails. The Head Master goes straight to the
         // size form with sizeDetails. Taps from any other role are ignored.
-        if (UserSession.role != null && (UserSession.role.equalsIgnoreCase("Mandal Education Officer") || UserSession.role.equalsIgnoreCase("District Education Officer"))) {
+        if (UserSession.userType != null && (UserSession.userType.equalsIgnoreCase("Mandal Education Officer") || UserSession.userType.equalsIgnoreCase("District Education Officer"))) {
             intent = new Intent(this, ReplacementSchoolsActivity.class);
             intent.putExtra("componentSchoolsDetailsList", (Serializable) schoolDetails);
-        } else if (UserSession.role != null && UserSession.role.equals("Head Master")) {
+        } else if (UserSession.userType != null && UserSession.userType.equals("Head Master")) {
             intent = new Intent(this, ReplacementActivity.class);
             intent.putExtra("componentSizeDetailsList", (Serializable) sizeDetails);
         } else {

@@ -76,7 +76,7 @@ public class SchoolMandal extends AppCompatActivity {
         // example, designation "mandal education officer" with role "05" gets "List of Mandals",
         // but the same designation with role "04" gets "List of Schools". roleCode is read only
         // when the designation is not DEO, and it must then be non-null.
-        if (UserSession.designation != null && (UserSession.designation.equalsIgnoreCase("District Education Officer") || UserSession.roleCode.equalsIgnoreCase("05") && UserSession.designation.equalsIgnoreCase("Mandal Education Officer"))) {
+        if (UserSession.userType != null && (UserSession.userType.equalsIgnoreCase("District Education Officer") || UserSession.designationCode.equalsIgnoreCase("05") && UserSession.userType.equalsIgnoreCase("Mandal Education Officer"))) {
             titleView.setText("List of Mandals");
         } else {
             titleView.setText("List of Schools");

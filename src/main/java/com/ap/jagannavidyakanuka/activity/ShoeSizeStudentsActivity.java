@@ -96,7 +96,7 @@ public class ShoeSizeStudentsActivity extends AppCompatActivity {
                     adapter.items.addAll(adapter.itemsCopy);
                 } else {
                     for (ShoeSizeStudent student : adapter.itemsCopy) {
-                        if (student.name.toLowerCase(Locale.getDefault()).contains(query)
+                        if (student.childName.toLowerCase(Locale.getDefault()).contains(query)
                                 || student.childId.toLowerCase(Locale.getDefault()).contains(query)) {
                             adapter.items.add(student);
                         }
@@ -166,7 +166,7 @@ public class ShoeSizeStudentsActivity extends AppCompatActivity {
                 int isAttendanceMarked = 0;
 
                 for (int i = 0; i < students.size(); i++) {
-                    if (students.get(i).attendance.equals("P") && !students.get(i).shoeSize.equals("")) {
+                    if (students.get(i).status.equals("P") && !students.get(i).shoeSize.equals("")) {
                         isAttendanceMarked++;
                     }
                 }
@@ -175,17 +175,17 @@ public class ShoeSizeStudentsActivity extends AppCompatActivity {
                     isValid = true;
                     // Every student with a size is range-checked, present or not. Bounds are
                     // inclusive: with min "5" and max "10", "10" passes, and "10.5" stops the loop
-                    // with an alert naming that student. shoeSize, minShoeSize and maxShoeSize
+                    // with an alert naming that student. shoeSize, minValue and maxValue
                     // must all parse as numbers.
                     for (int j = 0; j < students.size(); j++) {
 
                         if (!students.get(j).shoeSize.equals("")) {
 
-                            if (Double.parseDouble(students.get(j).shoeSize) < Double.parseDouble(students.get(j).minShoeSize)
-                                    || Double.parseDouble(students.get(j).shoeSize) > Double.parseDouble(students.get(j).maxShoeSize)) {
+                            if (Double.parseDouble(students.get(j).shoeSize) < Double.parseDouble(students.get(j).minValue)
+                                    || Double.parseDouble(students.get(j).shoeSize) > Double.parseDouble(students.get(j).maxValue)) {
                                 isValid = false;
-                                showAlert("Please enter shoe size value between " + students.get(j).minShoeSize
-                                        + " and " + students.get(j).maxShoeSize + " for " + students.get(j).name);
+                                showAlert("Please enter shoe size value between " + students.get(j).minValue
+                                        + " and " + students.get(j).maxValue + " for " + students.get(j).childName);
                                 break;
                             }
                         }

@@ -83,7 +83,7 @@ public class VehicleDetails extends AppCompatActivity {
         schoolNameText = findViewById(R.id.tvschoolname);
         // The school name row is kept only for the "Head Master" role, and only when
         // AppState.selectedMandal is also set.
-        if (AppState.selectedMandal != null && UserSession.role.equals("Head Master")) {
+        if (AppState.selectedMandal != null && UserSession.userType.equals("Head Master")) {
             schoolNameText.setText(UserSession.schoolName);
         } else {
             schoolLayout.setVisibility(View.GONE);

@@ -190,9 +190,9 @@ public class VehicleDetailsNew extends AppCompatActivity implements VehicleDetai
                 || UserSession.userType.equalsIgnoreCase("Supplier-Cloths")
                 || (SessionPreferences.getInstance(this).getFlag().equals("Rejected")
                 && (UserSession.userType.equalsIgnoreCase("Mandal Education Officer")
-                && UserSession.userCode.equalsIgnoreCase("05")))
+                && UserSession.designationCode.equalsIgnoreCase("05")))
                 || (SessionPreferences.getInstance(this).getFlag().equals("Rejected") && UserSession.userType.equalsIgnoreCase("APC")
-                && UserSession.userCode.equalsIgnoreCase("05")))
+                && UserSession.designationCode.equalsIgnoreCase("05")))
             saveButton.setVisibility(View.GONE);
         else
             saveButton.setVisibility(View.VISIBLE);
@@ -241,8 +241,8 @@ public class VehicleDetailsNew extends AppCompatActivity implements VehicleDetai
         // must be started with DID, MID and SCHOOL_ID extras.
         if (SessionPreferences.getInstance(this).getFlag().equals("Rejected")) {
             if (UserSession.userType.equalsIgnoreCase("Head Master")) {
-                districtId = UserSession.districtId;
-                mandalId = UserSession.mandalId;
+                districtId = UserSession.districtCode;
+                mandalId = UserSession.mandalCode;
                 schoolId = UserSession.schoolId;
             } else {
                 districtId = getIntent().getStringExtra("DID");

@@ -47,7 +47,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * This is the main dashboard. UserSession.role decides which cards are shown and which screen each
+ * This is the main dashboard. UserSession.userType decides which cards are shown and which screen each
  * card opens. The static session state is read on each tap, not copied at creation.
  */
 public class DashboardActivity extends AppCompatActivity {
@@ -66,7 +66,7 @@ public class DashboardActivity extends AppCompatActivity {
 
     /**
      * Card visibility is set once here from the role and the school flag. A later change to
-     * UserSession.role does not redraw the cards, but the click handlers read the role again on
+     * UserSession.userType does not redraw the cards, but the click handlers read the role again on
      * each tap.
      */
     @Override
@@ -131,13 +131,13 @@ public class DashboardActivity extends AppCompatActivity {
 
         // With a null role, no visibility is changed and the layout defaults stay in force. Roles
         // are compared ignoring case, so "APC" and "apc" take the same branch.
-        if (UserSession.role != null) {
-            if (UserSession.role.equalsIgnoreCase("Mandal Education Officer")) {
+        if (UserSession.userType != null) {
+            if (UserSession.userType.equalsIgnoreCase("Mandal Education Officer")) {
                 primaryLabel.setText("Delivery Details");
                 secondaryLabel.setText("Saved Delivery Details");
                 meoDataLayout.setVisibility(View.VISIBLE);
-                districtText.setText(UserSession.district);
-                mandalText.setText(UserSession.mandal);
+                districtText.setText(UserSession.districtName);
+                mandalText.setText(UserSession.mandalName);
                 schoolLayout.setVisibility(View.GONE);
                 complexSchoolText.setVisibility(View.GONE);
                 allLoadsCard.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class DashboardActivity extends AppCompatActivity {
                 shoeSizeCard.setVisibility(View.GONE);
                 replacementCard.setVisibility(View.VISIBLE);
 
-            } else if (UserSession.role.equalsIgnoreCase("Head Master")) {
+            } else if (UserSession.userType.equalsIgnoreCase("Head Master")) {
                 // Only a "Y" or "N" flag changes the dashboard for a head master
                 if (AppState.selectedSchool != null
                         && (AppState.selectedSchool.equalsIgnoreCase("Y") || AppState.selectedSchool.equalsIgnoreCase("N"))) {
@@ -157,11 +157,11 @@ public class DashboardActivity extends AppCompatActivity {
                         primaryLabel.setText("Delivery Details");
                         secondaryLabel.setText("Saved Delivery Details");
                         meoDataLayout.setVisibility(View.VISIBLE);
-                        districtText.setText(UserSession.district);
-                        mandalText.setText(UserSession.mandal);
+                        districtText.setText(UserSession.districtName);
+                        mandalText.setText(UserSession.mandalName);
                         schoolLayout.setVisibility(View.VISIBLE);
                         complexSchoolText.setVisibility(View.VISIBLE);
-                        complexSchoolText.setText(UserSession.school);
+                        complexSchoolText.setText(UserSession.schoolName);
 
                         allLoadsCard.setVisibility(View.VISIBLE);
                         verifyReceivedCard.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class DashboardActivity extends AppCompatActivity {
                     shoeSizeCard.setVisibility(View.VISIBLE);
                     replacementCard.setVisibility(View.VISIBLE);
                 }
-            } else if (UserSession.role.equalsIgnoreCase("District Education Officer")) {
+            } else if (UserSession.userType.equalsIgnoreCase("District Education Officer")) {
                 // This hides the whole R.id.lo1 container and every card inside it, not just a
                 // single card.
                 findViewById(R.id.lo1).setVisibility(View.GONE);
@@ -194,12 +194,12 @@ public class DashboardActivity extends AppCompatActivity {
                 itemFeedbackCard.setVisibility(View.GONE);
                 shoeSizeCard.setVisibility(View.GONE);
                 replacementCard.setVisibility(View.VISIBLE);
-            } else if (UserSession.role.equalsIgnoreCase("APC")) {
+            } else if (UserSession.userType.equalsIgnoreCase("APC")) {
                 primaryLabel.setText("Delivery Details");
                 secondaryLabel.setText("Saved Delivery Details");
                 meoDataLayout.setVisibility(View.VISIBLE);
-                districtText.setText(UserSession.district);
-                mandalText.setText(UserSession.mandal);
+                districtText.setText(UserSession.districtName);
+                mandalText.setText(UserSession.mandalName);
                 schoolLayout.setVisibility(View.GONE);
                 complexSchoolText.setVisibility(View.GONE);
                 rejectedLoadCard.setVisibility(View.GONE);
@@ -224,9 +224,9 @@ public class DashboardActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // With a null role, tapping does nothing. The same rule applies to the new load
                 // entry card below.
-                if (UserSession.role != null) {
+                if (UserSession.userType != null) {
                     Intent intent;
-                    if (UserSession.role.equalsIgnoreCase("Mandal Education Officer") || UserSession.role.equalsIgnoreCase("Head Master") || UserSession.role.equalsIgnoreCase("APC")) {
+                    if (UserSession.userType.equalsIgnoreCase("Mandal Education Officer") || UserSession.userType.equalsIgnoreCase("Head Master") || UserSession.userType.equalsIgnoreCase("APC")) {
                         // The same Delivery_Acceptance screen is opened from two cards and told
                         // apart only by the "Flag" value. commit() writes it before startActivity
                         // runs, so the value is stored by the time that screen starts.
@@ -246,9 +246,9 @@ public class DashboardActivity extends AppCompatActivity {
         newLoadEntryCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (UserSession.role != null) {
+                if (UserSession.userType != null) {
                     Intent intent;
-                    if (UserSession.role.equalsIgnoreCase("Mandal Education Officer") || UserSession.role.equalsIgnoreCase("Head Master") || UserSession.role.equalsIgnoreCase("APC")) {
+                    if (UserSession.userType.equalsIgnoreCase("Mandal Education Officer") || UserSession.userType.equalsIgnoreCase("Head Master") || UserSession.userType.equalsIgnoreCase("APC")) {
                         SessionPreferences.getInstance(DashboardActivity.this).editor.putString("Flag", "Delivery_Acceptance").commit();
                         intent = new Intent(DashboardActivity.this, Delivery_Acceptance.class);
                     } else {
@@ -365,8 +365,8 @@ public class DashboardActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // With a null role, no menu is inflated, yet true is still returned. A District Education
         // Officer gets menu_deo and every other role gets menu_dash.
-        if (UserSession.role != null) {
-            if (UserSession.role.equalsIgnoreCase("District Education Officer")) {
+        if (UserSession.userType != null) {
+            if (UserSession.userType.equalsIgnoreCase("District Education Officer")) {
                 getMenuInflater().inflate(R.menu.menu_deo, menu);
             } else {
                 getMenuInflater().inflate(R.menu.menu_dash, menu);
@@ -434,10 +434,10 @@ public class DashboardActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        if (UserSession.role != null) {
+        if (UserSession.userType != null) {
             // A District Education Officer gets a logout prompt on Back. Every other role is sent
             // to NewDashboardActivity instead.
-            if (UserSession.role.equalsIgnoreCase("District Education Officer")) {
+            if (UserSession.userType.equalsIgnoreCase("District Education Officer")) {
                 androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this).create();
                 dialog.setTitle("Vidya Kanuka");
                 dialog.setMessage("Do you want to logout?");
@@ -497,7 +497,7 @@ public class DashboardActivity extends AppCompatActivity {
         dashboardActivity.progressDialog.show();
         try {
             JSONObject requestObject = new JSONObject();
-            requestObject.put("USER_NAME", UserSession.username);
+            requestObject.put("USER_NAME", UserSession.userName);
             requestObject.put("PASSWORD", "");
             requestObject.put("MODULE", "LOGOUT");
             requestObject.put("VERSION", AppState.userName);

@@ -39,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows one card per item type; which cards are visible depends on UserSession.role. Tapping a
+ * Shows one card per item type; which cards are visible depends on UserSession.userType. Tapping a
  * card records the item in UserSession and posts the rejected-loads request.
  */
 public class ItemDetailsActivity extends AppCompatActivity {
@@ -156,19 +156,19 @@ public class ItemDetailsActivity extends AppCompatActivity {
 
         // Roles match case-insensitively. A null or unknown role reaches the last branch, which
         // shows every card.
-        if (UserSession.role != null && UserSession.role.equalsIgnoreCase("District Education Officer")) {
+        if (UserSession.userType != null && UserSession.userType.equalsIgnoreCase("District Education Officer")) {
             uniformsCard.setVisibility(View.VISIBLE);
             bagsCard.setVisibility(View.VISIBLE);
             beltsCard.setVisibility(View.GONE);
             shoesCard.setVisibility(View.VISIBLE);
             booksCard.setVisibility(View.GONE);
-        } else if (UserSession.role != null && UserSession.role.equalsIgnoreCase("Head Master")) {
+        } else if (UserSession.userType != null && UserSession.userType.equalsIgnoreCase("Head Master")) {
             uniformsCard.setVisibility(View.GONE);
             bagsCard.setVisibility(View.VISIBLE);
             beltsCard.setVisibility(View.VISIBLE);
             shoesCard.setVisibility(View.VISIBLE);
             booksCard.setVisibility(View.VISIBLE);
-        } else if (UserSession.role != null && (UserSession.role.equalsIgnoreCase("Supplier-Others") || UserSession.role.equalsIgnoreCase("Supplier-Cloth"))) {
+        } else if (UserSession.userType != null && (UserSession.userType.equalsIgnoreCase("Supplier-Others") || UserSession.userType.equalsIgnoreCase("Supplier-Cloth"))) {
             ArrayList<String> dashboardDetails = new ArrayList<>();
             // Opens the SQLCipher database and keeps it in dbHelper.database. The cursor is
             // likewise kept in dbHelper.cursor, which the finally block closes.

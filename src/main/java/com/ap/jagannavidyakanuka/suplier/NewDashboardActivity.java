@@ -80,7 +80,7 @@ public class NewDashboardActivity extends AppCompatActivity implements Dashboard
             jsonobject.put("USER_NAME", UserSession.userName);
             jsonobject.put("PASSWORD", "");
             jsonobject.put("MODULE", "LOGOUT");
-            jsonobject.put("VERSION", AppState.version);
+            jsonobject.put("VERSION", AppState.userName);
             jsonobject.put("SESSION_ID", AppState.selectedDistrict);
             jsonobject.put("FINANCIAL_YEAR", AppUtils.financialYear);
             final String requestBody = jsonobject.toString();
@@ -148,9 +148,9 @@ public class NewDashboardActivity extends AppCompatActivity implements Dashboard
         setSupportActionBar(toolbar);
         supplierName = findViewById(R.id.supplierName);
         // The name is set only for these two types; otherwise the label keeps its layout text.
-        if(UserSession.supplierType!=null){
-            if(UserSession.supplierType.equalsIgnoreCase("Supplier-Others")||UserSession.supplierType.equalsIgnoreCase("Supplier-Cloth")) {
-                supplierName.setText(new StringBuilder().append("Supplier :").append(UserSession.supplierTitle).toString());
+        if(UserSession.userType!=null){
+            if(UserSession.userType.equalsIgnoreCase("Supplier-Others")||UserSession.userType.equalsIgnoreCase("Supplier-Cloth")) {
+                supplierName.setText(new StringBuilder().append("Supplier :").append(UserSession.supplierName).toString());
             }
     }
         dbHelper=new SupplyDatabase(this);
@@ -158,11 +158,11 @@ public class NewDashboardActivity extends AppCompatActivity implements Dashboard
         ArrayList<ArrayList<String>> list = new ArrayList<>();
         SQLiteDatabase database = dbHelper.database = DatabaseHelper.getInstance(dbHelper.context).getWritableDatabase("DATABASE_PASSPHRASE");
         try {
-            // Only rows for AppState.userName are read. The getString indexes below and the
+            // Only rows for AppState.selectedCode are read. The getString indexes below and the
             // ComponentQuantity argument order depend on this column order.
             dbHelper.cursor = database.query("DASHBOARD_DETAILS",
                     new String[]{"ItemName", "ItemID", "IndentedQty", "BalanceQty", "InTransitQty",
-                            "DeliveredQty"}, "UserName= ?", new String[]{AppState.userName}, null, null, null);
+                            "DeliveredQty"}, "UserName= ?", new String[]{AppState.selectedCode}, null, null, null);
             // With no rows the list stays empty and an empty list is shown.
             if (dbHelper.cursor.moveToFirst()) {
                 do {

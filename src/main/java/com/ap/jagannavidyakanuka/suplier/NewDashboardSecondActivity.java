@@ -83,11 +83,11 @@ public class NewDashboardSecondActivity extends AppCompatActivity implements Das
         totalBalanceQty.setText(getIntent().getStringExtra("balance"));
         totalDeliveredQty.setText(getIntent().getStringExtra("delivered"));
         totalTransitQty.setText(getIntent().getStringExtra("transit"));
-        if(UserSession.supplierType!=null){
+        if(UserSession.userType!=null){
             // Besides the two types the list screen checks, Supplier-Dictionary also gets the
             // supplier name here.
-            if(UserSession.supplierType.equalsIgnoreCase("Supplier-Others")||UserSession.supplierType.equalsIgnoreCase("Supplier-Cloth")||UserSession.supplierType.equalsIgnoreCase("Supplier-Dictionary")) {
-                supplierNameView.setText(new StringBuilder().append("Supplier :").append(UserSession.supplierTitle).toString());
+            if(UserSession.userType.equalsIgnoreCase("Supplier-Others")||UserSession.userType.equalsIgnoreCase("Supplier-Cloth")||UserSession.userType.equalsIgnoreCase("Supplier-Dictionary")) {
+                supplierNameView.setText(new StringBuilder().append("Supplier :").append(UserSession.supplierName).toString());
             }
         }
         // Ids are two-digit strings with a leading zero. "03" and "06" share the book art. Any
@@ -123,11 +123,11 @@ public class NewDashboardSecondActivity extends AppCompatActivity implements Das
             progressDialog.show();
             try {
                 JSONObject jsonobject=new JSONObject();
-                jsonobject.put("USER_NAME", AppState.userName);
+                jsonobject.put("USER_NAME", AppState.selectedCode);
                 jsonobject.put("SESSION_ID", AppState.selectedDistrict);
                 jsonobject.put("MODULE", "GET SUPPLIER DATA");
                 jsonobject.put("ITEM_ID", itemId);
-                jsonobject.put("VERSION", AppState.version);
+                jsonobject.put("VERSION", AppState.userName);
                 jsonobject.put("PASSWORD", AppState.selectedName);
                 jsonobject.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 final String requestBody = jsonobject.toString();
@@ -180,7 +180,7 @@ public class NewDashboardSecondActivity extends AppCompatActivity implements Das
                                     jsonobject.put("USER_NAME", UserSession.userName);
                                     jsonobject.put("PASSWORD", "");
                                     jsonobject.put("MODULE", "LOGOUT");
-                                    jsonobject.put("VERSION", AppState.version);
+                                    jsonobject.put("VERSION", AppState.userName);
                                     jsonobject.put("SESSION_ID", AppState.selectedDistrict);
                                     jsonobject.put("FINANCIAL_YEAR", AppUtils.financialYear);
                                     final String requestBody = jsonobject.toString();

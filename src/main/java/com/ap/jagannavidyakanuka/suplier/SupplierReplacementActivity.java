@@ -166,10 +166,10 @@ public class SupplierReplacementActivity extends AppCompatActivity {
             JSONObject params = new JSONObject();
             ArrayList<String> ComponentstoSend = new ArrayList<>();
             try {
-                params.put("USER_NAME", AppState.userName);
+                params.put("USER_NAME", AppState.selectedCode);
                 params.put("MODULE", "COMPONENTS");
                 params.put("SESSION_ID", AppState.selectedDistrict);
-                params.put("VERSION", AppState.version);
+                params.put("VERSION", AppState.userName);
                 params.put("FINANCIAL_YEAR", AppUtils.financialYear);
             } catch (JSONException e) {
                 if (progressDialog != null && progressDialog.isShowing() && !this.isFinishing()) {
@@ -282,10 +282,10 @@ public class SupplierReplacementActivity extends AppCompatActivity {
                 JSONObject params = new JSONObject();
                 ArrayList<String> ComponentstoSend = new ArrayList<>();
                 try {
-                    params.put("USER_NAME", AppState.userName);
+                    params.put("USER_NAME", AppState.selectedCode);
                     params.put("MODULE", "DISTRICTS");
                     params.put("SESSION_ID", AppState.selectedDistrict);
-                    params.put("VERSION", AppState.version);
+                    params.put("VERSION", AppState.userName);
                     params.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 } catch (JSONException e) {
                     if (progressDialog != null && progressDialog.isShowing() && !this.isFinishing()) {
@@ -377,11 +377,11 @@ public class SupplierReplacementActivity extends AppCompatActivity {
                 JSONObject params = new JSONObject();
 
                 try {
-                    params.put("USER_NAME", AppState.userName);
+                    params.put("USER_NAME", AppState.selectedCode);
                     params.put("MODULE", "MANDALS");
                     params.put("DISTRICT_CODE", districtCode);
                     params.put("SESSION_ID", AppState.selectedDistrict);
-                    params.put("VERSION", AppState.version);
+                    params.put("VERSION", AppState.userName);
                     params.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 } catch (JSONException e) {
                     if (progressDialog != null && progressDialog.isShowing() && !this.isFinishing()) {
@@ -472,12 +472,12 @@ public class SupplierReplacementActivity extends AppCompatActivity {
                 JSONObject params = new JSONObject();
 
                 try {
-                    params.put("USER_NAME", AppState.userName);
+                    params.put("USER_NAME", AppState.selectedCode);
                     params.put("MODULE", "SCHOOLS");
                     params.put("DISTRICT_CODE", districtCode);
                     params.put("MANDAL_CODE", mandalCode);
                     params.put("SESSION_ID", AppState.selectedDistrict);
-                    params.put("VERSION", AppState.version);
+                    params.put("VERSION", AppState.userName);
                     params.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 } catch (JSONException e) {
                     if (progressDialog != null && progressDialog.isShowing() && !this.isFinishing()) {
@@ -549,13 +549,13 @@ public class SupplierReplacementActivity extends AppCompatActivity {
                             JSONObject params = new JSONObject();
 
                             try {
-                                params.put("USER_NAME", AppState.userName);
+                                params.put("USER_NAME", AppState.selectedCode);
                                 params.put("MODULE", "ITEMS");
                                 params.put("DISTRICT_CODE", districtCode);
                                 params.put("MANDAL_CODE", mandalCode);
                                 params.put("SCHOOL_ID", schoolCode);
                                 params.put("SESSION_ID", AppState.selectedDistrict);
-                                params.put("VERSION", AppState.version);
+                                params.put("VERSION", AppState.userName);
                                 params.put("FINANCIAL_YEAR", AppUtils.financialYear);
                             } catch (JSONException e) {
                                 if (progressDialog != null && progressDialog.isShowing() && !SupplierReplacementActivity.this.isFinishing()) {
