@@ -11,6 +11,7 @@ public class ComponentDetailsDialogListener implements DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(activity, Component_DetailsActivity.class);
+        intent.putExtras(activity.getIntent());
         // If an instance is already in the task, the activities above it are finished instead of
         // another copy being stacked on top.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
