@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,7 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
+import app.database.DatabaseHelper;
+import app.database.UserSession;
 import app.model.SessionManager;
+import app.prefs.SessionPreferences;
 import app.util.AppUtils;
 import backend.BackendServer;
 
@@ -44,6 +48,8 @@ public abstract class JobTest {
         if (AppUtils.requestQueue != null) AppUtils.requestQueue.stop();
         AppUtils.requestQueue = null;
         SessionManager.instance = null;
+        SessionPreferences.instance = null;
+        UserSession.userType = null;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
@@ -53,6 +59,8 @@ public abstract class JobTest {
     public void stopBackend() {
         if (AppUtils.requestQueue != null) AppUtils.requestQueue.stop();
         server.stop();
+        if (DatabaseHelper.instance != null) DatabaseHelper.instance.close();
+        DatabaseHelper.instance = null;
     }
 
     /** Idles the main looper until the condition holds (Volley answers on its own threads), at most 10 s. */
@@ -85,6 +93,19 @@ public abstract class JobTest {
         TextView message = dialog[0].findViewById(android.R.id.message);
         assertNotNull(message);
         return message.getText().toString();
+    }
+
+    /** Presses a button (DialogInterface.BUTTON_POSITIVE, ...) of the showing alert dialog. */
+    public static void pressDialogButton(int which) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        (d instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) d).getButton(which)
+                : ((android.app.AlertDialog) d).getButton(which)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Takes the network away (Robolectric's connectivity shadow). */
+    public static void goOffline() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
     }
 
     /** Starts the launcher, types the user's name and password and taps login; returns the login screen. */
