@@ -89,7 +89,7 @@ public class BackendServer {
 
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
 
-    /** A copy of the whole state (data file plus everything submitted since, and "sessions"). */
+    /** A copy of the whole state (data file plus everything submitted since, "sessions" and "lastRequest"). */
     public synchronized JSONObject state() throws JSONException { return new JSONObject(st.toString()); }
 
     /** Back to the data file: drops sessions, submissions and stored images. */
@@ -128,6 +128,7 @@ public class BackendServer {
         try {
             JSONObject rq = body.trim().isEmpty() ? new JSONObject() : new JSONObject(body);
             module = rq.has("MODULE") ? rq.optString("MODULE") : rq.optString("Module");
+            st.put("lastRequest", rq);
             out = o("RESPONSE_CODE", "200", "RESPONSE_MESSAGE", "Success");
             try {
                 Op op = ops.get(path + "|" + module);

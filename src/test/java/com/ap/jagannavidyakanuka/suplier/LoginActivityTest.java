@@ -71,7 +71,7 @@ public class LoginActivityTest extends JobTest {
     }
 
     @Test
-    public void wrongPasswordAndUnknownUserShowTheServersMessage() throws Exception {
+    public void wrongPasswordUnknownUserAndNoServerShowAMessage() throws Exception {
         login("meo_gannavaram", "wrong");
         assertEquals("Invalid Username or Password", dialogMessage());
         pressDialogButton(android.content.DialogInterface.BUTTON_POSITIVE);
@@ -79,6 +79,10 @@ public class LoginActivityTest extends JobTest {
         assertEquals("Invalid Username or Password", dialogMessage());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(0, server.state().getJSONObject("sessions").length());
+        pressDialogButton(android.content.DialogInterface.BUTTON_POSITIVE);
+        server.stop();
+        login("meo_gannavaram", "Meo@123");
+        assertEquals("Error Occurred.. Try Again..", dialogMessage());
     }
 
     @Test
