@@ -12,7 +12,6 @@ import android.widget.EditText;
 
 import com.tcs.jvk.R;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
