@@ -8,9 +8,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,7 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.model.SessionManager;
@@ -44,6 +55,7 @@ public abstract class JobTest {
         if (AppUtils.requestQueue != null) AppUtils.requestQueue.stop();
         AppUtils.requestQueue = null;
         SessionManager.instance = null;
+        app.prefs.SessionPreferences.instance = null;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
@@ -53,6 +65,37 @@ public abstract class JobTest {
     public void stopBackend() {
         if (AppUtils.requestQueue != null) AppUtils.requestQueue.stop();
         server.stop();
+    }
+
+    /** Switches the GPS provider on or off; the location stand-in's settings check reads it. */
+    public static void gps(boolean on) {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+    }
+
+    /** Feeds a GPS fix (16.5, 80.6) of the given accuracy in metres, 5 s after the one before, and idles. */
+    public static void gpsFix(float accuracy) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(16.5);
+        fix.setLongitude(80.6);
+        fix.setAccuracy(accuracy);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Mounts external storage with 40 MB free (the photo steps want more than 5 MB) and drops the
+     * FileProvider roots an earlier test cached (each test has its own files folder).
+     */
+    public static void mountStorage() throws ReflectiveOperationException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Idles the main looper until the condition holds (Volley answers on its own threads), at most 10 s. */
