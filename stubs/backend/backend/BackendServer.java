@@ -277,12 +277,12 @@ public class BackendServer {
             String school = school(rq, "SCHOOL_ID", u);
             JSONObject c = must("classes", "Invalid class", "CLASS", rq.optString("Class"));
             List<JSONObject> rows = new ArrayList<>();
+            // The app keeps InputAllow (not InputType) and sets the size field's input type from it.
+            String type = "Y".equals(c.optString("DECIMAL")) ? "InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL" : "InputType.TYPE_CLASS_NUMBER";
             for (JSONObject s : where("students", "SCHOOL_ID", school, "CLASS", rq.optString("Class")))
                 rows.add(o("CHILDID", s.get("STUDENT_ID"), "CHILDNAME", s.get("STUDENT_NAME"), "GENDER", s.get("STUDENT_GENDER"),
                         "MEDIUM", s.get("MEDIUM"), "SHOESIZE", s.optString("SHOE_SIZE"), "STATUS", s.optString("PRESENT"),
-                        "MinValue", c.get("MIN_SHOE_SIZE"), "MaxValue", c.get("MAX_SHOE_SIZE"),
-                        "InputType", "Y".equals(c.optString("DECIMAL")) ? "InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL" : "InputType.TYPE_CLASS_NUMBER",
-                        "InputAllow", "P".equals(s.optString("PRESENT")) && !delivered(s, "04") ? "P" : "N"));
+                        "MinValue", c.get("MIN_SHOE_SIZE"), "MaxValue", c.get("MAX_SHOE_SIZE"), "InputType", type, "InputAllow", type));
             out.put("SheoStudentsData", new JSONArray(rows));
         });
         on(SVD, "SHOE_SIZE_SUBMISSION", (rq, u, out) -> {

@@ -1,0 +1,93 @@
+package com.ap.jagannavidyakanuka.activity;
+
+import static com.ap.jagannavidyakanuka.activity.DistributionActivityTest.dashboard;
+import static com.ap.jagannavidyakanuka.activity.DistributionActivityTest.press;
+import static com.ap.jagannavidyakanuka.activity.DistributionActivityTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.text.InputType;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ap.jagannavidyakanuka.suplier.DashboardActivity;
+import com.tcs.jvk.R;
+
+import org.junit.Test;
+
+import app.config.AppState;
+import testsupport.JobTest;
+
+/** J23: shoe sizes of a class's students. */
+public class ShoeSizeActivityTest extends JobTest {
+
+    static void size(ShoeSizeStudentsActivity students, int i, String size) throws Exception {
+        ((EditText) row(students.studentsList, i).findViewById(R.id.etshoeSize)).setText(size);
+    }
+
+    @Test
+    public void headMasterEntersShoeSizes() throws Exception {
+        DashboardActivity dash = dashboard("hm_school", "Hm@456");
+        dash.findViewById(R.id.shoeSizeCV).performClick();
+        ShoeSizeClassesActivity classes = open(nextStarted(dash), ShoeSizeClassesActivity.class);
+        View first = row(classes.recyclerView, 0);
+        // class, students, and in the third column the listener's Students_Balance (it overwrites Students_Submitted)
+        assertEquals("1|3|1", text(first, R.id.tvclass) + "|" + text(first, R.id.tvnumberstudents) + "|" + text(first, R.id.tvsubmittedstudents));
+        first.findViewById(R.id.card).performClick();
+        ShoeSizeStudentsActivity students = open(nextStarted(classes), ShoeSizeStudentsActivity.class);
+        size(students, 1, "7");
+        students.submitButton.performClick();
+        assertEquals("Shoe sizes of 3 student(s) saved", dialogMessage());
+        press(android.R.id.button1);
+        assertEquals("7", server.state().getJSONArray("students").getJSONObject(1).getString("SHOE_SIZE"));
+        ShoeSizeClassesActivity after = open(nextStarted(students), ShoeSizeClassesActivity.class);
+        assertEquals("0", text(row(after.recyclerView, 0), R.id.tvsubmittedstudents));
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void sizeChecksSearchSessionExpiryAndOffline() throws Exception {
+        nextStarted(login("hm_school", "Hm@456"));
+        ShoeSizeStudentsActivity students = open(new Intent().putExtra("Class", "2"), ShoeSizeStudentsActivity.class);
+        row(students.studentsList, 1);
+        assertFalse(row(students.studentsList, 1).findViewById(R.id.etshoeSize).isEnabled());
+        assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL,
+                ((EditText) row(students.studentsList, 0).findViewById(R.id.etshoeSize)).getInputType());
+        size(students, 0, "");
+        students.submitButton.performClick();
+        assertEquals("Please enter data to submit !", dialogMessage());
+        press(android.R.id.button2);
+        size(students, 0, "9.5");
+        students.submitButton.performClick();
+        assertEquals("Please enter shoe size value between 4 and 9 for Anitha Kumari", dialogMessage());
+        press(android.R.id.button2);
+
+        students.searchView.setQuery("20202", false);
+        assertEquals(1, students.adapter.getItemCount());
+        assertEquals("Mahesh Reddy", text(row(students.studentsList, 0), R.id.tvchildName));
+        students.searchView.setQuery("", false);
+
+        size(students, 0, "8.5");
+        String session = AppState.selectedDistrict;
+        AppState.selectedDistrict = "EXPIRED";
+        students.submitButton.performClick();
+        assertEquals("Session expired. Please login again.", dialogMessage());
+        press(android.R.id.button1);
+        assertNull(shadowOf(students).getNextStartedActivity());
+        assertEquals("7", server.state().getJSONArray("students").getJSONObject(3).getString("SHOE_SIZE"));
+
+        AppState.selectedDistrict = session;
+        shadowOf((ConnectivityManager) students.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        open(new Intent(), ShoeSizeClassesActivity.class);
+        assertEquals("Please connect to Internet", dialogMessage());
+    }
+}
