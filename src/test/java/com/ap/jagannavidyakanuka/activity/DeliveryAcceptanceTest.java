@@ -93,6 +93,10 @@ public class DeliveryAcceptanceTest extends JobTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
     /** Taps a dashboard tile, then the first vehicle card of Delivery_Acceptance; returns its item screen. */
     static VehicleDetailsNew openLoad(DashboardActivity dash, int tile) throws Exception {
         dash.findViewById(tile).performClick();
@@ -103,9 +107,8 @@ public class DeliveryAcceptanceTest extends JobTest {
 
     /** Answers the camera intent the activity started by writing a portrait JPEG into the file it named. */
     static void camera(Activity activity, File file) throws Exception {
-        Intent camera;
-        do camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         file.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(60, 84, BufferedImage.TYPE_INT_RGB), "jpg", file);
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
@@ -203,8 +206,15 @@ public class DeliveryAcceptanceTest extends JobTest {
     public void j13MeoAcceptsLoadAndIsLoggedInAgain() throws Exception {
         DashboardActivity dash = dashboard("meo_gannavaram", "Meo@123");
         assertEquals("Delivery Details", ((TextView) dash.findViewById(R.id.label1)).getText().toString());
-        VehicleDetailsNew items = openLoad(dash, R.id.newLoadEnryCv);
-        assertEquals(2, items.adapter.getItemCount());
+        dash.findViewById(R.id.newLoadEnryCv).performClick();
+        Delivery_Acceptance loads = open(nextStarted(dash), Delivery_Acceptance.class);
+        View card = row(loads.rvDeliveryAcceptance, 0);
+        assertEquals("AP16TX1234 Ramesh Kumar Andhra Textiles 70", text(card, R.id.tvvehiclenumber) + " " + text(card, R.id.tvdrivername)
+                + " " + text(card, R.id.tvsupplierName) + " " + text(card, R.id.tvsuppliedquantity));
+        card.findViewById(R.id.card1).performClick();
+        VehicleDetailsNew items = open(nextStarted(loads), VehicleDetailsNew.class);
+        assertEquals("Uniforms 26 40 4", text(row(items.vehicleDetailsList, 0), R.id.tvitemname) + " " + text(row(items.vehicleDetailsList, 0), R.id.tvsize)
+                + " " + text(row(items.vehicleDetailsList, 0), R.id.tvquantitysupllied) + " " + text(row(items.vehicleDetailsList, 0), R.id.tvsuppliedboxes));
         answer(items, true, true);
         VehicleDetails quantities = accept(items);
         quantities(quantities, "40", "4", "29", "3");
@@ -297,5 +307,116 @@ public class DeliveryAcceptanceTest extends JobTest {
         VehicleDetailsNew items = openLoad(dashboard("meo_gannavaram", "Meo@123"), R.id.newLoadEnryCv);
         answer(items, true, true);
         return accept(items);
+    }
+    /** Shows the message of a failed check and closes it. */
+    static void check(View button, String message) throws Exception {
+        button.performClick();
+        assertEquals(message, dialogMessage());
+        press(DialogInterface.BUTTON_NEGATIVE);
+    }
+
+    @Test
+    public void itemAndQuantityChecksShowTheirMessages() throws Exception {
+        VehicleDetailsNew items = openLoad(dashboard("meo_gannavaram", "Meo@123"), R.id.newLoadEnryCv);
+        check(items.saveButton, "Please select quality of the item(s)");
+        ((RadioGroup) row(items.vehicleDetailsList, 0).findViewById(R.id.rg_question1)).check(R.id.rb_yes1);
+        check(items.saveButton, "Please select whether quantity received as specified or not");
+        answer(items, true, false);
+        check(items.saveButton, "Please enter remarks");
+        answer(items, true, true);
+        VehicleDetails quantities = accept(items);
+        check(quantities.saveButton, "Please enter received quantity for items :Uniforms - 26");
+        quantities(quantities, "41", "4", "30", "3");
+        check(quantities.saveButton, "Received Quantity for item Uniforms - 26 should be less than or equal to Quantity Supplied :40");
+        quantities(quantities, "40", "", "30", "3");
+        check(quantities.saveButton, "Please enter the number of received boxes for item :Uniforms - 26");
+        quantities(quantities, "40", "5", "30", "3");
+        check(quantities.saveButton, "Number of received boxes for item Uniforms - 26 should be less than or equal to number of supplied boxes : 4");
+    }
+
+    @Test
+    public void quickSubmitShowsInvalidInputsOfflineAndSessionExpiry() throws Exception {
+        VehicleDetails quantities = openQuantities();
+        quantities(quantities, "41", "4", "30", "3");
+        quantities.submitButton.performClick();
+        awaitMessage("Invalid/Improper inputs");
+        assertEquals("T", load(server.state(), "LD1001").getString("STATUS"));
+        press(DialogInterface.BUTTON_NEGATIVE);
+        online(false);
+        check(quantities.submitButton, "Please turn on Internet again");
+        online(true);
+        server.reset();
+        quantities(quantities, "40", "4", "30", "3");
+        quantities.submitButton.performClick();
+        assertEquals("Session Expired. Need to login", dialogMessage());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(LoginActivity.class.getName(), nextStarted(quantities).getComponent().getClassName());
+    }
+
+    @Test
+    public void captureChecksOfflineAndTheServersRefusals() throws Exception {
+        VehicleDetails quantities = openQuantities();
+        quantities(quantities, "40", "4", "30", "3");
+        Capture_Details capture = proceed(quantities);
+        check(capture.submitButton, "Please capture challan image");
+        capture.captureImage1View.performClick();
+        camera(capture, capture.photoFile);
+        check(capture.saveButton, "Please capture items image");
+        capture.captureImage2View.performClick();
+        gpsFix(20);
+        press(DialogInterface.BUTTON_NEGATIVE);
+        camera(capture, capture.photoFile);
+        check(capture.submitButton, "Please enter remarks");
+        capture.remarksInput.setText("Received");
+        check(capture.submitButton, "Please select received date");
+        capture.receivedDateView.performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        online(false);
+        check(capture.submitButton, "Please turn on Internet again");
+        online(true);
+
+        quantities.submitButton.performClick();
+        assertEquals("Data Submitted Successfully", dialogMessage());
+        capture.submitButton.performClick();
+        assertEquals("Invalid load LD1001", dialogMessage());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(LoginActivity.class.getName(), nextStarted(capture).getComponent().getClassName());
+        server.reset();
+        capture.submitButton.performClick();
+        assertEquals("Session expired. Please login again.", dialogMessage());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(LoginActivity.class.getName(), nextStarted(capture).getComponent().getClassName());
+        assertEquals("T", load(server.state(), "LD1001").getString("STATUS"));
+    }
+
+    @Test
+    public void rejectionOfflineIsSavedAndItsUploadMeetsSessionExpiry() throws Exception {
+        DashboardActivity dash = dashboard("apc_krishna", "Apc@123");
+        VehicleDetailsNew items = openLoad(dash, R.id.newLoadEnryCv);
+        answer(items, false, true);
+        row(items.vehicleDetailsList, 0).findViewById(R.id.iv_captureImage1).performClick();
+        camera(items, items.imageFile);
+        online(false);
+        items.saveButton.performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        gpsFix(30);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Data Saved", dialogMessage());
+        press(DialogInterface.BUTTON_POSITIVE);
+        dash = open(nextStarted(items), DashboardActivity.class);
+        assertEquals("No", new SupplyDatabase(dash).getSavedItems("LD1003").get(0).get(16));
+
+        online(true);
+        server.reset();
+        items = openLoad(dash, R.id.savedLoadsCv);
+        assertEquals("Checked item 0", items.items.get(0).get(19));
+        items.saveButton.performClick();
+        assertEquals("The load will be rejected. Do you want to proceed ?", dialogMessage());
+        press(DialogInterface.BUTTON_POSITIVE);
+        gpsFix(30);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Session expired. Please login again.", dialogMessage());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(LoginActivity.class.getName(), nextStarted(items).getComponent().getClassName());
     }
 }
