@@ -115,21 +115,6 @@ public class DeliveryAcceptanceTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A GPS fix of the given accuracy, 5 s after the one before. */
-    static void gpsFix(float accuracy) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(16.5);
-        fix.setLongitude(80.6);
-        fix.setAccuracy(accuracy);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Presses a button of the dialog on top and returns its label. */
     static String press(int which) {
         Dialog d = ShadowDialog.getLatestDialog();
