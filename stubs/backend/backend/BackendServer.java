@@ -649,6 +649,7 @@ public class BackendServer {
                 .put("SUPPLIER_NAME", u.optString("SUPPLIER_NAME")).put("EXPECTED_DELIVERY_DAYS", u.optString("EXPECTED_DELIVERY_DAYS"))
                 .put("DashboardDetails", dash(u, "", false));
         if (sup(u)) return;
+        out.put("DESIGNATION_CODE", u.optString("DESIGNATION_CODE"));
         if (is(u, HM)) out.put("IS_COMPLEX_SCHOOL", one("schools", "SCHOOL_ID", u.getString("SCHOOL_ID")).getString("IS_COMPLEX"));
         out.put("DistMandDetails", new JSONArray().put(placeRow(upt(u), new JSONObject(), "DISTRICT_CODE", "DISTRICT_NAME", "MANDAL_CODE", "MANDAL_NAME", "SCHOOL_ID", "SCHOOL_NAME")));
         List<JSONObject> vs = new ArrayList<>(), is = new ArrayList<>();

@@ -71,6 +71,7 @@ public class SchoolListResponseListener implements Response.Listener<String>{
             if (activity.rejectedSchools != null){
                 if (activity.rejectedSchools.size() > 0){
                     SchoolAdapter2 schoolAdapter = new SchoolAdapter2(activity);
+                    schoolAdapter.items = activity.rejectedSchools;
 
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
                     activity.recyclerView.setLayoutManager(linearLayoutManager);

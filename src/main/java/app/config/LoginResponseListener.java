@@ -62,6 +62,7 @@ public class LoginResponseListener implements Response.Listener {
             AppState.setSelectedDistrict(jsonResponse.optString("SESSION_ID"));
             AppState.setSelectedVillage(supplierName);
             AppState.setPageIndex(refreshDays);
+            UserSession.designationCode = jsonResponse.optString("DESIGNATION_CODE");
             JSONArray dashboardDetails;
             String component_id;
             String component_name = "";
@@ -351,6 +352,7 @@ public class LoginResponseListener implements Response.Listener {
                 UserSession.setDistrictName(district_name);
 
                 boolean isDBupdated = activity.databaseHelper.saveUserDetails(district_code, district_name, "", "");
+                SessionPreferences.getInstance(activity).setSessionId(session_id);
 
                 if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
                     activity.progressDialog.dismiss();
