@@ -61,6 +61,7 @@ public abstract class JobTest {
         SessionManager.instance = null;
         SessionPreferences.instance = null;
         UserSession.userType = null;
+        mountStorage();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
