@@ -243,21 +243,21 @@ public class BackendServer {
             out.put("Components_Size", new JSONArray(rows));
         });
         on(SVD, "SUPPLIER REPLACEMENT SUBMISSION", (rq, u, out) -> {
-            List<JSONObject> rows = objs(rq.optJSONArray("Components_Size"));
+            List<JSONObject> rows = objs(rq.optJSONArray("ItemDetails"));
             List<JSONObject> found = new ArrayList<>();
             for (JSONObject r : rows) {
                 List<JSONObject> a = approved(u, null, null, r.optString("SCHOOL_ID"));
                 JSONObject req = null;
                 for (JSONObject x : a) if (x.getString("COMPONENT_ID").equals(r.optString("COMPONENT_ID")) && x.getString("SIZE_ID").equals(r.optString("SIZE_ID"))) req = x;
                 if (req == null) throw new Fail("203", "No approved replacement for size " + sizeName(r.optString("SIZE_ID")) + " at school " + r.optString("SCHOOL_ID"));
-                int q = n(r, "Qty"), left = n(req, "QTY") - n(req, "SUPPLIED_QTY");
+                int q = n(r, "SUPPLIED_QTY"), left = n(req, "QTY") - n(req, "SUPPLIED_QTY");
                 if (q <= 0 || q > left) throw new Fail("203", "Quantity for size " + sizeName(req.getString("SIZE_ID")) + " must be between 1 and " + left);
                 found.add(req);
             }
             if (found.isEmpty()) throw new Fail("203", "There are no sizes to submit");
             for (int i = 0; i < rows.size(); i++) {
                 JSONObject req = found.get(i);
-                req.put("SUPPLIED_QTY", n(req, "SUPPLIED_QTY") + n(rows.get(i), "Qty")).put("SUPPLIER", u.getString("USER_NAME"));
+                req.put("SUPPLIED_QTY", n(req, "SUPPLIED_QTY") + n(rows.get(i), "SUPPLIED_QTY")).put("SUPPLIER", u.getString("USER_NAME"));
                 if (n(req, "SUPPLIED_QTY") >= n(req, "QTY")) req.put("STATUS", "S");
             }
             out.put("RESPONSE_MESSAGE", "Replacement load submitted successfully");
