@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,5 +79,61 @@ public class SupplierReplacementActivityTest extends JobTest {
         JSONObject r = server.state().getJSONArray("replacements").getJSONObject(1);
         assertEquals(3, r.getInt("SUPPLIED_QTY"));
         assertEquals("S", r.getString("STATUS"));
+    }
+
+    @Test
+    public void nextNamesFirstMissingLevelThenSizesAndSessionExpiry() throws Exception {
+        SupplierReplacementActivity screen = openReplacement();
+        assertEquals("Please select Component", next(screen));
+        pick(screen.componentSpinner, "02", screen.districtSpinner);
+        assertEquals("Please select District", next(screen));
+        pick(screen.districtSpinner, "501", screen.mandalSpinner);
+        assertEquals("Please select Mandal", next(screen));
+        pick(screen.mandalSpinner, "50102", screen.schoolSpinner);
+        assertEquals("Please select School", next(screen));
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pick(screen.schoolSpinner, "28160200101", null);
+        assertEquals("There are no sizes to submit for this component!", next(screen));
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        app.config.AppState.selectedDistrict = "EXPIRED";
+        pick(screen.schoolSpinner, "-1", null);
+        pick(screen.schoolSpinner, "28160200101", null);
+        assertEquals("Session expired. Please login again.", dialogMessage());
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(-1).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void submissionChecksOfflineAndServerAnswers() throws Exception {
+        SupplierReplacementSubmission sub = chooseSchool(openReplacement());
+        sub.findViewById(R.id.btn_submit_replacement).performClick();
+        assertEquals("Please enter replacement quantity for size : Small (24 in)", dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        enter(sub, "4");
+        sub.findViewById(R.id.btn_submit_replacement).performClick();
+        assertEquals("Replacement quantity for size : Small (24 in) should not be greater than 3", dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        enter(sub, "0");
+        sub.findViewById(R.id.btn_submit_replacement).performClick();
+        assertEquals("Quantity for size Small (24 in) must be between 1 and 3", dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(0, server.state().getJSONArray("replacements").getJSONObject(1).getInt("SUPPLIED_QTY"));
+
+        app.config.AppState.selectedDistrict = "EXPIRED";
+        enter(sub, "2");
+        sub.findViewById(R.id.btn_submit_replacement).performClick();
+        assertEquals("Session expired. Please login again.", dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        sub.findViewById(R.id.btn_submit_replacement).performClick();
+        assertEquals("Please turn on Internet", dialogMessage());
+        assertEquals(0, server.state().getJSONArray("replacements").getJSONObject(1).getInt("SUPPLIED_QTY"));
     }
 }
