@@ -613,9 +613,10 @@ public class BackendServer {
             for (JSONObject m : list("materials")) {
                 int strength = where("students", "SCHOOL_ID", school, "CLASS", m.getString("CLASS"), "STUDENT_GENDER", m.getString("GENDER")).size();
                 JSONObject done = one("materialIndents", "SCHOOL_ID", school, "MATERIAL_ID", m.getString("MATERIAL_ID"), "CLASS", m.getString("CLASS"), "GENDER", m.getString("GENDER"));
+                String q = done == null ? "" : "" + n(done, "REQUIRED_QUANTITY") / n(m, "MUL_FACTOR");
                 rows.add(pick(m, "COMPONENT_ID", "MATERIAL_ID", "MATERIAL_NAME", "CLASS", "GENDER", "FLEXIBLE_PER").put("COMPONENT_NAME", compName(m.getString("COMPONENT_ID")))
-                        .put("STUDENTS", "" + strength).put("REQUIRED_QTY", "" + limit(strength, m)).put("QUANTITY", m.get("MUL_FACTOR"))
-                        .put("SUBMITTED_QTY", done == null ? "" : "" + n(done, "REQUIRED_QUANTITY") / n(m, "MUL_FACTOR")).put("STATUS", done == null ? "N" : "Y"));
+                        .put("STUDENTS", "" + strength).put("REQUIRED_QTY", q).put("QUANTITY", m.get("MUL_FACTOR"))
+                        .put("SUBMITTED_QTY", q).put("STATUS", done == null ? "N" : "Y"));
             }
             out.put("MaterialDetails", new JSONArray(rows));
         });

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
+import app.database.DatabaseHelper;
 import app.model.SessionManager;
 import app.util.AppUtils;
 import backend.BackendServer;
@@ -44,6 +45,7 @@ public abstract class JobTest {
         if (AppUtils.requestQueue != null) AppUtils.requestQueue.stop();
         AppUtils.requestQueue = null;
         SessionManager.instance = null;
+        DatabaseHelper.instance = null;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
