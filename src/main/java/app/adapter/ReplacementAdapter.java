@@ -76,8 +76,10 @@ public class ReplacementAdapter extends RecyclerView.Adapter {
 			replacementHolder.beltsCard.setVisibility(View.GONE);
 			replacementHolder.uniformsCard.setVisibility(View.VISIBLE);
 		}
-		// Only the bags card gets a click listener here.
+		// Every card gets the click listener; the row shows the card of its component.
 		replacementHolder.bagsCard.setOnClickListener(new ReplacementCardClickListener(ReplacementAdapter.this, position));
+		for (CardView card : new CardView[]{replacementHolder.shoesCard, replacementHolder.booksCard, replacementHolder.beltsCard, replacementHolder.uniformsCard})
+			card.setOnClickListener(new ReplacementCardClickListener(ReplacementAdapter.this, position));
 	}
 
 	@Override
