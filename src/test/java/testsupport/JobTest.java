@@ -60,6 +60,7 @@ public abstract class JobTest {
         AppUtils.requestQueue = null;
         SessionManager.instance = null;
         SessionPreferences.instance = null;
+        DatabaseHelper.instance = null;
         UserSession.userType = null;
         mountStorage();
         Application app = RuntimeEnvironment.getApplication();
