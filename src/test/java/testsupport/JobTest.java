@@ -100,4 +100,20 @@ public abstract class JobTest {
     public static <T extends Activity> T open(Intent intent, Class<T> type) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
+
+    /** Ends the app's session on the backend stand-in (as a logout elsewhere would), so the next request gets 205. */
+    public void expireSession() throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "UserValidate/UserValidate").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("{\"MODULE\":\"LOGOUT\",\"SESSION_ID\":\"" + app.config.AppState.selectedDistrict + "\"}").getBytes());
+        c.getInputStream().readAllBytes();
+    }
+
+    /** Presses a button (DialogInterface.BUTTON_*) of the latest dialog and idles. */
+    public static void press(int which) throws InterruptedException {
+        Dialog d = ShadowDialog.getLatestDialog();
+        (d instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) d).getButton(which)
+                : ((android.app.AlertDialog) d).getButton(which)).performClick();
+        idleUntil(() -> true);
+    }
 }
