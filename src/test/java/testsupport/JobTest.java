@@ -116,4 +116,13 @@ public abstract class JobTest {
                 : ((android.app.AlertDialog) d).getButton(which)).performClick();
         idleUntil(() -> true);
     }
+
+    /** Each test has its own storage folders: forget the database and FileProvider's roots kept in statics. */
+    @Before
+    public void forgetStorage() throws Exception {
+        app.database.DatabaseHelper.instance = null;
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
 }

@@ -127,11 +127,11 @@ public class DashboardAdapter extends RecyclerView.Adapter{
         // This replaces the name set in the branches above, so the row always reads orderId, " -
         // ", notes: "A" and "B" give "A - B".
         itemDash.itemName.setText(items.get(position).orderId+" - "+items.get(position).notes);
-        // The indented column shows orderDate, transit shows status, balance shows total and
+        // The indented column shows total, transit shows status, balance shows orderDate and
         // delivered shows customerName.
-        itemDash.indentedQty.setText(items.get(position).orderDate);
+        itemDash.indentedQty.setText(items.get(position).total);
         itemDash.transitQty.setText(items.get(position).status);
-        itemDash.balanceQty.setText(items.get(position).total);
+        itemDash.balanceQty.setText(items.get(position).orderDate);
         itemDash.deliveredQty.setText(items.get(position).customerName);
 
         // A new listener is made on every bind with this position fixed, so rows must be rebound

@@ -461,7 +461,7 @@ public class ComplexSchoolActivity extends AppCompatActivity {
                     // Rows must match the user code, district, mandal and school exactly. Items
                     // saved for a mandal without a complex school are found only under school
                     // "-1".
-                    dbHelper.cursor = database.query("ITEM_DETAILS",
+                    dbHelper.cursor = database.query("ITEM_DETAILS_SUPPLY",
                             new String[]{"ItemID", "ItemName", "Size", "SizeName", "RequiredQty", "BalanceQty"},
                             "UserName= ? AND DISTRICT_ID = ? AND MANDAL_ID=? AND SCHOOL_ID=? ",
                             new String[]{AppState.selectedCode, this.districtId, this.mandalId, this.schoolId}, null, null, null);
@@ -589,13 +589,14 @@ public class ComplexSchoolActivity extends AppCompatActivity {
                 ArrayList<ArrayList<String>> list = new ArrayList<>();
                 SQLiteDatabase database = dbHelper.database = DatabaseHelper.getInstance(dbHelper.context).getWritableDatabase("DATABASE_PASSPHRASE");
                 try {
-                    dbHelper.cursor = database.query("MANDAL_DETAILS", new String[]{"MANDAL_ID", "MANDAL_NAME"},
+                    dbHelper.cursor = database.query("MANDAL_DETAILS", new String[]{"MANDAL_ID", "MANDAL_NAME", "DELIVERY_POINT"},
                             "UserName= ? AND DISTRICT_ID = ?", new String[]{AppState.selectedCode, this.districtId}, null, null, null);
                     if (dbHelper.cursor.moveToFirst()) {
                         do {
                             ArrayList<String> row = new ArrayList<>();
                             row.add(dbHelper.cursor.getString(0));
                             row.add(dbHelper.cursor.getString(1));
+                            row.add(dbHelper.cursor.getString(2));
                             list.add(row);
                         } while (dbHelper.cursor.moveToNext());
                     }

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -182,6 +183,11 @@ public class SupplierLoadTest extends JobTest {
         PreviewQuantityActivity preview = open(nextStarted(school), PreviewQuantityActivity.class);
         RecyclerView rows = preview.findViewById(R.id.all_preview_quantities);
         assertEquals(1, rows.getAdapter().getItemCount());
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[]{R.id.districtPQTv, R.id.mandalPQTv, R.id.complexSchoolPQTv, R.id.itemNamePQTv, R.id.itemSizePQTv, R.id.itemQuantityPQTv, R.id.boxQuantityPQTv})
+            shown.append(((TextView) row.findViewById(id)).getText()).append('|');
+        assertEquals("Krishna|Gannavaram|ZPHS Gannavaram|Bags|Medium|15|3|", shown.toString());
 
         preview.findViewById(R.id.submitPreview).performClick();
         assertTrue(dialogMessage().startsWith("Load submitted successfully"));
@@ -195,5 +201,206 @@ public class SupplierLoadTest extends JobTest {
         assertEquals("U", query(preview, "select Flag from SAVED_DETAILS_SUPPLY"));
         assertEquals("U", query(preview, "select Flag from Vehicle_DETAILS_SUPPLY"));
         assertEquals("115", query(preview, "select InTransitQty from DASHBOARD_DETAILS where ItemID='01'"));
+    }
+
+    @Test
+    public void clothSupplierSubmitsSavedLoadsLater() throws Exception {
+        NewDashboardActivity home = open(nextStarted(login("supplier_cloth", "Cloth@123")), NewDashboardActivity.class);
+        DashboardActivity dash = dashboard(home);
+        dash.findViewById(R.id.savedLoadsCv).performClick();
+        SavedLoadsActivity none = open(nextStarted(dash), SavedLoadsActivity.class);
+        assertEquals("No saved data available", dialogMessage());
+        press(DialogInterface.BUTTON_POSITIVE);
+        dash = open(nextStarted(none), DashboardActivity.class);
+        // two vehicles loaded with the whole balance of size 30 for the Gannavaram mandal, kept unsubmitted
+        for (String vehicle : new String[]{"AP16TX1111", "AP16TX2222"}) {
+            NewLoadEntryActivity entry = newLoadEntry(dash);
+            enterVehicle(entry, vehicle);
+            ComplexSchoolActivity school = open(nextStarted(entry), ComplexSchoolActivity.class);
+            SupplierLoadTest.<SpinnerOption>select(school.districtSpinner, d -> d.id.equals("501"));
+            SupplierLoadTest.<NamedItem>select(school.mandalSpinner, m -> m.id.equals("50102"));
+            assertEquals(View.GONE, school.schoolSpinner.getVisibility());
+            selectSize(school, "0530");
+            addAndSave(school, "60", "6");
+            PreviewQuantityActivity preview = open(nextStarted(school), PreviewQuantityActivity.class);
+            preview.logoHome.performClick();
+            dash = open(nextStarted(preview), DashboardActivity.class);
+        }
+        enterVehicle(newLoadEntry(dash), "AP16TX1111");
+        assertEquals("Load has already been saved for today", dialogMessage());
+
+        dash.findViewById(R.id.savedLoadsCv).performClick();
+        SavedLoadsActivity saved = open(nextStarted(dash), SavedLoadsActivity.class);
+        RecyclerView list = saved.findViewById(R.id.all_saved_loads);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("AP16TX1111 Ravi Kumar 60", ((TextView) row.findViewById(R.id.vehicleNumber)).getText() + " "
+                + ((TextView) row.findViewById(R.id.driverName)).getText() + " " + ((TextView) row.findViewById(R.id.totalQuantityLoaded)).getText());
+        row.performClick();
+        PreviewQuantityActivity preview = open(nextStarted(saved), PreviewQuantityActivity.class);
+        preview.findViewById(R.id.submitPreview).performClick();
+        assertTrue(dialogMessage().startsWith("Load submitted successfully"));
+        press(DialogInterface.BUTTON_POSITIVE);
+        Intent next = nextStarted(preview);
+        assertEquals(NewDashboardActivity.class.getName(), next.getComponent().getClassName());
+        JSONObject load = lastLoad(server.state());
+        assertEquals("AP16TX1111|501|50102|-1|05|[{\"SIZE_ID\":\"0530\",\"SUPPLIED_QTY\":60,\"BOX_QTY\":6}]",
+                String.join("|", load.getString("VEHICLE_NO"), load.getString("POINT"), load.getString("COMPONENT_ID"), load.getJSONArray("ITEMS").toString()));
+
+        // the other saved load now exceeds the balance: the stand-in refuses it (203) and it stays saved
+        dash = dashboard(open(next, NewDashboardActivity.class));
+        dash.findViewById(R.id.savedLoadsCv).performClick();
+        saved = open(nextStarted(dash), SavedLoadsActivity.class);
+        list = saved.findViewById(R.id.all_saved_loads);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        preview = open(nextStarted(saved), PreviewQuantityActivity.class);
+        preview.findViewById(R.id.submitPreview).performClick();
+        assertEquals("Supplied quantity 60 of Uniforms size 30 exceeds balance 0", dialogMessage());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("S", query(preview, "select Flag from SAVED_DETAILS_SUPPLY where VehicleNumber='AP16TX2222'"));
+        assertEquals("AP16TX1111", lastLoad(server.state()).getString("VEHICLE_NO"));
+    }
+
+    static String error(Activity a, int id) {
+        CharSequence e = ((EditText) a.findViewById(id)).getError();
+        return e == null ? null : e.toString();
+    }
+
+    @Test
+    public void vehicleFormAndQuantityChecks() throws Exception {
+        NewDashboardActivity home = open(nextStarted(login("supplier_dict", "Dict@123")), NewDashboardActivity.class);
+        DashboardActivity dash = dashboard(home);
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 0);
+        NewLoadEntryActivity manual = newLoadEntry(dash);
+        assertEquals("Please turn on automatic date selection from settings", dialogMessage());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(DashboardActivity.class.getName(), nextStarted(manual).getComponent().getClassName());
+        automaticTimeAndStorage();
+
+        NewLoadEntryActivity entry = newLoadEntry(dash);
+        entry.saveButton.performClick();
+        assertEquals("Enter a vehicle number", error(entry, R.id.vehicleNumberED));
+        type(entry, R.id.vehicleNumberED, "AP1XY4321");
+        entry.saveButton.performClick();
+        assertEquals("Enter a valid vehicle number", error(entry, R.id.vehicleNumberED));
+        type(entry, R.id.vehicleNumberED, "AP07DX4321");
+        entry.saveButton.performClick();
+        assertEquals("Enter driver name", error(entry, R.id.driverNameED));
+        type(entry, R.id.driverNameED, "Srinivas 2");
+        entry.saveButton.performClick();
+        assertEquals("Enter valid driver name", error(entry, R.id.driverNameED));
+        type(entry, R.id.driverNameED, "Srinivas");
+        entry.saveButton.performClick();
+        assertEquals("Enter Mobile Number", error(entry, R.id.driverMobileED));
+        type(entry, R.id.driverMobileED, "5876543210");
+        entry.saveButton.performClick();
+        assertEquals("Enter valid mobile Number", error(entry, R.id.driverMobileED));
+        type(entry, R.id.driverMobileED, "9999999999");
+        entry.saveButton.performClick();
+        assertEquals("Enter valid mobile number", error(entry, R.id.driverMobileED));
+        type(entry, R.id.driverMobileED, "9701234567");
+        entry.saveButton.performClick();
+        assertEquals("Select date of departure", dialogMessage());
+        press(DialogInterface.BUTTON_POSITIVE);
+        entry.arrivalDateView.performClick();
+        assertEquals("Select date of departure", dialogMessage());
+        press(DialogInterface.BUTTON_POSITIVE);
+        pickDate(entry.departureDateView, 0);
+        entry.saveButton.performClick();
+        assertEquals("Select date of arrival", dialogMessage());
+        press(DialogInterface.BUTTON_POSITIVE);
+        pickDate(entry.arrivalDateView, 3);
+        entry.saveButton.performClick();
+        assertEquals("Please capture Vehicle Image..", dialogMessage());
+        press(DialogInterface.BUTTON_POSITIVE);
+        vehiclePhoto(entry);
+        entry.saveButton.performClick();
+
+        // Dictionary: no mandal, items of the whole district
+        ComplexSchoolActivity school = open(nextStarted(entry), ComplexSchoolActivity.class);
+        TextView error = school.findViewById(R.id.errorCS);
+        school.findViewById(R.id.btn_next).performClick();
+        assertEquals("Please select District", error.getText().toString());
+        SupplierLoadTest.<SpinnerOption>select(school.districtSpinner, d -> d.id.equals("501"));
+        assertEquals(View.GONE, school.mandalSpinner.getVisibility());
+        school.findViewById(R.id.btn_next).performClick();
+        assertEquals("Please select Item", error.getText().toString());
+        selectSize(school, "0601");
+        assertEquals("100", school.balanceQty);
+        addAndSave(school, "", "4");
+        assertEquals("Entering both loading quantity and number of boxes is required.", error.getText().toString());
+        addAndSave(school, "0", "4");
+        assertEquals("Both Loading Quantity and Box Quantity should not be zero", dialogMessage());
+        press(DialogInterface.BUTTON_POSITIVE);
+        addAndSave(school, "40", "41");
+        assertEquals("Box Quantity should not be greater than Loading Quantity", dialogMessage());
+        press(DialogInterface.BUTTON_POSITIVE);
+        addAndSave(school, "101", "10");
+        assertEquals("Loading quantity can not be greater than Balance quantity.", error.getText().toString());
+        addAndSave(school, "100", "10");
+        PreviewQuantityActivity preview = open(nextStarted(school), PreviewQuantityActivity.class);
+        preview.findViewById(R.id.submitPreview).performClick();
+        assertTrue(dialogMessage().startsWith("Load submitted successfully"));
+        JSONObject load = lastLoad(server.state());
+        assertEquals("AP07DX4321|501|-1|-1|06|Srinivas|9701234567", String.join("|", load.getString("VEHICLE_NO"), load.getString("POINT"),
+                load.getString("COMPONENT_ID"), load.getString("DRIVER_NAME"), load.getString("DRIVER_MOBILE_NO")));
+    }
+
+    @Test
+    public void addMoreOfflineFromCacheDeleteRowAndExpiredSession() throws Exception {
+        NewDashboardActivity home = open(nextStarted(login("supplier_others", "Others@123")), NewDashboardActivity.class);
+        NewLoadEntryActivity entry = newLoadEntry(dashboard(home));
+        enterVehicle(entry, "AP16XY4321");
+        ComplexSchoolActivity school = open(nextStarted(entry), ComplexSchoolActivity.class);
+        TextView error = school.findViewById(R.id.errorCS);
+        SupplierLoadTest.<SpinnerOption>select(school.districtSpinner, d -> d.id.equals("501"));
+        school.findViewById(R.id.btn_next).performClick();
+        assertEquals("Please select Mandal", error.getText().toString());
+        SupplierLoadTest.<NamedItem>select(school.mandalSpinner, m -> m.id.equals("50102"));
+        school.findViewById(R.id.btn_next).performClick();
+        assertEquals("Please select Complex School", error.getText().toString());
+        SupplierLoadTest.<SchoolOption>select(school.schoolSpinner, s -> s.id.equals("28160200101"));
+        selectSize(school, "0102");
+        addAndSave(school, "10", "2");
+        PreviewQuantityActivity preview = open(nextStarted(school), PreviewQuantityActivity.class);
+
+        // "+" while offline: the re-entered screen rebuilds district, mandal, school and items from the cache
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        preview.addItemButton.performClick();
+        ComplexSchoolActivity more = open(nextStarted(preview), ComplexSchoolActivity.class);
+        selectSize(more, "0101");
+        assertEquals("501 50102 28160200101 30", ((SpinnerOption) more.districtSpinner.getSelectedItem()).id + " "
+                + ((NamedItem) more.mandalSpinner.getSelectedItem()).id + " " + ((SchoolOption) more.schoolSpinner.getSelectedItem()).id + " " + more.balanceQty);
+        addAndSave(more, "5", "1");
+        preview = open(nextStarted(more), PreviewQuantityActivity.class);
+        RecyclerView rows = preview.findViewById(R.id.all_preview_quantities);
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deleteItemPQ).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Item deleted successfully", dialogMessage());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("0102,Y;0101,S", query(preview, "select Size, Flag from SAVED_DETAILS_SUPPLY"));
+        preview.findViewById(R.id.submitPreview).performClick();
+        assertEquals("Please turn on Internet", dialogMessage());
+        press(DialogInterface.BUTTON_POSITIVE);
+
+        // back online after the session has ended
+        shadowOf(cm).setActiveNetworkInfo(online);
+        expireSession();
+        preview.findViewById(R.id.submitPreview).performClick();
+        assertEquals("Session expired. Please login again.", dialogMessage());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(LoginActivity.class.getName(), nextStarted(preview).getComponent().getClassName());
+        assertEquals("S", query(preview, "select Flag from Vehicle_DETAILS_SUPPLY"));
+        preview.addItemButton.performClick();
+        ComplexSchoolActivity expired = open(nextStarted(preview), ComplexSchoolActivity.class);
+        assertEquals("Session expired. Please login again.", dialogMessage());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(LoginActivity.class.getName(), nextStarted(expired).getComponent().getClassName());
     }
 }
