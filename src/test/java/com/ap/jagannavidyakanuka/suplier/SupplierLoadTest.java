@@ -156,8 +156,8 @@ public class SupplierLoadTest extends JobTest {
         press(DialogInterface.BUTTON_POSITIVE);
     }
 
-    static String query(Activity a, String sql, String... args) {
-        try (Cursor c = DatabaseHelper.getInstance(a).getWritableDatabase("x").rawQuery(sql, args)) {
+    static String query(Activity a, String sql) {
+        try (Cursor c = DatabaseHelper.getInstance(a).getWritableDatabase("x").rawQuery(sql, null)) {
             StringBuilder b = new StringBuilder();
             while (c.moveToNext()) for (int i = 0; i < c.getColumnCount(); i++) b.append(i == 0 && b.length() > 0 ? ";" : i > 0 ? "," : "").append(c.getString(i));
             return b.toString();
