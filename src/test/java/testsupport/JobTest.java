@@ -8,9 +8,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,10 +30,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.database.DatabaseHelper;
+import app.database.UserSession;
 import app.model.SessionManager;
+import app.prefs.SessionPreferences;
 import app.util.AppUtils;
 import backend.BackendServer;
 
@@ -44,6 +59,10 @@ public abstract class JobTest {
         if (AppUtils.requestQueue != null) AppUtils.requestQueue.stop();
         AppUtils.requestQueue = null;
         SessionManager.instance = null;
+        SessionPreferences.instance = null;
+        DatabaseHelper.instance = null;
+        UserSession.userType = null;
+        mountStorage();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
@@ -53,6 +72,39 @@ public abstract class JobTest {
     public void stopBackend() {
         if (AppUtils.requestQueue != null) AppUtils.requestQueue.stop();
         server.stop();
+        if (DatabaseHelper.instance != null) DatabaseHelper.instance.close();
+        DatabaseHelper.instance = null;
+    }
+
+    /** Switches the GPS provider on or off; the location stand-in's settings check reads it. */
+    public static void gps(boolean on) {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+    }
+
+    /** Feeds a GPS fix (16.5, 80.6) of the given accuracy in metres, 5 s after the one before, and idles. */
+    public static void gpsFix(float accuracy) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(16.5);
+        fix.setLongitude(80.6);
+        fix.setAccuracy(accuracy);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Mounts external storage with 40 MB free (the photo steps want more than 5 MB) and drops the
+     * FileProvider roots an earlier test cached (each test has its own files folder).
+     */
+    public static void mountStorage() throws ReflectiveOperationException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Idles the main looper until the condition holds (Volley answers on its own threads), at most 10 s. */
@@ -87,6 +139,19 @@ public abstract class JobTest {
         return message.getText().toString();
     }
 
+    /** Presses a button (DialogInterface.BUTTON_POSITIVE, ...) of the showing alert dialog. */
+    public static void pressDialogButton(int which) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        (d instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) d).getButton(which)
+                : ((android.app.AlertDialog) d).getButton(which)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Takes the network away (Robolectric's connectivity shadow). */
+    public static void goOffline() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    }
+
     /** Starts the launcher, types the user's name and password and taps login; returns the login screen. */
     public static LoginActivity login(String user, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -99,30 +164,5 @@ public abstract class JobTest {
     /** Starts the activity an intent names, as the system would. */
     public static <T extends Activity> T open(Intent intent, Class<T> type) {
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Ends the app's session on the backend stand-in (as a logout elsewhere would), so the next request gets 205. */
-    public void expireSession() throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "UserValidate/UserValidate").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("{\"MODULE\":\"LOGOUT\",\"SESSION_ID\":\"" + app.config.AppState.selectedDistrict + "\"}").getBytes());
-        c.getInputStream().readAllBytes();
-    }
-
-    /** Presses a button (DialogInterface.BUTTON_*) of the latest dialog and idles. */
-    public static void press(int which) throws InterruptedException {
-        Dialog d = ShadowDialog.getLatestDialog();
-        (d instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) d).getButton(which)
-                : ((android.app.AlertDialog) d).getButton(which)).performClick();
-        idleUntil(() -> true);
-    }
-
-    /** Each test has its own storage folders: forget the database and FileProvider's roots kept in statics. */
-    @Before
-    public void forgetStorage() throws Exception {
-        app.database.DatabaseHelper.instance = null;
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 }

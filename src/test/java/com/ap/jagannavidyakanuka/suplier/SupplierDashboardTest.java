@@ -17,6 +17,7 @@ import com.tcs.jvk.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import app.config.AppState;
 import testsupport.JobTest;
 
 /** J9 component drill-down from the supplier's component dashboard. */
@@ -65,16 +66,16 @@ public class SupplierDashboardTest extends JobTest {
         NewDashboardActivity home = open(nextStarted(login("supplier_dict", "Dict@123")), NewDashboardActivity.class);
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        goOffline();
         NewDashboardSecondActivity offline = drillDown(home, 0);
         assertEquals("Switch on Internet", dialogMessage());
         assertNull(((RecyclerView) offline.findViewById(R.id.all_preview_quantities)).getAdapter());
 
         shadowOf(cm).setActiveNetworkInfo(online);
-        expireSession();
+        AppState.selectedDistrict = "EXPIRED";
         NewDashboardSecondActivity expired = drillDown(home, 0);
         assertEquals("Session expired. Please login again.", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), nextStarted(expired).getComponent().getClassName());
     }
 }

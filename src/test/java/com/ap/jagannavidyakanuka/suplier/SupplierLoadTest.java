@@ -10,12 +10,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
-import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
@@ -32,17 +27,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.awt.image.BufferedImage;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
 import app.adapter.ItemSpinnerAdapter;
+import app.config.AppState;
 import app.database.DatabaseHelper;
 import app.model.ItemOption;
 import app.model.NamedItem;
@@ -54,10 +47,8 @@ import testsupport.JobTest;
 public class SupplierLoadTest extends JobTest {
 
     @Before
-    public void automaticTimeAndStorage() {
+    public void automaticTime() {
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 50_000, 50_000);
     }
 
     /** NewDashboard menu "dashboard" -> DashboardActivity. */
@@ -86,22 +77,14 @@ public class SupplierLoadTest extends JobTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
     }
 
     /** Vehicle photo: a GPS fix under 100 m, "Capture", the camera answers with a JPEG. */
     static void vehiclePhoto(NewLoadEntryActivity entry) throws Exception {
-        LocationManager gps = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
-        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        gps(true);
         entry.findViewById(R.id.vehicle_captureImage).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(16.5);
-        fix.setLongitude(80.6);
-        fix.setAccuracy(12);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(gps).simulateLocation(fix);
+        gpsFix(12);
         idleUntil(() -> entry.accuracyDialog.isShowing());
         entry.accuracyDialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idleUntil(() -> true);
@@ -153,7 +136,7 @@ public class SupplierLoadTest extends JobTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.quantityED) != null);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.quantityED)).setText(qty);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.boxQtyED)).setText(boxes);
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
     }
 
     static String query(Activity a, String sql) {
@@ -191,7 +174,7 @@ public class SupplierLoadTest extends JobTest {
 
         preview.findViewById(R.id.submitPreview).performClick();
         assertTrue(dialogMessage().startsWith("Load submitted successfully"));
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(NewDashboardActivity.class.getName(), nextStarted(preview).getComponent().getClassName());
         JSONObject load = lastLoad(server.state());
         assertEquals("AP16XY4321|501|50102|28160200101|01|Ravi Kumar|9876543210|16.5",
@@ -210,7 +193,7 @@ public class SupplierLoadTest extends JobTest {
         dash.findViewById(R.id.savedLoadsCv).performClick();
         SavedLoadsActivity none = open(nextStarted(dash), SavedLoadsActivity.class);
         assertEquals("No saved data available", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         dash = open(nextStarted(none), DashboardActivity.class);
         // two vehicles loaded with the whole balance of size 30 for the Gannavaram mandal, kept unsubmitted
         for (String vehicle : new String[]{"AP16TX1111", "AP16TX2222"}) {
@@ -240,7 +223,7 @@ public class SupplierLoadTest extends JobTest {
         PreviewQuantityActivity preview = open(nextStarted(saved), PreviewQuantityActivity.class);
         preview.findViewById(R.id.submitPreview).performClick();
         assertTrue(dialogMessage().startsWith("Load submitted successfully"));
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         Intent next = nextStarted(preview);
         assertEquals(NewDashboardActivity.class.getName(), next.getComponent().getClassName());
         JSONObject load = lastLoad(server.state());
@@ -257,7 +240,7 @@ public class SupplierLoadTest extends JobTest {
         preview = open(nextStarted(saved), PreviewQuantityActivity.class);
         preview.findViewById(R.id.submitPreview).performClick();
         assertEquals("Supplied quantity 60 of Uniforms size 30 exceeds balance 0", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("S", query(preview, "select Flag from SAVED_DETAILS_SUPPLY where VehicleNumber='AP16TX2222'"));
         assertEquals("AP16TX1111", lastLoad(server.state()).getString("VEHICLE_NO"));
     }
@@ -274,9 +257,9 @@ public class SupplierLoadTest extends JobTest {
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 0);
         NewLoadEntryActivity manual = newLoadEntry(dash);
         assertEquals("Please turn on automatic date selection from settings", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(DashboardActivity.class.getName(), nextStarted(manual).getComponent().getClassName());
-        automaticTimeAndStorage();
+        automaticTime();
 
         NewLoadEntryActivity entry = newLoadEntry(dash);
         entry.saveButton.performClick();
@@ -302,18 +285,18 @@ public class SupplierLoadTest extends JobTest {
         type(entry, R.id.driverMobileED, "9701234567");
         entry.saveButton.performClick();
         assertEquals("Select date of departure", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         entry.arrivalDateView.performClick();
         assertEquals("Select date of departure", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         pickDate(entry.departureDateView, 0);
         entry.saveButton.performClick();
         assertEquals("Select date of arrival", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         pickDate(entry.arrivalDateView, 3);
         entry.saveButton.performClick();
         assertEquals("Please capture Vehicle Image..", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         vehiclePhoto(entry);
         entry.saveButton.performClick();
 
@@ -332,10 +315,10 @@ public class SupplierLoadTest extends JobTest {
         assertEquals("Entering both loading quantity and number of boxes is required.", error.getText().toString());
         addAndSave(school, "0", "4");
         assertEquals("Both Loading Quantity and Box Quantity should not be zero", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         addAndSave(school, "40", "41");
         assertEquals("Box Quantity should not be greater than Loading Quantity", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         addAndSave(school, "101", "10");
         assertEquals("Loading quantity can not be greater than Balance quantity.", error.getText().toString());
         addAndSave(school, "100", "10");
@@ -368,7 +351,7 @@ public class SupplierLoadTest extends JobTest {
         // "+" while offline: the re-entered screen rebuilds district, mandal, school and items from the cache
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        goOffline();
         preview.addItemButton.performClick();
         ComplexSchoolActivity more = open(nextStarted(preview), ComplexSchoolActivity.class);
         selectSize(more, "0101");
@@ -380,27 +363,27 @@ public class SupplierLoadTest extends JobTest {
         assertEquals(2, rows.getAdapter().getItemCount());
 
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deleteItemPQ).performClick();
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Item deleted successfully", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("0102,Y;0101,S", query(preview, "select Size, Flag from SAVED_DETAILS_SUPPLY"));
         preview.findViewById(R.id.submitPreview).performClick();
         assertEquals("Please turn on Internet", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
 
         // back online after the session has ended
         shadowOf(cm).setActiveNetworkInfo(online);
-        expireSession();
+        AppState.selectedDistrict = "EXPIRED";
         preview.findViewById(R.id.submitPreview).performClick();
         assertEquals("Session expired. Please login again.", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), nextStarted(preview).getComponent().getClassName());
         assertEquals("S", query(preview, "select Flag from Vehicle_DETAILS_SUPPLY"));
         preview.addItemButton.performClick();
         ComplexSchoolActivity expired = open(nextStarted(preview), ComplexSchoolActivity.class);
         assertEquals("Session expired. Please login again.", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), nextStarted(expired).getComponent().getClassName());
     }
 }
