@@ -1,14 +1,8 @@
 package com.ap.jagannavidyakanuka.activity;
 
-import static com.ap.jagannavidyakanuka.activity.TransferComplexSchoolActivityTest.fromTile;
-import static com.ap.jagannavidyakanuka.activity.TransferComplexSchoolActivityTest.pressOk;
-import static com.ap.jagannavidyakanuka.activity.TransferComplexSchoolActivityTest.tapRow;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.ap.jagannavidyakanuka.suplier.LoginActivity;
@@ -43,12 +37,6 @@ public class AllLoadsActivityTest extends JobTest {
         return details.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.etreceivedQuantity);
     }
 
-    static JSONObject load(JSONObject state, String id) throws Exception {
-        JSONArray loads = state.getJSONArray("loads");
-        for (int i = 0; i < loads.length(); i++) if (loads.getJSONObject(i).getString("LOAD_ID").equals(id)) return loads.getJSONObject(i);
-        return null;
-    }
-
     @Test
     public void complexHeadMasterCorrectsShortReceivedLoad() throws Exception {
         AllLoadsDetailsActivity details = details("hm_complex", "Hm@123", "LD1005");
@@ -56,7 +44,7 @@ public class AllLoadsActivityTest extends JobTest {
         received(details, 0).setText("48");
         details.findViewById(R.id.btn_all_loads_submit).performClick();
         assertEquals("Received quantities updated for load LD1005", dialogMessage());
-        pressOk();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(NewDashboardActivity.class.getName(), nextStarted(details).getComponent().getClassName());
         JSONObject state = server.state();
         assertEquals(48, load(state, "LD1005").getJSONArray("ITEMS").getJSONObject(0).getInt("RECEIVED_QTY"));
@@ -100,19 +88,17 @@ public class AllLoadsActivityTest extends JobTest {
         }
 
         received(details, 0).setText("46");
-        ConnectivityManager cm = (ConnectivityManager) details.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        online(false);
         details.findViewById(R.id.btn_all_loads_submit).performClick();
         assertEquals("Please turn on Internet again", dialogMessage());
         ShadowDialog.getLatestDialog().dismiss();
-        shadowOf(cm).setActiveNetworkInfo(online);
+        online(true);
 
         String session = AppState.selectedDistrict;
         AppState.selectedDistrict = "EXPIRED";
         details.findViewById(R.id.btn_all_loads_submit).performClick();
         assertEquals("Session expired. Please login again.", dialogMessage());
-        pressOk();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), nextStarted(details).getComponent().getClassName());
 
         // the load corrected meanwhile on another screen to 48: 46 is now refused (203), OK goes to the dashboard
@@ -124,7 +110,7 @@ public class AllLoadsActivityTest extends JobTest {
         assertEquals("Received quantities updated for load LD1005", dialogMessage());
         details.findViewById(R.id.btn_all_loads_submit).performClick();
         assertEquals("Received quantity of size Small (24 in) must be between 48 and 50", dialogMessage());
-        pressOk();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(NewDashboardActivity.class.getName(), nextStarted(details).getComponent().getClassName());
     }
 }

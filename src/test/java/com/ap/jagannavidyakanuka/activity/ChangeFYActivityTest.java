@@ -60,7 +60,7 @@ public class ChangeFYActivityTest extends JobTest {
         assertEquals(0, server.state().getJSONObject("sessions").length());
 
         fy = changeFY("supplier_others", "Others@123");
-        goOffline();
+        online(false);
         shadowOf(fy).clickMenuItem(R.id.item1);
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), nextStarted(fy).getComponent().getClassName());

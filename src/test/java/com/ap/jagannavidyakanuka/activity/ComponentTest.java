@@ -1,18 +1,9 @@
 package com.ap.jagannavidyakanuka.activity;
 
-import static com.ap.jagannavidyakanuka.activity.TransferComplexSchoolActivityTest.fromTile;
-import static com.ap.jagannavidyakanuka.activity.TransferComplexSchoolActivityTest.pressOk;
-import static com.ap.jagannavidyakanuka.activity.TransferComplexSchoolActivityTest.tapRow;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 
 import com.ap.jagannavidyakanuka.suplier.DashboardActivity;
 import com.ap.jagannavidyakanuka.suplier.LoginActivity;
@@ -21,6 +12,8 @@ import com.tcs.jvk.R;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.GregorianCalendar;
 
 import app.config.AppState;
 import testsupport.JobTest;
@@ -38,14 +31,6 @@ public class ComponentTest extends JobTest {
         return details;
     }
 
-    static void pickDate(Component_DetailsActivity details, int year, int month, int day) {
-        details.dateView.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static JSONObject transfer(JSONObject state, String id) throws Exception {
         for (int i = 0; i < state.getJSONArray("transfers").length(); i++)
             if (state.getJSONArray("transfers").getJSONObject(i).getString("TRANSFER_ID").equals(id)) return state.getJSONArray("transfers").getJSONObject(i);
@@ -58,11 +43,11 @@ public class ComponentTest extends JobTest {
         assertEquals("0526", details.items.get(0).code);
         assertEquals("20", details.items.get(0).value);
         details.findViewById(R.id.rb_accept).performClick();
-        pickDate(details, 2024, 5, 15);
+        pickDate(details.dateView, new GregorianCalendar(2024, 5, 15));
         assertEquals("15/06/2024", details.dateView.getText().toString());
         details.submitButton.performClick();
         assertEquals("Received material verified successfully", dialogMessage());
-        pressOk();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(DashboardActivity.class.getName(), nextStarted(details).getComponent().getClassName());
 
         JSONObject state = server.state();
@@ -100,31 +85,29 @@ public class ComponentTest extends JobTest {
         assertEquals("Please select date", dialogMessage());
         ShadowDialog.getLatestDialog().dismiss();
 
-        pickDate(details, 2024, 5, 15);
-        ConnectivityManager cm = (ConnectivityManager) details.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        pickDate(details.dateView, new GregorianCalendar(2024, 5, 15));
+        online(false);
         details.submitButton.performClick();
         assertEquals("Please connect to Internet", dialogMessage());
         ShadowDialog.getLatestDialog().dismiss();
-        shadowOf(cm).setActiveNetworkInfo(online);
+        online(true);
         String session = AppState.selectedDistrict;
         AppState.selectedDistrict = "EXPIRED";
         details.submitButton.performClick();
         assertEquals("Session expired. Please login again.", dialogMessage());
-        pressOk();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), nextStarted(details).getComponent().getClassName());
         AppState.selectedDistrict = session;
         // the same transfer verified meanwhile on another screen: the server refuses (203), OK reloads its details
         Component_DetailsActivity other = open(details.getIntent(), Component_DetailsActivity.class);
         idleUntil(() -> other.itemsList.getAdapter() != null);
         other.findViewById(R.id.rb_accept).performClick();
-        pickDate(other, 2024, 5, 16);
+        pickDate(other.dateView, new GregorianCalendar(2024, 5, 16));
         other.submitButton.performClick();
         assertEquals("Received material verified successfully", dialogMessage());
         details.submitButton.performClick();
         assertEquals("No pending transfer TR1001 to your school", dialogMessage());
-        pressOk();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         Intent reload = nextStarted(details);
         assertEquals("TR1001", reload.getStringExtra("LOAD_ID"));
         open(reload, Component_DetailsActivity.class);

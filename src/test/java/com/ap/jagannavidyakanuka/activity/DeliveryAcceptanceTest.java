@@ -3,29 +3,14 @@ package com.ap.jagannavidyakanuka.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.provider.MediaStore;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-
-import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ap.jagannavidyakanuka.suplier.DashboardActivity;
 import com.ap.jagannavidyakanuka.suplier.LoginActivity;
@@ -33,96 +18,20 @@ import com.ap.jagannavidyakanuka.suplier.NewDashboardActivity;
 import com.tcs.jvk.R;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowStatFs;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.Map;
-
-import javax.imageio.ImageIO;
-
-import app.database.DatabaseHelper;
 import app.database.SupplyDatabase;
-import app.prefs.SessionPreferences;
 import testsupport.JobTest;
 
 /** J13-J16: MEO, Head Master and APC accept, save and upload, reject and quick-submit loads in transit to them. */
 public class DeliveryAcceptanceTest extends JobTest {
 
-    /**
-     * The phone as the screens expect it: automatic time, a mounted card with 100 MB free; a fresh database and
-     * file-provider roots (both cached in statics across tests).
-     */
-    @Before
-    public void phone() throws Exception {
-        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 25600, 25600, 25600);
-        DatabaseHelper.instance = null;
-        SessionPreferences.instance = null;
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
-
-    static void online(boolean on) {
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
-
-    /** Logs in, opens the tile dashboard from the component dashboard's menu and returns it. */
-    static DashboardActivity dashboard(String user, String password) throws Exception {
-        NewDashboardActivity components = open(nextStarted(login(user, password)), NewDashboardActivity.class);
-        shadowOf(components).clickMenuItem(R.id.item2);
-        return open(nextStarted(components), DashboardActivity.class);
-    }
-
-    static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** Taps a dashboard tile, then the first vehicle card of Delivery_Acceptance; returns its item screen. */
     static VehicleDetailsNew openLoad(DashboardActivity dash, int tile) throws Exception {
         dash.findViewById(tile).performClick();
         Delivery_Acceptance loads = open(nextStarted(dash), Delivery_Acceptance.class);
-        row(loads.rvDeliveryAcceptance, 0).findViewById(R.id.card1).performClick();
-        return open(nextStarted(loads), VehicleDetailsNew.class);
-    }
-
-    /** Answers the camera intent the activity started by writing a portrait JPEG into the file it named. */
-    static void camera(Activity activity, File file) throws Exception {
-        Intent camera = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        file.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(60, 84, BufferedImage.TYPE_INT_RGB), "jpg", file);
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Presses a button of the dialog on top and returns its label. */
-    static String press(int which) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView button = d instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) d).getButton(which)
-                : ((android.app.AlertDialog) d).getButton(which);
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return button.getText().toString();
+        return tapRow(loads, loads.rvDeliveryAcceptance, 0, R.id.card1, VehicleDetailsNew.class);
     }
 
     /** Waits until the dialog on top shows this message. */
@@ -135,7 +44,7 @@ public class DeliveryAcceptanceTest extends JobTest {
     }
 
     /** Answers quality (Yes/No) and quantity-as-specified Yes of each item, with remarks. */
-    static void answer(VehicleDetailsNew items, boolean quality, boolean remarks) {
+    static void answer(VehicleDetailsNew items, boolean quality, boolean remarks) throws Exception {
         for (int i = 0; i < items.adapter.getItemCount(); i++) {
             View r = row(items.vehicleDetailsList, i);
             ((RadioGroup) r.findViewById(R.id.rg_question1)).check(quality ? R.id.rb_yes1 : R.id.rb_no1);
@@ -150,11 +59,11 @@ public class DeliveryAcceptanceTest extends JobTest {
         gpsFix(150);
         gpsFix(20);
         assertTrue(dialogMessage().startsWith("Accuracy has reached 20.0"));
-        assertEquals("Proceed to enter quantity", press(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Proceed to enter quantity", pressDialogButton(DialogInterface.BUTTON_POSITIVE));
         return open(nextStarted(items), VehicleDetails.class);
     }
 
-    static void quantities(VehicleDetails screen, String... qtyAndBoxes) {
+    static void quantities(VehicleDetails screen, String... qtyAndBoxes) throws Exception {
         for (int i = 0; i < qtyAndBoxes.length / 2; i++) {
             View r = row(screen.vehicleList, i);
             ((EditText) r.findViewById(R.id.etquantityreceived)).setText(qtyAndBoxes[2 * i]);
@@ -165,7 +74,7 @@ public class DeliveryAcceptanceTest extends JobTest {
     static Capture_Details proceed(VehicleDetails screen) throws Exception {
         screen.saveButton.performClick();
         assertEquals("Do you want to proceed ?", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         return open(nextStarted(screen), Capture_Details.class);
     }
 
@@ -175,16 +84,12 @@ public class DeliveryAcceptanceTest extends JobTest {
         camera(capture, capture.photoFile);
         capture.captureImage2View.performClick();
         gpsFix(20);
-        press(DialogInterface.BUTTON_NEGATIVE);
+        pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
         camera(capture, capture.photoFile);
         capture.remarksInput.setText("Received in full");
         capture.receivedDateView.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
-        press(DialogInterface.BUTTON_POSITIVE);
-    }
-
-    static JSONObject load(JSONObject state, String id) throws Exception {
-        for (int i = 0; ; i++) if (state.getJSONArray("loads").getJSONObject(i).getString("LOAD_ID").equals(id)) return state.getJSONArray("loads").getJSONObject(i);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test
@@ -207,7 +112,7 @@ public class DeliveryAcceptanceTest extends JobTest {
         fill(capture);
         capture.submitButton.performClick();
         assertEquals("Load LD1001 received successfully", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(NewDashboardActivity.class.getName(), nextStarted(capture).getComponent().getClassName());
         JSONObject load = load(server.state(), "LD1001");
         assertEquals("R", load.getString("STATUS"));
@@ -227,7 +132,7 @@ public class DeliveryAcceptanceTest extends JobTest {
         fill(capture);
         capture.saveButton.performClick();
         assertEquals("Data Saved", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         dash = open(nextStarted(capture), DashboardActivity.class);
         dash.findViewById(R.id.newLoadEnryCv).performClick();
         Delivery_Acceptance loads = open(nextStarted(dash), Delivery_Acceptance.class);
@@ -244,7 +149,7 @@ public class DeliveryAcceptanceTest extends JobTest {
         assertEquals("Received in full", capture.remarksInput.getText().toString());
         capture.submitButton.performClick();
         assertEquals("Load LD1002 received successfully", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(NewDashboardActivity.class.getName(), nextStarted(capture).getComponent().getClassName());
         JSONObject load = load(server.state(), "LD1002");
         assertEquals("R", load.getString("STATUS"));
@@ -259,16 +164,16 @@ public class DeliveryAcceptanceTest extends JobTest {
         answer(items, false, true);
         items.saveButton.performClick();
         assertEquals("Please capture image", dialogMessage());
-        press(DialogInterface.BUTTON_NEGATIVE);
+        pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
         row(items.vehicleDetailsList, 0).findViewById(R.id.iv_captureImage1).performClick();
         camera(items, items.imageFile);
         items.saveButton.performClick();
         assertEquals("The load will be rejected. Do you want to proceed ?", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         gpsFix(30);
-        assertEquals("Submit", press(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Submit", pressDialogButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("Load LD1003 rejected", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(NewDashboardActivity.class.getName(), nextStarted(items).getComponent().getClassName());
         JSONObject load = load(server.state(), "LD1003");
         assertEquals("X", load.getString("STATUS"));
@@ -297,7 +202,7 @@ public class DeliveryAcceptanceTest extends JobTest {
     static void check(View button, String message) throws Exception {
         button.performClick();
         assertEquals(message, dialogMessage());
-        press(DialogInterface.BUTTON_NEGATIVE);
+        pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
     }
 
     @Test
@@ -326,7 +231,7 @@ public class DeliveryAcceptanceTest extends JobTest {
         quantities.submitButton.performClick();
         awaitMessage("Invalid/Improper inputs");
         assertEquals("T", load(server.state(), "LD1001").getString("STATUS"));
-        press(DialogInterface.BUTTON_NEGATIVE);
+        pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
         online(false);
         check(quantities.submitButton, "Please turn on Internet again");
         online(true);
@@ -334,7 +239,7 @@ public class DeliveryAcceptanceTest extends JobTest {
         quantities(quantities, "40", "4", "30", "3");
         quantities.submitButton.performClick();
         assertEquals("Session Expired. Need to login", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), nextStarted(quantities).getComponent().getClassName());
     }
 
@@ -349,13 +254,13 @@ public class DeliveryAcceptanceTest extends JobTest {
         check(capture.saveButton, "Please capture items image");
         capture.captureImage2View.performClick();
         gpsFix(20);
-        press(DialogInterface.BUTTON_NEGATIVE);
+        pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
         camera(capture, capture.photoFile);
         check(capture.submitButton, "Please enter remarks");
         capture.remarksInput.setText("Received");
         check(capture.submitButton, "Please select received date");
         capture.receivedDateView.performClick();
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         online(false);
         check(capture.submitButton, "Please turn on Internet again");
         online(true);
@@ -364,12 +269,12 @@ public class DeliveryAcceptanceTest extends JobTest {
         assertEquals("Data Submitted Successfully", dialogMessage());
         capture.submitButton.performClick();
         assertEquals("Invalid load LD1001", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), nextStarted(capture).getComponent().getClassName());
         server.reset();
         capture.submitButton.performClick();
         assertEquals("Session expired. Please login again.", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), nextStarted(capture).getComponent().getClassName());
         assertEquals("T", load(server.state(), "LD1001").getString("STATUS"));
     }
@@ -383,11 +288,11 @@ public class DeliveryAcceptanceTest extends JobTest {
         camera(items, items.imageFile);
         online(false);
         items.saveButton.performClick();
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         gpsFix(30);
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Data Saved", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         dash = open(nextStarted(items), DashboardActivity.class);
         assertEquals("No", new SupplyDatabase(dash).getSavedItems("LD1003").get(0).get(16));
 
@@ -397,11 +302,11 @@ public class DeliveryAcceptanceTest extends JobTest {
         assertEquals("Checked item 0", items.items.get(0).get(19));
         items.saveButton.performClick();
         assertEquals("The load will be rejected. Do you want to proceed ?", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         gpsFix(30);
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Session expired. Please login again.", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), nextStarted(items).getComponent().getClassName());
     }
 }

@@ -6,21 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ap.jagannavidyakanuka.suplier.DashboardActivity;
 import com.ap.jagannavidyakanuka.suplier.LoginActivity;
-import com.ap.jagannavidyakanuka.suplier.NewDashboardActivity;
 import com.tcs.jvk.R;
 
 import org.json.JSONObject;
@@ -28,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +26,7 @@ import java.util.Arrays;
 import app.config.AppState;
 import testsupport.JobTest;
 
-/** J21: kit distribution with the UIDAI fingerprint RD service, and the helpers of the Head Master job tests. */
+/** J21: kit distribution with the UIDAI fingerprint RD service. */
 public class DistributionActivityTest extends JobTest {
 
     static final String PID_OK = "<PidData><Resp errCode=\"0\" errInfo=\"Capture Success\" fCount=\"1\" fType=\"2\" qScore=\"72\"/>"
@@ -46,45 +36,16 @@ public class DistributionActivityTest extends JobTest {
     static final Intent RD_INFO = new Intent().putExtra("RD_SERVICE_INFO", "<RDService status=\"READY\" info=\"Mantra RD\"/>")
             .putExtra("DEVICE_INFO", "<DeviceInfo dpId=\"MANTRA.MSIPL\" mi=\"MFS100\"/>");
 
-    /** Logs the user in and opens the tile dashboard from the component dashboard's menu. */
-    static DashboardActivity dashboard(String user, String password) throws Exception {
-        NewDashboardActivity components = open(nextStarted(login(user, password)), NewDashboardActivity.class);
-        shadowOf(components).clickMenuItem(R.id.item2);
-        return open(nextStarted(components), DashboardActivity.class);
-    }
-
-    /** Waits for row i of the list, scrolls to it and returns its view. */
-    static View row(RecyclerView list, int i) throws Exception {
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > i);
-        list.scrollToPosition(i);
-        idleUntil(() -> list.findViewHolderForAdapterPosition(i) != null);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    /** Presses a button (android.R.id.button1 positive, button2 negative) of the showing dialog. */
-    static void press(int button) throws Exception {
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
-        idleUntil(() -> true);
-    }
-
     static ShadowActivity.IntentForResult nextForResult(Activity from) throws Exception {
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivityForResult()) != null);
         return next[0];
     }
 
-    /** GPS fix (6 s after the last), Capture in the accuracy dialog, the RD service's INFO answer; returns the CAPTURE intent. */
+    /** GPS fix (5 s after the last), Capture in the accuracy dialog, the RD service's INFO answer; returns the CAPTURE intent. */
     static Intent captureIntent(DeviceSelectionActivity device, Intent rdInfo) throws Exception {
-        LocationManager lm = (LocationManager) device.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        SystemClock.sleep(6000);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(16.53);
-        fix.setLongitude(80.79);
-        fix.setAccuracy(12f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(lm).simulateLocation(fix);
+        gps(true);
+        gpsFix(16.53, 80.79, 12f);
         idleUntil(() -> device.accuracyDialog.isShowing());
         device.accuracyDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowActivity.IntentForResult info = nextForResult(device);
@@ -124,7 +85,7 @@ public class DistributionActivityTest extends JobTest {
                 && options.contains("pidVer=\"2.0\" timeout=\"50000\" posh=\"UNKNOWN\" env=\"P\""));
         shadowOf(device).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("PID_DATA", PID_OK));
         assertEquals("Kit distributed to Ravi Teja", dialogMessage());
-        press(android.R.id.button2);
+        pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
         Intent back = nextStarted(device);
         assertEquals(DistributionStudentsActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("1", back.getStringExtra("CLASS"));
@@ -141,10 +102,10 @@ public class DistributionActivityTest extends JobTest {
         DistributionStudentsActivity students = open(new Intent().putExtra("CLASS", "1"), DistributionStudentsActivity.class);
         row(students.studentsRecycler, 2).findViewById(R.id.card).performClick();
         assertEquals("Child is not tagged with aadhaar.", dialogMessage());
-        press(android.R.id.button1);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         row(students.studentsRecycler, 1).findViewById(R.id.card).performClick();
         assertEquals("Shoe size is not provided, Please enroll the shoe size in enrollment app.", dialogMessage());
-        press(android.R.id.button1);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(null, shadowOf(students).getNextStartedActivity());
 
         DistributionItemsActivity items = open(new Intent().putExtra("CLASS", "1").putExtra("STUDENT_ID", "281602001020101")
@@ -152,7 +113,7 @@ public class DistributionActivityTest extends JobTest {
         row(items.itemsRecycler, 4);
         items.captureButton.performClick();
         assertEquals("Please select Mandatory Component : Small", dialogMessage());
-        press(android.R.id.button2);
+        pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
         for (int i : new int[]{0, 2, 3, 4}) row(items.itemsRecycler, i).findViewById(R.id.confirmCB).performClick();
         items.captureButton.performClick();
         assertEquals("Please select aadhaar type..", dialogMessage());
@@ -166,7 +127,7 @@ public class DistributionActivityTest extends JobTest {
         assertEquals("As there is no available quantity for Component : Small, and it is mandatory to distribute it, You are not allowed to distribute.",
                 dialogMessage());
 
-        shadowOf((ConnectivityManager) noStock.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        online(false);
         open(new Intent(), DistributionClassesActivity.class);
         assertEquals("Please connect to Internet", dialogMessage());
     }
@@ -182,20 +143,20 @@ public class DistributionActivityTest extends JobTest {
         DeviceSelectionActivity device = open(screen, DeviceSelectionActivity.class);
         captureIntent(device, new Intent().putExtra("DNC", ""));
         assertEquals("Device not connected.", dialogMessage());
-        press(android.R.id.button1);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(device.isFinishing());
 
         device = open(screen, DeviceSelectionActivity.class);
         shadowOf(device).receiveResult(captureIntent(device, RD_INFO), Activity.RESULT_OK, new Intent().putExtra("PID_DATA", PID_TIMEOUT));
         assertEquals("Device not connected or not registered or Capture timed out 700", dialogMessage());
-        press(android.R.id.button1);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(device.isFinishing());
 
         bags.set(5, "N");
         device = open(screen, DeviceSelectionActivity.class);
         shadowOf(device).receiveResult(captureIntent(device, RD_INFO), Activity.RESULT_OK, new Intent().putExtra("PID_DATA", PID_OK));
         assertEquals("Please select atleast one component", dialogMessage());
-        press(android.R.id.button2);
+        pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(DistributionStudentsActivity.class.getName(), nextStarted(device).getComponent().getClassName());
 
         bags.set(5, "Y");
@@ -203,12 +164,12 @@ public class DistributionActivityTest extends JobTest {
         device = open(screen, DeviceSelectionActivity.class);
         shadowOf(device).receiveResult(captureIntent(device, RD_INFO), Activity.RESULT_OK, new Intent().putExtra("PID_DATA", PID_OK));
         assertEquals("Session expired. Please login again.", dialogMessage());
-        press(android.R.id.button1);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), nextStarted(device).getComponent().getClassName());
 
         device = open(screen, DeviceSelectionActivity.class);
         Intent capture = captureIntent(device, RD_INFO);
-        shadowOf((ConnectivityManager) device.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        online(false);
         shadowOf(device).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("PID_DATA", PID_OK));
         assertEquals("Please connect to Internet", dialogMessage());
         assertEquals(0, server.state().getJSONArray("distributions").length());

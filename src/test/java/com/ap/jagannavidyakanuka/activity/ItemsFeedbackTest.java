@@ -1,11 +1,9 @@
 package com.ap.jagannavidyakanuka.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,7 +21,7 @@ import testsupport.JobTest;
 public class ItemsFeedbackTest extends JobTest {
 
     ItemsFeedbackActivity feedback() throws Exception {
-        DashboardActivity dash = RejectedLoadsTest.dashboard("supplier_others", "Others@123");
+        DashboardActivity dash = dashboard("supplier_others", "Others@123");
         assertEquals(View.VISIBLE, dash.itemFeedbackCard.getVisibility());
         dash.itemFeedbackCard.performClick();
         ItemsFeedbackActivity screen = open(nextStarted(dash), ItemsFeedbackActivity.class);
@@ -35,20 +33,20 @@ public class ItemsFeedbackTest extends JobTest {
     public void supplierRatesItems() throws Exception {
         ItemsFeedbackActivity screen = feedback();
         assertEquals(3, screen.feedbackAdapter.getItemCount());
-        View bags = RejectedLoadsTest.row(screen.feedbackList, 0);
-        assertEquals("Excellent", RejectedLoadsTest.text(bags, R.id.radioExe));
+        View bags = row(screen.feedbackList, 0);
+        assertEquals("Excellent", text(bags, R.id.radioExe));
         screen.submitButton.performClick();
         assertEquals("Please select atleast one option ", dialogMessage());
-        RejectedLoadsTest.press(DialogInterface.BUTTON_NEGATIVE);
+        pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
         bags.findViewById(R.id.radioPoor).performClick();
         screen.submitButton.performClick();
         assertEquals("Please enter remarks for Bags", dialogMessage());
-        RejectedLoadsTest.press(DialogInterface.BUTTON_NEGATIVE);
+        pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
         ((EditText) bags.findViewById(R.id.remarksEdit)).setText("Zip breaks");
-        RejectedLoadsTest.row(screen.feedbackList, 1).findViewById(R.id.radioGood).performClick();
+        row(screen.feedbackList, 1).findViewById(R.id.radioGood).performClick();
         screen.submitButton.performClick();
         assertEquals("Feedback submitted successfully", dialogMessage());
-        RejectedLoadsTest.press(DialogInterface.BUTTON_NEGATIVE);
+        pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(DashboardActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
         JSONArray saved = server.state().getJSONArray("feedback");
         assertEquals(2, saved.length());
@@ -60,16 +58,16 @@ public class ItemsFeedbackTest extends JobTest {
     @Test
     public void expiredSessionAndOffline() throws Exception {
         ItemsFeedbackActivity screen = feedback();
-        RejectedLoadsTest.row(screen.feedbackList, 2).findViewById(R.id.radioAvg).performClick();
+        row(screen.feedbackList, 2).findViewById(R.id.radioAvg).performClick();
         server.reset();
         screen.submitButton.performClick();
         assertEquals("Session expired. Please login again.", dialogMessage());
-        RejectedLoadsTest.press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         Intent login = nextStarted(screen);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        online(false);
         open(new Intent(RuntimeEnvironment.getApplication(), ItemsFeedbackActivity.class), ItemsFeedbackActivity.class);
         assertEquals("Please connect to Internet", dialogMessage());
     }

@@ -1,15 +1,10 @@
 package com.ap.jagannavidyakanuka.activity;
 
-import static com.ap.jagannavidyakanuka.activity.DistributionActivityTest.dashboard;
-import static com.ap.jagannavidyakanuka.activity.DistributionActivityTest.press;
-import static com.ap.jagannavidyakanuka.activity.DistributionActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.ap.jagannavidyakanuka.suplier.DashboardActivity;
@@ -46,7 +41,7 @@ public class NoDistributionActivityTest extends JobTest {
         idleUntil(() -> "2".equals(screen.selectedRemark));
         screen.submitButton.performClick();
         assertEquals("Remarks saved for Lakshmi Priya", dialogMessage());
-        press(android.R.id.button2);
+        pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(NoDistributionClassesActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
         JSONObject lakshmi = server.state().getJSONArray("students").getJSONObject(1);
         assertEquals("2|No", lakshmi.getString("REMARK_ID") + "|" + lakshmi.getString("KIT_ISSUED"));
@@ -64,13 +59,13 @@ public class NoDistributionActivityTest extends JobTest {
         NoDistributionRemarksActivity screen = remarks(open(new Intent(), NoDistributionClassesActivity.class), "ravi");
         screen.submitButton.performClick();
         assertEquals("Please select whether kit physically distributed or not", dialogMessage());
-        press(android.R.id.button1);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         screen.kitGroup.check(R.id.yes);
         idleUntil(() -> "0".equals(screen.selectedRemark));
         assertEquals(3, screen.remarksSpinner.getAdapter().getCount());
         screen.submitButton.performClick();
         assertEquals("Please select reasons", dialogMessage());
-        press(android.R.id.button1);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
 
         screen.remarksSpinner.setSelection(1);
         idleUntil(() -> "3".equals(screen.selectedRemark));
@@ -78,11 +73,11 @@ public class NoDistributionActivityTest extends JobTest {
         AppState.selectedDistrict = "EXPIRED";
         screen.submitButton.performClick();
         assertEquals("Session expired. Please login again.", dialogMessage());
-        press(android.R.id.button1);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
 
         AppState.selectedDistrict = session;
-        shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        online(false);
         screen.submitButton.performClick();
         assertEquals("Please connect to Internet", dialogMessage());
         assertEquals("", server.state().getJSONArray("students").getJSONObject(0).optString("REMARK_ID"));

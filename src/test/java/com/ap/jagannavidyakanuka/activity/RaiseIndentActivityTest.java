@@ -1,15 +1,11 @@
 package com.ap.jagannavidyakanuka.activity;
 
-import static com.ap.jagannavidyakanuka.activity.TransferComplexSchoolActivityTest.fromTile;
-import static com.ap.jagannavidyakanuka.activity.TransferComplexSchoolActivityTest.pressOk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -46,10 +42,6 @@ public class RaiseIndentActivityTest extends JobTest {
         for (int i = 0; i < qty.length; i++) ((EditText) row(indent, i).findViewById(R.id.etreceivedQuantity)).setText(qty[i]);
     }
 
-    static void online(Activity a, boolean on, NetworkInfo info) {
-        shadowOf((ConnectivityManager) a.getSystemService(Activity.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(on ? info : null);
-    }
-
     @Test
     public void headMasterRaisesUniformIndentAndNextFetchShowsItSubmitted() throws Exception {
         RaiseIndentActivity indent = component(fromTile("hm_school", "Hm@456", R.id.raiseIndentCV, RaiseIndentActivity.class), "Uniforms");
@@ -59,7 +51,7 @@ public class RaiseIndentActivityTest extends JobTest {
         enter(indent, "3", "2", "2", "1", "1");
         indent.submitButton.performClick();
         assertEquals("Indent saved successfully", dialogMessage());
-        pressOk();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         DashboardActivity dash = open(nextStarted(indent), DashboardActivity.class);
 
         JSONArray saved = server.state().getJSONArray("materialIndents");
@@ -109,26 +101,25 @@ public class RaiseIndentActivityTest extends JobTest {
         assertEquals("Required Quantity should not be greater than Allowed Quantity for Class: 1 and Gender: Male and Component: Uniforms and Material: Suiting cloth (m)", dialogMessage());
         ShadowDialog.getLatestDialog().dismiss();
         enter(indent, "3", "3");
-        NetworkInfo info = ((ConnectivityManager) indent.getSystemService(Activity.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        online(indent, false, info);
+        online(false);
         indent.submitButton.performClick();
         assertEquals("Please turn on Internet again", dialogMessage());
         ShadowDialog.getLatestDialog().dismiss();
         assertEquals(0, server.state().getJSONArray("materialIndents").length());
 
-        online(indent, true, info);
+        online(true);
         indent.submitButton.performClick();
         assertEquals("Indent saved successfully", dialogMessage());
         ShadowDialog.getLatestDialog().dismiss();
         indent.submitButton.performClick();
         assertEquals("Indent already submitted for Shirting cloth (m)", dialogMessage());
-        pressOk();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(RaiseIndentActivity.class.getName(), nextStarted(indent).getComponent().getClassName());
 
         SessionPreferences.getInstance(indent).setSessionId("EXPIRED");
         indent.submitButton.performClick();
         assertEquals("Session expired. Please login again.", dialogMessage());
-        pressOk();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), nextStarted(indent).getComponent().getClassName());
     }
 
@@ -136,15 +127,14 @@ public class RaiseIndentActivityTest extends JobTest {
     public void offlineUsesTheStoredMaterialsOrAsksForInternet() throws Exception {
         LoginActivity login = login("hm_school", "Hm@456");
         nextStarted(login);
-        NetworkInfo info = ((ConnectivityManager) login.getSystemService(Activity.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        online(login, false, info);
+        online(false);
         RaiseIndentActivity none = open(new Intent(login, RaiseIndentActivity.class), RaiseIndentActivity.class);
         assertEquals("Please connect to Internet", dialogMessage());
         assertEquals(View.GONE, none.componentSpinner.getVisibility());
 
-        online(login, true, info);
+        online(true);
         component(open(new Intent(login, RaiseIndentActivity.class), RaiseIndentActivity.class), "Uniforms");
-        online(login, false, info);
+        online(false);
         RaiseIndentActivity cached = open(new Intent(login, RaiseIndentActivity.class), RaiseIndentActivity.class);
         assertEquals("[Shoes, Uniforms]", cached.itemNames.toString());
         assertEquals(5, component(cached, "Uniforms").materialList.size());

@@ -1,7 +1,5 @@
 package com.ap.jagannavidyakanuka.activity;
 
-import static com.ap.jagannavidyakanuka.activity.TransferComplexSchoolActivityTest.fromTile;
-import static com.ap.jagannavidyakanuka.activity.TransferComplexSchoolActivityTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -58,12 +53,6 @@ public class ReplacementActivityTest extends JobTest {
 
     static CheckBox reason(ReplacementActivity form, int i) { return (CheckBox) form.checkboxLayout.getChildAt(i); }
 
-    /** Presses a button of the latest dialog, framework or appcompat. */
-    static void press(int which) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        (d instanceof android.app.AlertDialog ? ((android.app.AlertDialog) d).getButton(which) : ((androidx.appcompat.app.AlertDialog) d).getButton(which)).performClick();
-    }
-
     static JSONObject request(JSONObject state, String school, String component, String size) throws Exception {
         JSONArray all = state.getJSONArray("replacements");
         for (int i = 0; i < all.length(); i++) {
@@ -86,7 +75,7 @@ public class ReplacementActivityTest extends JobTest {
         form.remarksInput.setText("Buckle missing");
         form.submitButton.performClick();
         assertEquals("Replacement request submitted successfully", dialogMessage());
-        press(DialogInterface.BUTTON_NEGATIVE);
+        pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(ReplacementDashboardActivity.class.getName(), nextStarted(form).getComponent().getClassName());
         JSONObject r = request(server.state(), "28160200102", "02", "0201");
         assertEquals(3, r.getInt("QTY"));
@@ -142,22 +131,20 @@ public class ReplacementActivityTest extends JobTest {
         form.remarksInput.setText("Strap torn");
         form.submitButton.performClick();
         assertEquals("Replacement quantity must be between 1 and 8", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertNull(shadowOf(form).getNextStartedActivity());
 
-        ConnectivityManager cm = (ConnectivityManager) form.getSystemService(Activity.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        online(false);
         form.quantityInput.setText("2");
         form.submitButton.performClick();
         assertEquals("Please connect to Internet", dialogMessage());
         ShadowDialog.getLatestDialog().dismiss();
 
-        shadowOf(cm).setActiveNetworkInfo(online);
+        online(true);
         AppState.selectedDistrict = "EXPIRED";
         form.submitButton.performClick();
         assertEquals("Session expired. Please login again.", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), nextStarted(form).getComponent().getClassName());
         assertNull(request(server.state(), "28160200102", "01", "0101"));
     }
@@ -170,18 +157,16 @@ public class ReplacementActivityTest extends JobTest {
         assertTrue(reason(form, 0).isChecked() && !reason(form, 0).isEnabled());
         assertEquals(View.GONE, form.submitButton.getVisibility());
 
-        ConnectivityManager cm = (ConnectivityManager) form.getSystemService(Activity.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        online(false);
         open(new Intent(form, ReplacementDashboardActivity.class), ReplacementDashboardActivity.class);
         assertEquals("Please connect to Internet", dialogMessage());
         ShadowDialog.getLatestDialog().dismiss();
 
-        shadowOf(cm).setActiveNetworkInfo(online);
+        online(true);
         AppState.selectedDistrict = "EXPIRED";
         ReplacementDashboardActivity dash = open(new Intent(form, ReplacementDashboardActivity.class), ReplacementDashboardActivity.class);
         assertEquals("Session expired. Please login again.", dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dash.isFinishing());
     }

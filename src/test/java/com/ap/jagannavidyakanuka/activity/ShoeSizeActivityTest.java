@@ -1,20 +1,15 @@
 package com.ap.jagannavidyakanuka.activity;
 
-import static com.ap.jagannavidyakanuka.activity.DistributionActivityTest.dashboard;
-import static com.ap.jagannavidyakanuka.activity.DistributionActivityTest.press;
-import static com.ap.jagannavidyakanuka.activity.DistributionActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ap.jagannavidyakanuka.suplier.DashboardActivity;
 import com.tcs.jvk.R;
@@ -44,14 +39,10 @@ public class ShoeSizeActivityTest extends JobTest {
         size(students, 1, "7");
         students.submitButton.performClick();
         assertEquals("Shoe sizes of 3 student(s) saved", dialogMessage());
-        press(android.R.id.button1);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("7", server.state().getJSONArray("students").getJSONObject(1).getString("SHOE_SIZE"));
         ShoeSizeClassesActivity after = open(nextStarted(students), ShoeSizeClassesActivity.class);
         assertEquals("0", text(row(after.recyclerView, 0), R.id.tvsubmittedstudents));
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -65,11 +56,11 @@ public class ShoeSizeActivityTest extends JobTest {
         size(students, 0, "");
         students.submitButton.performClick();
         assertEquals("Please enter data to submit !", dialogMessage());
-        press(android.R.id.button2);
+        pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
         size(students, 0, "9.5");
         students.submitButton.performClick();
         assertEquals("Please enter shoe size value between 4 and 9 for Anitha Kumari", dialogMessage());
-        press(android.R.id.button2);
+        pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
 
         students.searchView.setQuery("20202", false);
         assertEquals(1, students.adapter.getItemCount());
@@ -81,12 +72,12 @@ public class ShoeSizeActivityTest extends JobTest {
         AppState.selectedDistrict = "EXPIRED";
         students.submitButton.performClick();
         assertEquals("Session expired. Please login again.", dialogMessage());
-        press(android.R.id.button1);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertNull(shadowOf(students).getNextStartedActivity());
         assertEquals("7", server.state().getJSONArray("students").getJSONObject(3).getString("SHOE_SIZE"));
 
         AppState.selectedDistrict = session;
-        shadowOf((ConnectivityManager) students.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        online(false);
         open(new Intent(), ShoeSizeClassesActivity.class);
         assertEquals("Please connect to Internet", dialogMessage());
     }

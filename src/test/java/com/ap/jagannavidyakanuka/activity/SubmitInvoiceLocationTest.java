@@ -21,7 +21,6 @@ public class SubmitInvoiceLocationTest extends JobTest {
         SubmitInvoiceActivity submit = open(new Intent(RuntimeEnvironment.getApplication(), SubmitInvoiceActivity.class),
                 SubmitInvoiceActivity.class);
         gps(true);
-        mountStorage();
         submit.findViewById(R.id.captureInvoice).performClick();
         gpsFix(150);
         assertEquals("Please wait, getting location. Accuracy is 150.0 meters",

@@ -1,17 +1,10 @@
 package com.ap.jagannavidyakanuka.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.view.View;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ap.jagannavidyakanuka.suplier.DashboardActivity;
 import com.ap.jagannavidyakanuka.suplier.LoginActivity;
@@ -28,32 +21,6 @@ import testsupport.JobTest;
 
 /** J18 transfer material: TransferComplexSchoolActivity -> TransferComponentActivity -> ItemListCSchoolsMeoActivity. */
 public class TransferComplexSchoolActivityTest extends JobTest {
-
-    /** Logs in, goes from NewDashboardActivity to DashboardActivity (menu) and taps the tile; returns the screen it opens. */
-    static <T extends Activity> T fromTile(String user, String password, int tile, Class<T> type) throws Exception {
-        LoginActivity login = login(user, password);
-        NewDashboardActivity home = open(nextStarted(login), NewDashboardActivity.class);
-        shadowOf(home).clickMenuItem(R.id.item2);
-        DashboardActivity dash = open(nextStarted(home), DashboardActivity.class);
-        dash.findViewById(tile).performClick();
-        Intent next = nextStarted(dash);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return open(next, type);
-    }
-
-    /** Taps row i of a list (its view card, or the whole row for 0) once shown; returns the screen the tap opens. */
-    static <T extends Activity> T tapRow(Activity from, RecyclerView list, int i, int card, Class<T> type) throws Exception {
-        idleUntil(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(i) != null);
-        View row = list.findViewHolderForAdapterPosition(i).itemView;
-        (card == 0 ? row : row.findViewById(card)).performClick();
-        Intent next = nextStarted(from);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return open(next, type);
-    }
-
-    static void pressOk() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
 
     ItemListCSchoolsMeoActivity sizes(String user, String password, String school, String component) throws Exception {
         TransferComplexSchoolActivity schools = fromTile(user, password, R.id.transferMaterialCschools, TransferComplexSchoolActivity.class);
@@ -86,7 +53,7 @@ public class TransferComplexSchoolActivityTest extends JobTest {
         qty(items, 0).setText("5");
         items.submitButton.performClick();
         assertEquals("Material transferred to ZPHS Gannavaram (TR1101)", dialogMessage());
-        pressOk();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(NewDashboardActivity.class.getName(), nextStarted(items).getComponent().getClassName());
 
         JSONObject tr = lastTransfer(server.state());
@@ -126,18 +93,16 @@ public class TransferComplexSchoolActivityTest extends JobTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         qty(items, 0).setText("20");
-        ConnectivityManager cm = (ConnectivityManager) items.getSystemService(Activity.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        online(false);
         items.submitButton.performClick();
         assertEquals("Please turn on Internet again", dialogMessage());
         ShadowDialog.getLatestDialog().dismiss();
 
-        shadowOf(cm).setActiveNetworkInfo(online);
+        online(true);
         AppState.selectedDistrict = "EXPIRED";
         items.submitButton.performClick();
         assertEquals("Session expired. Please login again.", dialogMessage());
-        pressOk();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), nextStarted(items).getComponent().getClassName());
         assertEquals(before, server.state().getJSONArray("transfers").length());
     }
@@ -148,7 +113,7 @@ public class TransferComplexSchoolActivityTest extends JobTest {
         nextStarted(login);
         TransferComplexSchoolActivity schools = open(new Intent(login, TransferComplexSchoolActivity.class), TransferComplexSchoolActivity.class);
         assertEquals("No Schools Available", dialogMessage());
-        pressOk();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(DashboardActivity.class.getName(), nextStarted(schools).getComponent().getClassName());
     }
 }

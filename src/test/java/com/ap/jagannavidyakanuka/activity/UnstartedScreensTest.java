@@ -35,7 +35,7 @@ public class UnstartedScreensTest extends JobTest {
         dash.deliveryAcceptanceView.performClick();
         Delivery_Acceptance loads = open(nextStarted(dash), Delivery_Acceptance.class);
         assertEquals("Delivery_Acceptance", loads.flag);
-        assertEquals("AP16TX1234", RejectedLoadsTest.text(RejectedLoadsTest.row(loads.rvDeliveryAcceptance, 0), R.id.tvvehiclenumber));
+        assertEquals("AP16TX1234", text(row(loads.rvDeliveryAcceptance, 0), R.id.tvvehiclenumber));
         dash.uploadSavedDataView.performClick();
         open(nextStarted(dash), Delivery_Acceptance.class);
         assertEquals("No data found", dialogMessage());
@@ -50,8 +50,8 @@ public class UnstartedScreensTest extends JobTest {
         SchoolActivity schools = open(intent(SchoolActivity.class), SchoolActivity.class);
         idleUntil(() -> schools.recyclerView.getAdapter() != null);
         assertEquals(2, schools.recyclerView.getAdapter().getItemCount());
-        assertEquals("MPPS Kesarapalli", RejectedLoadsTest.text(RejectedLoadsTest.row(schools.recyclerView, 0), R.id.tvitemname));
-        RejectedLoadsTest.row(schools.recyclerView, 0).findViewById(R.id.card1).performClick();
+        assertEquals("MPPS Kesarapalli", text(row(schools.recyclerView, 0), R.id.tvitemname));
+        row(schools.recyclerView, 0).findViewById(R.id.card1).performClick();
         Intent details = nextStarted(schools);
         assertEquals(Component_DetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("28160200102", details.getStringExtra("SCHOOL_ID"));

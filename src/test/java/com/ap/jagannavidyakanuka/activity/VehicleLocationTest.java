@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,10 +15,8 @@ import com.ap.jagannavidyakanuka.suplier.LoginActivity;
 import com.tcs.jvk.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 import app.database.SupplyDatabase;
@@ -31,7 +27,6 @@ public class VehicleLocationTest extends JobTest {
 
     @Test
     public void acceptanceAndItemsPhotoWaitForFixUnder100m() throws Exception {
-        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
         LoginActivity login = login("meo_gannavaram", "Meo@123");
         nextStarted(login);
         SessionPreferences.getInstance(login).editor.putString("Flag", "Delivery_Acceptance").commit();
@@ -42,15 +37,12 @@ public class VehicleLocationTest extends JobTest {
                 VehicleDetailsNew.class);
         RecyclerView rows = details.findViewById(R.id.rvNewVehicleDetails);
         for (int i = 0; i < details.items.size(); i++) {
-            rows.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            View row = row(rows, i);
             row.findViewById(R.id.rb_yes1).performClick();
             row.findViewById(R.id.rb_yes2).performClick();
             ((EditText) row.findViewById(R.id.et_remarks)).setText("Received");
         }
         gps(true);
-        mountStorage();
         details.findViewById(R.id.btnsave).performClick();
         gpsFix(150);
         assertEquals("Please wait, getting location. Accuracy is 150.0 meters",

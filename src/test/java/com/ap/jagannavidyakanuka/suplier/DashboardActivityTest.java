@@ -44,15 +44,6 @@ public class DashboardActivityTest extends JobTest {
             InvoiceCaptureActivity.class, ItemsFeedbackActivity.class, ReplacementDashboardActivity.class};
     static final String[] FLAGS = {"Delivery_Acceptance", "Upload_Saved_Data", "Rejected", null, null, "VerifyReceivedMaterial"};
 
-    /** Logs in and reaches the tile dashboard the way the role does: DEO directly, others by the component dashboard's menu. */
-    static DashboardActivity dashboardOf(String user, String password) throws Exception {
-        Intent next = nextStarted(login(user, password));
-        if (next.getComponent().getClassName().equals(DashboardActivity.class.getName())) return open(next, DashboardActivity.class);
-        NewDashboardActivity components = open(next, NewDashboardActivity.class);
-        shadowOf(components).clickMenuItem(R.id.item2);
-        return open(nextStarted(components), DashboardActivity.class);
-    }
-
     static String shownTiles(DashboardActivity dash) {
         StringBuilder shown = new StringBuilder();
         for (int id : TILES) shown.append(dash.findViewById(id).isShown() ? '1' : '0');
@@ -69,7 +60,7 @@ public class DashboardActivityTest extends JobTest {
                 {"deo_krishna", "Deo@123", "0010000000001", null},
                 {"supplier_others", "Others@123", "1110000000110", "Load Entry"}};
         for (String[] role : roles) {
-            DashboardActivity dash = dashboardOf(role[0], role[1]);
+            DashboardActivity dash = dashboard(role[0], role[1]);
             assertEquals(role[0], role[2], shownTiles(dash));
             if (role[3] != null) assertEquals(role[3], ((TextView) dash.findViewById(R.id.label1)).getText().toString());
             if (role[0].equals("hm_complex")) assertEquals("ZPHS Gannavaram", ((TextView) dash.findViewById(R.id.complexSchoolTv)).getText().toString());
@@ -87,7 +78,7 @@ public class DashboardActivityTest extends JobTest {
 
     @Test
     public void menusAndBackFollowTheRole() throws Exception {
-        DashboardActivity deo = dashboardOf("deo_krishna", "Deo@123");
+        DashboardActivity deo = dashboard("deo_krishna", "Deo@123");
         Menu menu = ((Toolbar) deo.findViewById(R.id.customToolbar)).getMenu();
         assertNotNull(menu.findItem(R.id.item1));
         assertNull(menu.findItem(R.id.item2));
@@ -97,7 +88,7 @@ public class DashboardActivityTest extends JobTest {
         assertEquals("Do you want to logout?", dialogMessage());
         pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
 
-        DashboardActivity meo = dashboardOf("meo_gannavaram", "Meo@123");
+        DashboardActivity meo = dashboard("meo_gannavaram", "Meo@123");
         assertNotNull(((Toolbar) meo.findViewById(R.id.customToolbar)).getMenu().findItem(R.id.item2));
         shadowOf(meo).clickMenuItem(R.id.item2);
         assertEquals(NewDashboardActivity.class.getName(), nextStarted(meo).getComponent().getClassName());
@@ -107,7 +98,7 @@ public class DashboardActivityTest extends JobTest {
 
     @Test
     public void logoutOnlineEndsTheSessionAndOfflineGoesStraightToLogin() throws Exception {
-        DashboardActivity dash = dashboardOf("deo_krishna", "Deo@123");
+        DashboardActivity dash = dashboard("deo_krishna", "Deo@123");
         dash.findViewById(R.id.logout).performClick();
         assertEquals("Do you want to logout?", dialogMessage());
         pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
@@ -116,8 +107,8 @@ public class DashboardActivityTest extends JobTest {
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals(0, server.state().getJSONObject("sessions").length());
 
-        dash = dashboardOf("supplier_dict", "Dict@123");
-        goOffline();
+        dash = dashboard("supplier_dict", "Dict@123");
+        online(false);
         shadowOf(dash).clickMenuItem(R.id.item1);
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), nextStarted(dash).getComponent().getClassName());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -88,7 +89,7 @@ public class LoginActivityTest extends JobTest {
     public void offlineLoginChecksTheStoredPassword() throws Exception {
         nextStarted(login("supplier_cloth", "Cloth@123"));
         nextStarted(login("meo_gannavaram", "Meo@123"));
-        goOffline();
+        online(false);
         login("hm_school", "Hm@456");
         assertEquals("Please connect to internet", dialogMessage());
         pressDialogButton(android.content.DialogInterface.BUTTON_NEGATIVE);

@@ -71,7 +71,7 @@ public class NewDashboardActivityTest extends JobTest {
         assertEquals(0, server.state().getJSONObject("sessions").length());
 
         nextStarted(login("supplier_cloth", "Cloth@123"));
-        goOffline();
+        online(false);
         supplier.onBackPressed();
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), nextStarted(supplier).getComponent().getClassName());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.provider.MediaStore;
-import android.provider.Settings;
 
 import com.tcs.jvk.R;
 
@@ -19,7 +18,6 @@ import testsupport.JobTest;
 public class NewLoadEntryLocationTest extends JobTest {
 
     private static NewLoadEntryActivity openEntry() {
-        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
         return open(new Intent(RuntimeEnvironment.getApplication(), NewLoadEntryActivity.class)
                 .putExtra("username", (String) null), NewLoadEntryActivity.class);
     }
@@ -28,7 +26,6 @@ public class NewLoadEntryLocationTest extends JobTest {
     public void vehiclePhotoWaitsForFixUnder100mThenOpensCamera() throws Exception {
         NewLoadEntryActivity entry = openEntry();
         gps(true);
-        mountStorage();
         entry.findViewById(R.id.vehicle_captureImage).performClick();
         gpsFix(150);
         assertEquals("Please wait, getting location. Accuracy is 150.0 meters",

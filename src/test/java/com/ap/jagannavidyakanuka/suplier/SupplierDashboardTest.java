@@ -2,20 +2,14 @@ package com.ap.jagannavidyakanuka.suplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tcs.jvk.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import app.config.AppState;
 import testsupport.JobTest;
@@ -26,21 +20,6 @@ public class SupplierDashboardTest extends JobTest {
     static NewDashboardSecondActivity drillDown(NewDashboardActivity home, int row) throws Exception {
         row(home.findViewById(R.id.all_preview_quantities), row).findViewById(R.id.parentLo).performClick();
         return open(nextStarted(home), NewDashboardSecondActivity.class);
-    }
-
-    /** The row view the list's adapter makes for a position. */
-    @SuppressWarnings("unchecked")
-    static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    static String text(View v, int... ids) {
-        StringBuilder b = new StringBuilder();
-        for (int id : ids) b.append(b.length() > 0 ? " | " : "").append(((TextView) v.findViewById(id)).getText());
-        return b.toString();
     }
 
     @Test
@@ -64,14 +43,12 @@ public class SupplierDashboardTest extends JobTest {
     @Test
     public void offlineAndExpiredSession() throws Exception {
         NewDashboardActivity home = open(nextStarted(login("supplier_dict", "Dict@123")), NewDashboardActivity.class);
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        goOffline();
+        online(false);
         NewDashboardSecondActivity offline = drillDown(home, 0);
         assertEquals("Switch on Internet", dialogMessage());
         assertNull(((RecyclerView) offline.findViewById(R.id.all_preview_quantities)).getAdapter());
 
-        shadowOf(cm).setActiveNetworkInfo(online);
+        online(true);
         AppState.selectedDistrict = "EXPIRED";
         NewDashboardSecondActivity expired = drillDown(home, 0);
         assertEquals("Session expired. Please login again.", dialogMessage());

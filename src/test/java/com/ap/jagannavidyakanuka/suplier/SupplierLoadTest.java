@@ -2,17 +2,12 @@ package com.ap.jagannavidyakanuka.suplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
-import android.provider.MediaStore;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -23,16 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tcs.jvk.R;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
 import java.util.Calendar;
 import java.util.function.Predicate;
-
-import javax.imageio.ImageIO;
 
 import app.adapter.ItemSpinnerAdapter;
 import app.config.AppState;
@@ -45,17 +35,6 @@ import testsupport.JobTest;
 
 /** J7 new load entry and J8 saved loads, as the supplier sample users. */
 public class SupplierLoadTest extends JobTest {
-
-    @Before
-    public void automaticTime() {
-        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
-    }
-
-    /** NewDashboard menu "dashboard" -> DashboardActivity. */
-    static DashboardActivity dashboard(NewDashboardActivity home) throws Exception {
-        shadowOf(home).clickMenuItem(R.id.item2);
-        return open(nextStarted(home), DashboardActivity.class);
-    }
 
     /** Dashboard "Load Entry" -> "New load entry". */
     static NewLoadEntryActivity newLoadEntry(DashboardActivity dash) throws Exception {
@@ -70,14 +49,10 @@ public class SupplierLoadTest extends JobTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    static void pickDate(TextView field, int daysFromToday) throws Exception {
+    static Calendar daysFromToday(int days) {
         Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
-        field.performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        day.add(Calendar.DAY_OF_MONTH, days);
+        return day;
     }
 
     /** Vehicle photo: a GPS fix under 100 m, "Capture", the camera answers with a JPEG. */
@@ -88,13 +63,7 @@ public class SupplierLoadTest extends JobTest {
         idleUntil(() -> entry.accuracyDialog.isShowing());
         entry.accuracyDialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idleUntil(() -> true);
-        Intent camera;
-        do camera = shadowOf(entry).getNextStartedActivityForResult().intent;
-        while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
-        while (shadowOf(entry).getNextStartedActivity() != null) ;
-        ImageIO.write(new BufferedImage(300, 420, BufferedImage.TYPE_INT_RGB), "jpg", entry.photoFile);
-        shadowOf(entry).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        idleUntil(() -> true);
+        camera(entry, entry.photoFile);
     }
 
     /** Fills the vehicle form (departure today, arrival in two days, photo) and saves it. */
@@ -102,8 +71,8 @@ public class SupplierLoadTest extends JobTest {
         type(entry, R.id.vehicleNumberED, vehicle);
         type(entry, R.id.driverNameED, "Ravi Kumar");
         type(entry, R.id.driverMobileED, "9876543210");
-        pickDate(entry.departureDateView, 0);
-        pickDate(entry.arrivalDateView, 2);
+        pickDate(entry.departureDateView, daysFromToday(0));
+        pickDate(entry.arrivalDateView, daysFromToday(2));
         vehiclePhoto(entry);
         entry.saveButton.performClick();
         idleUntil(() -> true);
@@ -254,12 +223,12 @@ public class SupplierLoadTest extends JobTest {
     public void vehicleFormAndQuantityChecks() throws Exception {
         NewDashboardActivity home = open(nextStarted(login("supplier_dict", "Dict@123")), NewDashboardActivity.class);
         DashboardActivity dash = dashboard(home);
-        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 0);
+        automaticTime(false);
         NewLoadEntryActivity manual = newLoadEntry(dash);
         assertEquals("Please turn on automatic date selection from settings", dialogMessage());
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(DashboardActivity.class.getName(), nextStarted(manual).getComponent().getClassName());
-        automaticTime();
+        automaticTime(true);
 
         NewLoadEntryActivity entry = newLoadEntry(dash);
         entry.saveButton.performClick();
@@ -289,11 +258,11 @@ public class SupplierLoadTest extends JobTest {
         entry.arrivalDateView.performClick();
         assertEquals("Select date of departure", dialogMessage());
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-        pickDate(entry.departureDateView, 0);
+        pickDate(entry.departureDateView, daysFromToday(0));
         entry.saveButton.performClick();
         assertEquals("Select date of arrival", dialogMessage());
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-        pickDate(entry.arrivalDateView, 3);
+        pickDate(entry.arrivalDateView, daysFromToday(3));
         entry.saveButton.performClick();
         assertEquals("Please capture Vehicle Image..", dialogMessage());
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -349,9 +318,7 @@ public class SupplierLoadTest extends JobTest {
         PreviewQuantityActivity preview = open(nextStarted(school), PreviewQuantityActivity.class);
 
         // "+" while offline: the re-entered screen rebuilds district, mandal, school and items from the cache
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
-        goOffline();
+        online(false);
         preview.addItemButton.performClick();
         ComplexSchoolActivity more = open(nextStarted(preview), ComplexSchoolActivity.class);
         selectSize(more, "0101");
@@ -373,7 +340,7 @@ public class SupplierLoadTest extends JobTest {
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
 
         // back online after the session has ended
-        shadowOf(cm).setActiveNetworkInfo(online);
+        online(true);
         AppState.selectedDistrict = "EXPIRED";
         preview.findViewById(R.id.submitPreview).performClick();
         assertEquals("Session expired. Please login again.", dialogMessage());

@@ -1,10 +1,8 @@
 package com.ap.jagannavidyakanuka.suplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
+import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -14,8 +12,6 @@ import com.tcs.jvk.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.JobTest;
@@ -24,9 +20,7 @@ public class SupplierReplacementActivityTest extends JobTest {
 
     /** Launcher -> component dashboard -> tile dashboard -> Load Entry -> Replacement Loads. */
     private SupplierReplacementActivity openReplacement() throws Exception {
-        NewDashboardActivity home = open(nextStarted(login("supplier_others", "Others@123")), NewDashboardActivity.class);
-        home.onOptionsItemSelected(new RoboMenuItem(R.id.item2));
-        DashboardActivity tiles = open(nextStarted(home), DashboardActivity.class);
+        DashboardActivity tiles = dashboard("supplier_others", "Others@123");
         tiles.findViewById(R.id.newLoadEnryCv).performClick();
         LoadEntryDashboard entry = open(nextStarted(tiles), LoadEntryDashboard.class);
         entry.findViewById(R.id.replacementLoadsCv).performClick();
@@ -74,7 +68,7 @@ public class SupplierReplacementActivityTest extends JobTest {
         enter(sub, "3");
         sub.findViewById(R.id.btn_submit_replacement).performClick();
         assertEquals("Replacement load submitted successfully", dialogMessage());
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(-1).performClick();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(SupplierReplacementActivity.class.getName(), nextStarted(sub).getComponent().getClassName());
         JSONObject r = server.state().getJSONArray("replacements").getJSONObject(1);
         assertEquals(3, r.getInt("SUPPLIED_QTY"));
@@ -92,18 +86,16 @@ public class SupplierReplacementActivityTest extends JobTest {
         pick(screen.mandalSpinner, "50102", screen.schoolSpinner);
         assertEquals("Please select School", next(screen));
 
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        online(false);
         pick(screen.schoolSpinner, "28160200101", null);
         assertEquals("There are no sizes to submit for this component!", next(screen));
 
-        shadowOf(cm).setActiveNetworkInfo(online);
+        online(true);
         app.config.AppState.selectedDistrict = "EXPIRED";
         pick(screen.schoolSpinner, "-1", null);
         pick(screen.schoolSpinner, "28160200101", null);
         assertEquals("Session expired. Please login again.", dialogMessage());
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(-1).performClick();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
     }
 
@@ -130,8 +122,7 @@ public class SupplierReplacementActivityTest extends JobTest {
         assertEquals("Session expired. Please login again.", dialogMessage());
         ShadowDialog.getLatestDialog().dismiss();
 
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        online(false);
         sub.findViewById(R.id.btn_submit_replacement).performClick();
         assertEquals("Please turn on Internet", dialogMessage());
         assertEquals(0, server.state().getJSONArray("replacements").getJSONObject(1).getInt("SUPPLIED_QTY"));
