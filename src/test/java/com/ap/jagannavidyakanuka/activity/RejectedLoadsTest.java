@@ -2,9 +2,7 @@ package com.ap.jagannavidyakanuka.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -72,16 +70,7 @@ public class RejectedLoadsTest extends JobTest {
         quantities.saveButton.performClick();
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         Capture_Details capture = open(nextStarted(quantities), Capture_Details.class);
-        capture.captureImage1View.performClick();
-        camera(capture, capture.photoFile);
-        capture.captureImage2View.performClick();
-        gpsFix(20);
-        pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
-        camera(capture, capture.photoFile);
-        capture.remarksInput.setText("Replacement received");
-        capture.receivedDateView.performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        DeliveryAcceptanceTest.fill(capture);
         capture.submitButton.performClick();
         assertEquals("Load LD1004 received successfully", dialogMessage());
         JSONObject load = server.state().getJSONArray("loads").getJSONObject(3);
