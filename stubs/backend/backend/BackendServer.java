@@ -297,11 +297,22 @@ public class BackendServer {
                 double size = Double.parseDouble(r.optString("SHOE_SIZE"));
                 if (size < c.getDouble("MIN_SHOE_SIZE") || size > c.getDouble("MAX_SHOE_SIZE"))
                     throw new Fail("203", "Shoe size of " + s.getString("STUDENT_NAME") + " must be between " + c.get("MIN_SHOE_SIZE") + " and " + c.get("MAX_SHOE_SIZE"));
-                if (delivered(s, "04")) throw new Fail("203", "Shoes already distributed to " + s.getString("STUDENT_NAME"));
                 kids.add(s);
             }
-            for (int i = 0; i < rows.size(); i++) kids.get(i).put("SHOE_SIZE", rows.get(i).optString("SHOE_SIZE").trim());
-            out.put("RESPONSE_MESSAGE", "Shoe sizes of " + rows.size() + " student(s) saved");
+            List<String> refused = new ArrayList<>();
+            int saved = 0;
+            for (int i = 0; i < rows.size(); i++) {
+                JSONObject s = kids.get(i);
+                String size = rows.get(i).optString("SHOE_SIZE").trim(), had = s.optString("SHOE_SIZE");
+                if (delivered(s, "04") && (had.isEmpty() || Double.parseDouble(had) != Double.parseDouble(size))) refused.add(s.getString("STUDENT_NAME"));
+                else {
+                    s.put("SHOE_SIZE", size);
+                    saved++;
+                }
+            }
+            String message = "Shoe sizes of " + saved + " student(s) saved";
+            if (!refused.isEmpty()) throw new Fail("203", "Shoes already distributed to " + String.join(", ", refused) + ". " + message);
+            out.put("RESPONSE_MESSAGE", message);
         });
         on(SVD, "GET_ITEMS_QUESTIONS", (rq, u, out) -> {
             String school = u.optString("SCHOOL_ID");
@@ -356,7 +367,8 @@ public class BackendServer {
             for (JSONObject x : pending(u, r.optString("SCHOOL_ID")))
                 if (x.getString("COMPONENT_ID").equals(r.optString("COMPONENT_ID")) && x.getString("SIZE_ID").equals(r.optString("SIZE_ID"))) req = x;
             if (req == null) throw new Fail("203", "No pending replacement request for this size");
-            req.put("STATUS", is(u, DEO) ? "D" : "M").put("APPROVED_BY", u.getString("USER_NAME"));
+            if (r.optString("STATUS").isEmpty()) throw new Fail("203", "Please send the approval status");
+            req.put("STATUS", r.getString("STATUS")).put("APPROVED_BY", u.getString("USER_NAME"));
             out.put("RESPONSE_MESSAGE", "Replacement request approved");
         });
         on(SVD, "GET_ITEMS_FEEDBACK", (rq, u, out) -> {

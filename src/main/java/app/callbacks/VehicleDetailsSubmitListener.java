@@ -31,7 +31,7 @@ public class VehicleDetailsSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VehicleDetails.validateItems(activity);
+        if (!VehicleDetails.validateItems(activity)) return;
 
         // cm may be null, and then activeNetwork stays null and the tap is handled as offline.
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(activity.CONNECTIVITY_SERVICE);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -32,15 +31,6 @@ public class DeliveryAcceptanceTest extends JobTest {
         dash.findViewById(tile).performClick();
         Delivery_Acceptance loads = open(nextStarted(dash), Delivery_Acceptance.class);
         return tapRow(loads, loads.rvDeliveryAcceptance, 0, R.id.card1, VehicleDetailsNew.class);
-    }
-
-    /** Waits until the dialog on top shows this message. */
-    static void awaitMessage(String message) throws Exception {
-        idleUntil(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            TextView m = d == null ? null : d.findViewById(android.R.id.message);
-            return d.isShowing() && m != null && message.equals(m.getText().toString());
-        });
     }
 
     /** Answers quality (Yes/No) and quantity-as-specified Yes of each item, with remarks. */
@@ -225,18 +215,18 @@ public class DeliveryAcceptanceTest extends JobTest {
     }
 
     @Test
-    public void quickSubmitShowsInvalidInputsOfflineAndSessionExpiry() throws Exception {
+    public void quickSubmitChecksQuantitiesOfflineAndSessionExpiry() throws Exception {
         VehicleDetails quantities = openQuantities();
-        quantities(quantities, "41", "4", "30", "3");
-        quantities.submitButton.performClick();
-        awaitMessage("Invalid/Improper inputs");
+        String sent = server.state().getJSONObject("lastRequest").toString();
+        quantities(quantities, "44", "4", "30", "3");
+        check(quantities.submitButton, "Received Quantity for item Uniforms - 26 should be less than or equal to Quantity Supplied :40");
+        assertEquals(sent, server.state().getJSONObject("lastRequest").toString());
         assertEquals("T", load(server.state(), "LD1001").getString("STATUS"));
-        pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        quantities(quantities, "40", "4", "30", "3");
         online(false);
         check(quantities.submitButton, "Please turn on Internet again");
         online(true);
         server.reset();
-        quantities(quantities, "40", "4", "30", "3");
         quantities.submitButton.performClick();
         assertEquals("Session Expired. Need to login", dialogMessage());
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);

@@ -90,7 +90,9 @@ public class ReplacementActivityTest extends JobTest {
         assertTrue(reason(approve, 1).isChecked() && reason(approve, 3).isChecked() && !reason(approve, 0).isChecked());
         approve.submitButton.performClick();
         assertEquals("Replacement request approved", dialogMessage());
-        r = request(server.state(), "28160200102", "02", "0201");
+        JSONObject state = server.state();
+        r = request(state, "28160200102", "02", "0201");
+        assertEquals("M", state.getJSONObject("lastRequest").getJSONArray("ItemReplacementMEOSubmission").getJSONObject(0).getString("STATUS"));
         assertEquals("M", r.getString("STATUS"));
         assertEquals("meo_gannavaram", r.getString("APPROVED_BY"));
     }

@@ -46,7 +46,7 @@ public class ShoeSizeActivityTest extends JobTest {
     }
 
     @Test
-    public void sizeChecksSearchSessionExpiryAndOffline() throws Exception {
+    public void sizeChecksSearchSessionExpiryShodChildAndOffline() throws Exception {
         nextStarted(login("hm_school", "Hm@456"));
         ShoeSizeStudentsActivity students = open(new Intent().putExtra("Class", "2"), ShoeSizeStudentsActivity.class);
         row(students.studentsList, 1);
@@ -77,6 +77,19 @@ public class ShoeSizeActivityTest extends JobTest {
         assertEquals("7", server.state().getJSONArray("students").getJSONObject(3).getString("SHOE_SIZE"));
 
         AppState.selectedDistrict = session;
+        nextStarted(login("hm_complex", "Hm@123"));
+        ShoeSizeStudentsActivity shod = open(new Intent().putExtra("Class", "1"), ShoeSizeStudentsActivity.class);
+        size(shod, 0, "7");
+        size(shod, 1, "5");
+        shod.submitButton.performClick();
+        assertEquals("Shoes already distributed to Kiran Kumar. Shoe sizes of 1 student(s) saved", dialogMessage());
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("6|5", server.state().getJSONArray("students").getJSONObject(5).getString("SHOE_SIZE")
+                + "|" + server.state().getJSONArray("students").getJSONObject(6).getString("SHOE_SIZE"));
+        size(shod, 0, "6");
+        shod.submitButton.performClick();
+        assertEquals("Shoe sizes of 2 student(s) saved", dialogMessage());
+
         online(false);
         open(new Intent(), ShoeSizeClassesActivity.class);
         assertEquals("Please connect to Internet", dialogMessage());
