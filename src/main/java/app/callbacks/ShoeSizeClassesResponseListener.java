@@ -56,7 +56,6 @@ public class ShoeSizeClassesResponseListener implements Response.Listener {
                         // these records must use the same mapping.
                         record.phone = classesObj.optString("Total_Students");
                         record.email = classesObj.optString("Students_Submitted");
-                        record.email = classesObj.optString("Students_Balance");
                         activity.shoeSizeClasses.add(record);
 
                     }

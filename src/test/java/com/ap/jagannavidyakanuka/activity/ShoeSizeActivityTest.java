@@ -32,8 +32,7 @@ public class ShoeSizeActivityTest extends JobTest {
         dash.findViewById(R.id.shoeSizeCV).performClick();
         ShoeSizeClassesActivity classes = open(nextStarted(dash), ShoeSizeClassesActivity.class);
         View first = row(classes.recyclerView, 0);
-        // class, students, and in the third column the listener's Students_Balance (it overwrites Students_Submitted)
-        assertEquals("1|3|1", text(first, R.id.tvclass) + "|" + text(first, R.id.tvnumberstudents) + "|" + text(first, R.id.tvsubmittedstudents));
+        assertEquals("1|3|2", text(first, R.id.tvclass) + "|" + text(first, R.id.tvnumberstudents) + "|" + text(first, R.id.tvsubmittedstudents));
         first.findViewById(R.id.card).performClick();
         ShoeSizeStudentsActivity students = open(nextStarted(classes), ShoeSizeStudentsActivity.class);
         size(students, 1, "7");
@@ -42,7 +41,7 @@ public class ShoeSizeActivityTest extends JobTest {
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("7", server.state().getJSONArray("students").getJSONObject(1).getString("SHOE_SIZE"));
         ShoeSizeClassesActivity after = open(nextStarted(students), ShoeSizeClassesActivity.class);
-        assertEquals("0", text(row(after.recyclerView, 0), R.id.tvsubmittedstudents));
+        assertEquals("3", text(row(after.recyclerView, 0), R.id.tvsubmittedstudents));
     }
 
     @Test
