@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,8 +54,10 @@ public class CsSchoolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position){
         ((CsSchoolViewHolder)holder).sizeNameText.setText(rows.get(position).get(1));
         ((CsSchoolViewHolder)holder).availableText.setText(rows.get(position).get(2));
+        ((CsSchoolViewHolder)holder).transferredEdit.removeTextChangedListener(((CsSchoolViewHolder)holder).quantityWatcher);
         ((CsSchoolViewHolder)holder).transferredEdit.setText(rows.get(position).get(3));
-        ((CsSchoolViewHolder)holder).transferredEdit.addTextChangedListener(new QuantityTextWatcher2(this, (CsSchoolViewHolder) holder, position));
+        ((CsSchoolViewHolder)holder).quantityWatcher = new QuantityTextWatcher2(this, (CsSchoolViewHolder) holder, position);
+        ((CsSchoolViewHolder)holder).transferredEdit.addTextChangedListener(((CsSchoolViewHolder)holder).quantityWatcher);
     }
 
     @Override
@@ -67,6 +70,7 @@ public class CsSchoolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public TextView sizeNameText;
         public TextView availableText;
         public EditText transferredEdit;
+        public TextWatcher quantityWatcher;
 
         public CsSchoolViewHolder(View view){
             super(view);
