@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,6 +94,7 @@ public class DeliveryAcceptanceAdapter extends RecyclerView.Adapter {
             }
             deliveryViewHolder.card.setOnClickListener(new VehicleClickListener(this, position));
         } catch (Exception e) {
+            Log.e("DeliveryAcceptanceAdapter", "Failed to bind row " + position + ": " + items.get(position), e);
             Intent intent = new Intent(context, DashboardActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
