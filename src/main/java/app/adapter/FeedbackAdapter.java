@@ -115,6 +115,17 @@ public class FeedbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             viewHolder.disableRemarks();
                         }
                     }
+                } else {
+                    // A row view reused from another question is enabled again and shows this
+                    // question's own pick, which defaultValue keeps until it is sent.
+                    viewHolder.radioGroup.setEnabled(true);
+                    viewHolder.radioGroup.clearCheck();
+                    for (RadioButton button : new RadioButton[]{viewHolder.getExcellentButton(), viewHolder.getGoodButton(), viewHolder.getAverageButton(), viewHolder.getPoorButton()}) {
+                        button.setOnCheckedChangeListener(null);
+                        button.setEnabled(true);
+                        if (button.getText().toString().equals(questions.get(position).defaultValue))
+                            button.setChecked(true);
+                    }
                 }
             }
 
