@@ -47,11 +47,16 @@ public class ReceiptDetailsAdapter extends RecyclerView.Adapter
         receiptDetailsViewHolder.sizeName.setText(items.get(position).get(3));
         receiptDetailsViewHolder.quantitySupplied.setText(items.get(position).get(4));
         receiptDetailsViewHolder.prevSubmittedQty.setText(items.get(position).get(5));
-        // On a rebind, this setText also runs the watchers added by earlier binds of this holder,
-        // before the new one is attached.
-        receiptDetailsViewHolder.receivedQtyInput.setText("0");
+        // On a rebind, the watcher from the earlier bind of this holder is removed before the
+        // stored value is shown, and a new one is attached afterwards.
+        if (receiptDetailsViewHolder.quantityTextWatcher != null)
+        {
+            receiptDetailsViewHolder.receivedQtyInput.removeTextChangedListener(receiptDetailsViewHolder.quantityTextWatcher);
+        }
+        receiptDetailsViewHolder.receivedQtyInput.setText(items.get(position).get(6));
 
-        receiptDetailsViewHolder.receivedQtyInput.addTextChangedListener(new QuantityTextWatcher(this,receiptDetailsViewHolder, position));
+        receiptDetailsViewHolder.quantityTextWatcher = new QuantityTextWatcher(this,receiptDetailsViewHolder, position);
+        receiptDetailsViewHolder.receivedQtyInput.addTextChangedListener(receiptDetailsViewHolder.quantityTextWatcher);
 
     }
 
@@ -73,6 +78,7 @@ public class ReceiptDetailsAdapter extends RecyclerView.Adapter
     {
         public TextView itemName, sizeName, quantitySupplied,prevSubmittedQty;
         public EditText receivedQtyInput;
+        private QuantityTextWatcher quantityTextWatcher;
 
         public ReceiptDetailsViewHolder(@NonNull View itemView)
         {

@@ -66,6 +66,9 @@ public class AllLoadsActivityTest extends JobTest {
         AllLoadsDetailsActivity details = details("meo_gannavaram", "Meo@123", "LD1001");
         received(details, 0).setText("40");
         received(details, 1).setText("30");
+        details.adapter.notifyDataSetChanged();
+        idleUntil(() -> details.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("30", received(details, 1).getText().toString());
         details.findViewById(R.id.btn_all_loads_submit).performClick();
         assertEquals("Received quantities updated for load LD1001", dialogMessage());
         JSONArray items = load(server.state(), "LD1001").getJSONArray("ITEMS");
