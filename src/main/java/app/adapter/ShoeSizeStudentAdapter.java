@@ -52,6 +52,8 @@ public class ShoeSizeStudentAdapter extends RecyclerView.Adapter
     {
         ShoeSizeStudentViewHolder shoeSizeStudentViewHolder = (ShoeSizeStudentViewHolder) holder;
         ShoeSizeStudent shoeSizeStudent = items.get(shoeSizeStudentViewHolder.getAdapterPosition());
+        if (shoeSizeStudentViewHolder.remarkTextWatcher != null)
+            shoeSizeStudentViewHolder.shoeSizeInput.removeTextChangedListener(shoeSizeStudentViewHolder.remarkTextWatcher);
 
         shoeSizeStudentViewHolder.childId.setText(shoeSizeStudent.childId);
         shoeSizeStudentViewHolder.childName.setText(shoeSizeStudent.childName);
@@ -75,7 +77,8 @@ public class ShoeSizeStudentAdapter extends RecyclerView.Adapter
             shoeSizeStudentViewHolder.shoeSizeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         else if(shoeSizeStudent.inputAllow.equalsIgnoreCase("InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL"))
             shoeSizeStudentViewHolder.shoeSizeInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        shoeSizeStudentViewHolder.shoeSizeInput.addTextChangedListener(new RemarkTextWatcher(this,position));
+        shoeSizeStudentViewHolder.remarkTextWatcher = new RemarkTextWatcher(this,position);
+        shoeSizeStudentViewHolder.shoeSizeInput.addTextChangedListener(shoeSizeStudentViewHolder.remarkTextWatcher);
     }
 
     @Override
@@ -102,6 +105,7 @@ public class ShoeSizeStudentAdapter extends RecyclerView.Adapter
     {
         public TextView childId, childName, gender;
         public EditText shoeSizeInput;
+        private RemarkTextWatcher remarkTextWatcher;
 
         public ShoeSizeStudentViewHolder(@NonNull View itemView)
         {
