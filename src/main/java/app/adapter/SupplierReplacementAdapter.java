@@ -46,8 +46,11 @@ public class SupplierReplacementAdapter extends RecyclerView.Adapter {
 		supplierHolder.sizeText.setText(item.get(3));
 		supplierHolder.hmQuantityText.setText(item.get(4));
 		// getItemViewType returns the position, so a holder is only ever rebound to the same
-		// position. Any watcher already attached therefore refers to this same row.
-		supplierHolder.supplierQuantityEdit.addTextChangedListener(new SupplierQuantityWatcher(SupplierReplacementAdapter.this, item));
+		// position. The watcher from an earlier bind is removed before the current one is attached.
+		if (supplierHolder.quantityWatcher != null)
+			supplierHolder.supplierQuantityEdit.removeTextChangedListener(supplierHolder.quantityWatcher);
+		supplierHolder.quantityWatcher = new SupplierQuantityWatcher(SupplierReplacementAdapter.this, item);
+		supplierHolder.supplierQuantityEdit.addTextChangedListener(supplierHolder.quantityWatcher);
 	}
 	
 	@Override
@@ -70,6 +73,7 @@ public class SupplierReplacementAdapter extends RecyclerView.Adapter {
 		public TextView sizeText;
 		public TextView hmQuantityText;
 		public EditText supplierQuantityEdit;
+		public SupplierQuantityWatcher quantityWatcher;
 		
 		public SupplierReplacementHolder(View itemView) {
 			super(itemView);
