@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextWatcher;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,6 +86,8 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (items.get(position).get(17).equals("No"))
             detailsHolder.q2Group.check(R.id.rb_no2);
 
+        if (detailsHolder.remarksWatcher != null)
+            detailsHolder.remarksEdit.removeTextChangedListener(detailsHolder.remarksWatcher);
         detailsHolder.remarksEdit.setText(items.get(position).get(19));
 
         // Because && binds before ||, this reduces to the following: read-only for a rejected list
@@ -118,7 +121,8 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         detailsHolder.q1Group.setOnCheckedChangeListener(new FirstYesNoListener(this, position));
         detailsHolder.q2Group.setOnCheckedChangeListener(new SecondYesNoListener(this, position));
         detailsHolder.captureImage.setOnClickListener(new PhotoClickListener(this, detailsHolder, position));
-        detailsHolder.remarksEdit.addTextChangedListener(new RemarksTextWatcher(this, position));
+        detailsHolder.remarksWatcher = new RemarksTextWatcher(this, position);
+        detailsHolder.remarksEdit.addTextChangedListener(detailsHolder.remarksWatcher);
 
     }
 
@@ -144,6 +148,7 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public RadioGroup q1Group, q2Group;
         public RadioButton q1YesButton, q1NoButton, q2YesButton, q2NoButton;
         public ImageView captureImage;
+        public TextWatcher remarksWatcher;
 
         public VehicleDetailsViewHolder(View view, PhotoCallback callback) {
             super(view);
