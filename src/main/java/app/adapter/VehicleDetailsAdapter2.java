@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,13 +52,21 @@ public class VehicleDetailsAdapter2 extends RecyclerView.Adapter {
         vehicleViewHolder.itemName.setText(rows.get(position).get(6));
         vehicleViewHolder.quantitySupplied.setText(rows.get(position).get(10));
         vehicleViewHolder.size.setText(rows.get(position).get(14));
+        if (vehicleViewHolder.quantityReceivedWatcher != null) {
+            vehicleViewHolder.quantityReceived.removeTextChangedListener(vehicleViewHolder.quantityReceivedWatcher);
+        }
+        if (vehicleViewHolder.receivedBoxesWatcher != null) {
+            vehicleViewHolder.receivedBoxes.removeTextChangedListener(vehicleViewHolder.receivedBoxesWatcher);
+        }
         // The text is set before this bind's watchers are added, so filling in the saved values
         // does not trigger them.
         vehicleViewHolder.quantityReceived.setText(rows.get(position).get(11));
         vehicleViewHolder.receivedBoxes.setText(rows.get(position).get(21));
         vehicleViewHolder.suppliedBoxes.setText(rows.get(position).get(20));
-        vehicleViewHolder.quantityReceived.addTextChangedListener(new QuantityReceivedWatcher(this, vehicleViewHolder, position));
-        vehicleViewHolder.receivedBoxes.addTextChangedListener(new ReceivedBoxesWatcher(this, vehicleViewHolder, position));
+        vehicleViewHolder.quantityReceivedWatcher = new QuantityReceivedWatcher(this, vehicleViewHolder, position);
+        vehicleViewHolder.receivedBoxesWatcher = new ReceivedBoxesWatcher(this, vehicleViewHolder, position);
+        vehicleViewHolder.quantityReceived.addTextChangedListener(vehicleViewHolder.quantityReceivedWatcher);
+        vehicleViewHolder.receivedBoxes.addTextChangedListener(vehicleViewHolder.receivedBoxesWatcher);
 
     }
 
@@ -82,6 +91,8 @@ public class VehicleDetailsAdapter2 extends RecyclerView.Adapter {
         public EditText receivedBoxes;
         public TextView suppliedBoxes;
         public TextView size;
+        private TextWatcher quantityReceivedWatcher;
+        private TextWatcher receivedBoxesWatcher;
 
         @Override
         public void onClick(View v) {
