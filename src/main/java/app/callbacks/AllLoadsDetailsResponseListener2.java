@@ -31,8 +31,8 @@ public class AllLoadsDetailsResponseListener2 implements Response.Listener<Strin
             }
 
             JSONObject jobj = new JSONObject(response);
-            // getString throws when either key is missing. The catch only closes the progress
-            // dialog, so the user sees no message.
+            // getString throws when either key is missing. The catch closes the progress
+            // dialog and shows a generic alert.
             String ResponseMessage = jobj.getString("RESPONSE_MESSAGE");
             String STATUS_CODE = jobj.getString("RESPONSE_CODE");
 
@@ -67,6 +67,7 @@ public class AllLoadsDetailsResponseListener2 implements Response.Listener<Strin
                 }
             }
             e.printStackTrace();
+            activity.showAlert("Unable to process the server response. Please try again.");
         }
     }
 }
