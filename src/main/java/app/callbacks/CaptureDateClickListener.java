@@ -38,9 +38,9 @@ public class CaptureDateClickListener implements View.OnClickListener {
 
         // earliest selectable date is the departure date
         activity.startMillis = activity.toDate.getTime() - activity.fromDate.getTime();
-        // Integer division drops any partial day. For example, 864,000,000 ms gives 10 days. The %
-        // 365 wraps long gaps, so 370 days becomes 5.
-        activity.endMillis = activity.startMillis / (24 * 60 * 60 * 1000) % 365;
+        // Integer division drops any partial day. For example, 864,000,000 ms gives 10 days. Long
+        // gaps are kept whole, so 370 days stays 370.
+        activity.endMillis = activity.startMillis / (24 * 60 * 60 * 1000);
         c1.add(Calendar.DAY_OF_MONTH, -(int) activity.endMillis);
 
         DatePickerDialog datePicker = new DatePickerDialog(activity,
