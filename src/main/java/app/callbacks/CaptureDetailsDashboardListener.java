@@ -142,6 +142,7 @@ public class CaptureDetailsDashboardListener implements Response.Listener {
             if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing())
                 activity.progressDialog.dismiss();
             jsonException.printStackTrace();
+            activity.showAlert("Invalid response from server, please try again");
         }
     }
 }
