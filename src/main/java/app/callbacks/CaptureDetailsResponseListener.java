@@ -23,8 +23,8 @@ public class CaptureDetailsResponseListener implements Response.Listener {
     public void onResponse(Object response) {
         try {
             JSONObject responseObject = new JSONObject(response.toString());
-            // getString throws if either key is missing; the catch then only closes the progress
-            // dialog, so no alert appears.
+            // getString throws if either key is missing; the catch then closes the progress
+            // dialog and shows a generic alert.
             String responseCode = responseObject.getString("RESPONSE_CODE");
             String responseMessage = responseObject.getString("RESPONSE_MESSAGE");
             if (responseCode.equalsIgnoreCase("200")) {
@@ -91,6 +91,7 @@ public class CaptureDetailsResponseListener implements Response.Listener {
                 }
             }
             e.printStackTrace();
+            activity.showAlert("Invalid response from server. Please try again.");
         }
     }
 }
