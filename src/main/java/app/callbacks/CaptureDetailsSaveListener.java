@@ -58,7 +58,11 @@ public class CaptureDetailsSaveListener implements View.OnClickListener {
             prstStatusQ.bindString(2, loadNo);
             // The delete runs outside the try below, so an exception here leaves the listener
             // before any insert.
-            prstStatusQ.execute();
+            try {
+                prstStatusQ.execute();
+            } finally {
+                prstStatusQ.close();
+            }
             try {
                 ContentValues values = new ContentValues();
                 values.put("UserName", UserSession.userName);
@@ -99,10 +103,10 @@ public class CaptureDetailsSaveListener implements View.OnClickListener {
                     String savedLoadNo = captureDetails.loadNo;
                     ArrayList savedItems = UserSession.vehicleItems;
                     savedDbHelper.database = DatabaseHelper.getInstance(savedDbHelper.context).getWritableDatabase("DB_PASSPHRASE_PLACEHOLDER");
-                    long updated = 0;
+                    long updated = Long.MAX_VALUE;
                     String updateResult;
                     try {
-                        // Only the result of the last row's update decides the outcome
+                        // The smallest changed-row count over all rows decides the outcome
                         for (int i = 0; i < savedRecords.size(); i++) {
                             // savedItems is read by the index of savedRecords, so a shorter
                             // savedItems throws IndexOutOfBoundsException and the result is
@@ -121,10 +125,10 @@ public class CaptureDetailsSaveListener implements View.OnClickListener {
                             values.put("Accuracy", (String) item.get(24));
                             // update returns the number of changed rows, which is 0 when no
                             // SAVED_DETAILS row matches all four keys.
-                            updated = savedDbHelper.database.update("SAVED_DETAILS", values,
+                            updated = Math.min(updated, savedDbHelper.database.update("SAVED_DETAILS", values,
                                     "LoadNo=? AND UserName=? AND ItemID=? AND Size=?",
                                     new String[]{String.valueOf(savedLoadNo), String.valueOf(UserSession.userName),
-                                            String.valueOf((String) item.get(5)), String.valueOf((String) item.get(7))});
+                                            String.valueOf((String) item.get(5)), String.valueOf((String) item.get(7))}));
                         }
                         if (updated > 0) {
                             updateResult = "SUCCESS";
@@ -205,9 +209,23 @@ public class CaptureDetailsSaveListener implements View.OnClickListener {
                         status = false;
                         status = captureDetails.dbHelper.updateVehicleFlag(
                                 captureDetails.loadNo, "S").equals("SUCCESS");
-                        // A flag update that does not return "SUCCESS" returns with no dialog,
+                        // A flag update that does not return "SUCCESS" reports a failure,
                         // although the items are already stored.
                         if (!status) {
+                            new AlertDialog.Builder(captureDetails)
+                                    .setTitle(captureDetails.getString(R.string.app_name))
+                                    .setMessage("Data saving failed")
+                                    .setCancelable(false)
+                                    .setPositiveButton("OK",
+                                            new DialogInterface.OnClickListener() {
+                                                @Override
+                                                public void onClick(DialogInterface dialog, int which) {
+                                                    Intent intent = new Intent(captureDetails, DashboardActivity.class);
+                                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                                    captureDetails.startActivity(intent);
+                                                }
+                                            })
+                                    .show();
                             return;
                         }
                         mDialog = new AlertDialog.Builder(captureDetails);
