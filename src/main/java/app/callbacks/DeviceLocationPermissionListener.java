@@ -51,5 +51,6 @@ public class DeviceLocationPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+        token.continuePermissionRequest();
     }
 }
