@@ -34,7 +34,7 @@ public class InvoiceCaptureResponseListener2 implements Response.Listener<String
 
                 JSONArray arr_list = obj.optJSONArray("SupplierschoolList");
 
-                // A null or empty list on "200" leaves the progress dialog open and draws nothing.
+                // A null or empty list on "200" draws nothing; the progress dialog is still closed.
                 if (arr_list != null){
                     if (arr_list.length() > 0) {
                         for (int i = 0; i < arr_list.length(); i++) {
@@ -74,6 +74,12 @@ public class InvoiceCaptureResponseListener2 implements Response.Listener<String
                         // The dialog is closed only after every row has been added, then the list
                         // is drawn.
                         activity.populateList("school");
+                    }
+                }
+
+                if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                    if (!activity.isFinishing()) {
+                        activity.progressDialog.dismiss();
                     }
                 }
 
