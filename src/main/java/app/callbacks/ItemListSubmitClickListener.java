@@ -44,10 +44,16 @@ public class ItemListSubmitClickListener implements View.OnClickListener {
             } else {
                 // An entry equal to the available quantity passes: with 10 available, 10 is
                 // accepted and 11 is rejected.
-                if (Integer.parseInt(activity.items.get(elog).get(3)) <= Integer.parseInt(activity.items.get(elog).get(2))) {
-                    wl = true;
-                } else {
-                    activity.showAlert("Transfered quantity for item :" + activity.items.get(elog).get(1) + " should be less than available quantity");
+                try {
+                    if (Integer.parseInt(activity.items.get(elog).get(3)) <= Integer.parseInt(activity.items.get(elog).get(2))) {
+                        wl = true;
+                    } else {
+                        activity.showAlert("Transfered quantity for item :" + activity.items.get(elog).get(1) + " should be less than available quantity");
+                        wl = false;
+                        break;
+                    }
+                } catch (NumberFormatException e) {
+                    activity.showAlert("Please enter valid Transfered quantity for item :" + activity.items.get(elog).get(1));
                     wl = false;
                     break;
                 }
