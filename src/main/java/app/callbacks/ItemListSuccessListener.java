@@ -33,7 +33,7 @@ public class ItemListSuccessListener implements Response.Listener {
             JSONObject jsonObject = new JSONObject(response);
 
             // getString throws when either key is missing. The catch then closes the progress
-            // dialog only, and no message is shown.
+            // dialog and shows a general error message.
             String message = jsonObject.getString("RESPONSE_MESSAGE");
             String code = jsonObject.getString("RESPONSE_CODE");
 
@@ -76,6 +76,13 @@ public class ItemListSuccessListener implements Response.Listener {
             if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing())
                 activity.progressDialog.dismiss();
             e.printStackTrace();
+            if (!activity.isFinishing()) {
+                new AlertDialog.Builder(activity)
+                        .setTitle(activity.getString(R.string.app_name))
+                        .setMessage("Unable to process the server response. Please try again.")
+                        .setCancelable(false)
+                        .setPositiveButton("OK", null).show();
+            }
         }
     }
 }
