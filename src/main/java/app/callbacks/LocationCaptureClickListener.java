@@ -78,7 +78,7 @@ public class LocationCaptureClickListener implements DialogInterface.OnClickList
                     // directory.
                     File storageDir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                     try {
-                        activity.imageFile = File.createTempFile(imageFileName, "jpg", storageDir);
+                        activity.imageFile = File.createTempFile(imageFileName, ".jpg", storageDir);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
