@@ -89,13 +89,17 @@ public class RaiseIndentItemSelectedListener implements AdapterView.OnItemSelect
                 activity.adapter = activity.new MaterialAdapter(activity, activity.materialList);
                 activity.materialRecycler.setAdapter(activity.adapter);
 
-            } else activity.componentSpinner.setVisibility(View.GONE);
+            } else {
+                activity.selectedClass = null;
+                activity.adapter = activity.new MaterialAdapter(activity, activity.materialList);
+                activity.materialRecycler.setAdapter(activity.adapter);
+            }
 
             // The bottom layout is shown whether or not any material rows were found.
             activity.bottomLayout.setVisibility(View.VISIBLE);
 
             //Submit status
-            if (activity.selectedClass.equalsIgnoreCase("Y")) {
+            if ("Y".equalsIgnoreCase(activity.selectedClass)) {
                 activity.submitButton.setEnabled(false);
                 activity.submitButton.setVisibility(View.GONE);
             } else {
