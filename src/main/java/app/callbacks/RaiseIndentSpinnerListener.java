@@ -72,10 +72,13 @@ public class RaiseIndentSpinnerListener implements AdapterView.OnItemSelectedLis
             }
             activity.materialList = materials;
             // The first row sets the selection. With no rows, selectedComponent and selectedClass
-            // keep their previous values.
+            // are cleared.
             if (activity.materialList.size() > 0) {
                 activity.selectedComponent = activity.materialList.get(0).classId;
                 activity.selectedClass = activity.materialList.get(0).endTime;
+            } else {
+                activity.selectedComponent = "";
+                activity.selectedClass = "";
             }
             // Component code "04" adds a second spinner filled from getMaterialStrengths.
             if (activity.selectedComponent.equalsIgnoreCase("04")) {
@@ -112,7 +115,7 @@ public class RaiseIndentSpinnerListener implements AdapterView.OnItemSelectedLis
                     activity.adapter = activity.new MaterialAdapter(activity, activity.materialList);
                     activity.materialRecycler.setAdapter(activity.adapter);
                 } else {
-                    activity.componentSpinner.setVisibility(View.GONE);
+                    activity.materialRecycler.setAdapter(null);
                 }
                 activity.bottomLayout.setVisibility(View.VISIBLE);
                 // When selectedClass is "Y", submit is hidden and disabled.
