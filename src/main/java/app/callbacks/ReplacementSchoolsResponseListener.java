@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -118,8 +119,9 @@ public class ReplacementSchoolsResponseListener implements Response.Listener {
             }
 
         } catch (JSONException e) {
-            // Malformed JSON is only logged. The progress dialog is already gone at this point.
+            // Malformed JSON is logged and reported to the user. The progress dialog is already gone at this point.
             e.printStackTrace();
+            Toast.makeText(activity, "Unable to read the server response. Please try again.", Toast.LENGTH_LONG).show();
         }
     }
 
