@@ -36,7 +36,14 @@ public class SaveIndentClickListener implements View.OnClickListener {
         // Component "04" is checked per class and gender group from pendingList. Other components
         // are checked one material row at a time.
         if (activity.selectedComponent.equalsIgnoreCase("04")) {
-            for (int i = 0; i < activity.pendingList.size(); i++) {
+            for (int j = 0; success && j < activity.materialList.size(); j++) {
+                if (activity.materialList.get(j).roomId.equalsIgnoreCase("")) {
+                    message="Please Enter the Required Quantity for "+activity.materialList.get(j).sectionId;
+                    activity.showAlert(message);
+                    success=false;
+                }
+            }
+            for (int i = 0; success && i < activity.pendingList.size(); i++) {
                 activity.selectedIndex = 0;
                 activity.position = 0;
                 double strength = 0;

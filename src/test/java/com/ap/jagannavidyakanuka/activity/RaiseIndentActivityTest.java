@@ -76,6 +76,10 @@ public class RaiseIndentActivityTest extends JobTest {
         indent.genderSpinner.setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, indent.materialList.size());
+        enter(indent, "2");
+        indent.submitButton.performClick();
+        assertEquals("Please Enter the Required Quantity for " + indent.materialList.get(1).sectionId, dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
         enter(indent, "2", "2");
         indent.submitButton.performClick();
         assertEquals("Total Required Quantity for Class: 1 and Gender: Male should not grater than 3", dialogMessage());
