@@ -86,6 +86,13 @@ public class SchoolMandalResponseListener implements Response.Listener {
                     }
                 }
                 mandal.showAlert("No schools available");
+            } else {
+                if (mandal.progressDialog != null && mandal.progressDialog.isShowing()) {
+                    if(!mandal.isFinishing()) {
+                        mandal.progressDialog.dismiss();
+                    }
+                }
+                mandal.showAlert("No schools available");
             }
         } catch (Exception e) {
             if (mandal.progressDialog != null && mandal.progressDialog.isShowing()) {
