@@ -68,12 +68,16 @@ public class ShoeSizeStudentsResponseListener implements Response.Listener {
 
 
         } catch (JSONException e) {
-            // On a parse failure the dialog is dismissed and the error logged, but no message is
-            // shown.
+            // On a parse failure the dialog is dismissed, the error logged and a message shown.
             if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
                 activity.progressDialog.dismiss();
             }
             e.printStackTrace();
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+            alertDialogBuilder.setMessage("Unable to read the server response. Please check whether the details were saved.")
+                    .setCancelable(false)
+                    .setPositiveButton("OK", null);
+            alertDialogBuilder.create().show();
         }
     }
 
