@@ -44,10 +44,11 @@ public class SubmitInvoicePermissionListener implements PermissionListener {
     }
 
     /**
-     * No rationale is shown, and the token is left untouched.
+     * No rationale is shown; the request is continued so the system dialog appears again.
      */
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+        token.continuePermissionRequest();
     }
 
     public SubmitInvoicePermissionListener(SubmitInvoiceActivity activity) {
