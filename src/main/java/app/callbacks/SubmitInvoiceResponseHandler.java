@@ -89,6 +89,13 @@ public class SubmitInvoiceResponseHandler implements Response.Listener {
             }
             ex.printStackTrace();
 
+            if (!activity.isFinishing()) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setMessage("Invalid response from server. Please try again.");
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new CancelClickListener(this));
+                builder.create().show();
+            }
         }
     }
 }
