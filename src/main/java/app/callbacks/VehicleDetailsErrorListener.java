@@ -42,6 +42,8 @@ public class VehicleDetailsErrorListener implements Response.ErrorListener {
             }
         };
         builder.setPositiveButton("OK", listener);
-        builder.create().show();
+        if (!activity.isFinishing()) {
+            builder.create().show();
+        }
     }
 }
