@@ -101,6 +101,12 @@ public class VehicleDetailsResponse implements Response.Listener {
                         }
                         activity.showMessageDialog("Failed to insert dashboard data");
                     }
+                } else {
+                    if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
+
+                        activity.progressDialog.dismiss();
+                    }
+                    activity.showMessageDialog("No dashboard data found");
                 }
             } else if (responseCode.equalsIgnoreCase("205")) {
                 // Code "205" gets the login listener; every other non-200 code gets the cancel
