@@ -34,8 +34,7 @@ public class VehicleDetailsResponseListener implements Response.Listener {
             // A response that is not a String throws ClassCastException, which the outer handler
             // catches like malformed JSON.
             jo = new JSONObject((String) response);
-            // Any RESPONSE_CODE other than "200" falls through with nothing done, and the progress
-            // dialog is left as it is.
+            // Any RESPONSE_CODE other than "200" closes the progress dialog and shows a message.
             if (jo.optString("RESPONSE_CODE").equals("200")) {
                 JSONArray itemsArray = jo.optJSONArray("ItemDetails");
                 if (itemsArray != null && itemsArray.length() > 0) {
@@ -121,6 +120,10 @@ public class VehicleDetailsResponseListener implements Response.Listener {
                         vehicleDetails.progressDialog.dismiss();
                     vehicleDetails.showMessageDialog("No Items available");
                 }
+            } else {
+                if (vehicleDetails.progressDialog != null && vehicleDetails.progressDialog.isShowing() && !vehicleDetails.isFinishing())
+                    vehicleDetails.progressDialog.dismiss();
+                vehicleDetails.showMessageDialog("Unable to fetch items. Please try again");
             }
         } catch (Exception e) {
             // Any exception while parsing, saving or binding ends here with a generic message.
