@@ -32,8 +32,8 @@ public class VehicleDetailsResponseListener2 implements Response.Listener<String
             }
 
             JSONObject jobj = new JSONObject(response);
-            // getString throws when "status" or "result" is missing. The catch then only closes
-            // the progress dialog and shows no message.
+            // getString throws when "status" or "result" is missing. The catch then closes
+            // the progress dialog and tells the user the submission failed.
             String STATUS_CODE = jobj.getString("status");
             String RESPONSE_DATA = jobj.getString("result");
 
@@ -63,6 +63,7 @@ public class VehicleDetailsResponseListener2 implements Response.Listener<String
                 }
             }
             e.printStackTrace();
+            activity.showAlert("Data submission failed. Please try again");
         }
     }
 }
