@@ -29,8 +29,8 @@ public class VehicleDetailsResponseListener3 implements Response.Listener {
         try {
 
             JSONObject jmpo = new JSONObject(jsonRespo);
-            // getString throws when either key is missing; the catch then only dismisses the
-            // progress dialog and shows nothing.
+            // getString throws when either key is missing; the catch then dismisses the
+            // progress dialog and shows an error message.
             String responvalue = jmpo.getString("RESPONSE_CODE");
             String message = jmpo.getString("RESPONSE_MESSAGE");
             if (responvalue.equalsIgnoreCase("200")) {
@@ -97,9 +97,10 @@ public class VehicleDetailsResponseListener3 implements Response.Listener {
                         .show();
             }
         } catch (Exception e) {
-            // No alert is shown on failure; the user only sees the progress dialog close.
+            // On failure the progress dialog is closed and an error message is shown.
             progressDialog.dismiss();
             e.printStackTrace();
+            activity.showMessageDialog("Unable to submit vehicle details. Please try again.");
         }
     }
 }
