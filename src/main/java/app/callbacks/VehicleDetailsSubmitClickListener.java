@@ -29,9 +29,9 @@ public class VehicleDetailsSubmitClickListener implements View.OnClickListener{
         boolean hasEmptyValue = false;
         String msg = "Please enter remarks";
 
-        // Index 6 of the first row is read before the size check, so an empty list throws here.
+        // The size is checked before index 6 of the first row is read.
         // "Shoes" lists of more than 10 rows skip the image checks and need only 18 or 19 filled.
-        if (details.items.get(0).get(6).equals("Shoes") && details.items.size() > 10){
+        if (details.items.size() > 10 && details.items.get(0).get(6).equals("Shoes")){
             for (int i = 0; i < details.items.size(); i++) {
                 // A null entry throws on this call, so in practice only an empty string counts as
                 // missing.
