@@ -62,6 +62,7 @@ public class VehicleProceedClickListener implements View.OnClickListener {
                             bundle.putString("itemName", details.itemName);
                             bundle.putString("itemId", details.itemId);
                             intent.putExtras(VehicleProceedClickListener.this.bundle);
+                            intent.putExtras(bundle);
                             details.startActivity(intent);
                         }
                     }).show();
