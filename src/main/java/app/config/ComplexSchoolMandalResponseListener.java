@@ -66,11 +66,18 @@ public class ComplexSchoolMandalResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             // Malformed JSON or a non-object array entry ends here: the progress dialog is
-            // dismissed, the trace printed, and no alert shown.
+            // dismissed, the trace printed, and an alert shown.
             if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
                 activity.progressDialog.dismiss();
             }
             e.printStackTrace();
+            if (!activity.isFinishing()) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setMessage("Unable to load mandals. Please try again.");
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new ComplexSchoolCancelListenerB(activity));
+                builder.create().show();
+            }
         }
     }
 }
