@@ -55,13 +55,19 @@ public class DashboardLogoutResponseListener implements Response.Listener {
                         .show();
             }
         } catch (Exception exception) {
-            // A response that is not valid JSON only dismisses the progress dialog. No message is
-            // shown.
+            // A response that is not valid JSON dismisses the progress dialog and shows the logout
+            // failure message.
             if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
                 if (!this.activity.isFinishing()) {
                     this.activity.progressDialog.dismiss();
                 }
             }
+            new AlertDialog.Builder(this.activity)
+                    .setCancelable(false)
+                    .setTitle(this.activity.getResources().getString(R.string.app_name))
+                    .setMessage("Logout failed")
+                    .setNegativeButton("OK", new DashboardDismissListener(this.activity))
+                    .show();
         }
     }
 }
