@@ -134,8 +134,8 @@ public class LoginResponseListener implements Response.Listener {
                 UserSession.setSupplierName("");
                 dashboardDetails = jsonResponse.optJSONArray("DashboardDetails");
                 AppState.setSelectedSchool(complexSchool);
-                // Unlike the supplier branch, missing dashboard rows only show the exit dialog and
-                // processing continues. activity.isDialogShown keeps whatever value it already
+                // As in the supplier branch, missing dashboard rows show the exit dialog and
+                // processing stops. activity.isDialogShown keeps whatever value it already
                 // had.
                 if (dashboardDetails != null && dashboardDetails.length() > 0) {
                     for (int k = 0; k < dashboardDetails.length(); k++) {
@@ -157,6 +157,7 @@ public class LoginResponseListener implements Response.Listener {
                     }
                     String titleStr = "No loads available for you";
                     activity.showExitDialog(titleStr);
+                    return;
                 }
 
                 JSONArray districtObj = jsonResponse.optJSONArray("DistMandDetails");
