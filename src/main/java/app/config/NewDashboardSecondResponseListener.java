@@ -46,7 +46,7 @@ public class NewDashboardSecondResponseListener implements Response.Listener {
             // Only code 200 fills the list; the user type is not checked here.
             if (responseCode.equalsIgnoreCase("200")) {
                 JSONArray details = object.optJSONArray("DashboardDetails");
-                for (int i = 0; i < details.length(); i++) {
+                for (int i = 0; details != null && i < details.length(); i++) {
                     JSONObject item = details.optJSONObject(i);
                     String supplierName = item.optString("SUPPLIER_NAME");
                     String componentName = item.optString("COMPONENT_NAME");
