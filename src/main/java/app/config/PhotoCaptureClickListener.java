@@ -75,7 +75,7 @@ public class PhotoCaptureClickListener implements DialogInterface.OnClickListene
                     File storageDir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 
                     try {
-                        activity.photoFile = File.createTempFile(imageFileName, "jpg", storageDir);
+                        activity.photoFile = File.createTempFile(imageFileName, ".jpg", storageDir);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
