@@ -67,7 +67,7 @@ public class PreviewQuantityResponseListener implements Response.Listener {
                     && (userType.equalsIgnoreCase("Supplier-Others") || userType.equalsIgnoreCase("Supplier-Cloth"))) {
                 UserSession.supplierName = object.optString("SUPPLIER_NAME");
                 JSONArray details = object.optJSONArray("DashboardDetails");
-                for (int i = 0; i < details.length(); i++) {
+                for (int i = 0; details != null && i < details.length(); i++) {
                     JSONObject item = details.optJSONObject(i);
                     String componentName = item.optString("COMPONENT_NAME");
                     String componentId = item.optString("COMPONENT_ID");
