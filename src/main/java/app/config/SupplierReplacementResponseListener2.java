@@ -68,6 +68,10 @@ public class SupplierReplacementResponseListener2 implements Response.Listener {
                     builder.setCancelable(false);
                     listener = new SupplierReplacementLoginListener(activity);
                 } else {
+                    ProgressDialog progress = activity.progressDialog;
+                    if (progress != null && progress.isShowing() && !activity.isFinishing()) {
+                        activity.progressDialog.dismiss();
+                    }
                     builder = new AlertDialog.Builder(activity);
                     String message = object.optString("RESPONSE_MESSAGE");
                     builder.setMessage(message);
