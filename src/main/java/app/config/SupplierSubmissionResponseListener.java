@@ -60,12 +60,18 @@ public class SupplierSubmissionResponseListener implements Response.Listener {
                 builder.create().show();
             }
         } catch (JSONException e) {
-            // Malformed JSON dismisses the progress dialog and logs the trace, with no alert
-            // shown.
+            // Malformed JSON dismisses the progress dialog, logs the trace and shows an alert.
             if (submission.progressDialog != null && submission.progressDialog.isShowing() && !submission.isFinishing()) {
                 submission.progressDialog.dismiss();
             }
             e.printStackTrace();
+            if (!submission.isFinishing()) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(submission);
+                builder.setMessage("Invalid response from server. Please try again.");
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new SubmissionCancelClickListener(this));
+                builder.create().show();
+            }
         }
     }
 }
