@@ -58,8 +58,8 @@ public class SupplyDatabase extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         String query;
-        // The choice depends only on oldVersion. Each case ends with break, so one upgrade call
-        // creates at most one table.
+        // The choice depends only on oldVersion. Case 1 falls through to case 2, so every table
+        // missing from the old version is created.
         switch(oldVersion) {
             case 1:
                 // Every column is VARCHAR2, which gives TEXT affinity in SQLite. Quantities and
@@ -80,9 +80,8 @@ public class SupplyDatabase extends SQLiteOpenHelper {
                         "\"STATUS\" VARCHAR2(20)) ";
 
                 database.execSQL(query);
-                break;
             case 2:
-                // Created only when upgrading from version 2. The UserName column here is filled
+                // Created when upgrading from version 1 or 2. The UserName column here is filled
                 // from AppState.selectedCode by saveReplacementReasons.
                 String query1= "CREATE TABLE \"Replacement_Reason_Details\" (" +
                         "\"UserName\" VARCHAR2(20), " +
@@ -118,6 +117,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
         myStmt.clearBindings();
         myStmt.bindString(1, AppState.selectedCode);
         myStmt.execute();
+        myStmt.close();
         try {
             long k = 0;
             int i = 0;
@@ -155,9 +155,9 @@ public class SupplyDatabase extends SQLiteOpenHelper {
         String query = null;
         try {
             query = "Select Class,Gender,Strength from Material_Details "+" where UserName=? and Component_Id='"+ "04" +"' Group By Class,Gender,Strength";
-            // Rows are matched on UserSession.userName, while saveMaterialDetails writes UserName
-            // from AppState.selectedCode.
-            cursor = database.rawQuery(query, new String[]{String.valueOf(UserSession.userName)});
+            // Rows are matched on AppState.selectedCode, the value saveMaterialDetails writes to
+            // UserName.
+            cursor = database.rawQuery(query, new String[]{String.valueOf(AppState.selectedCode)});
 
             // Index 0 is always a placeholder labelled "Select" with an empty title. Real rows
             // start at index 1, and even a failed query returns this one-item list.
@@ -199,6 +199,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
         myStmt.clearBindings();
         myStmt.bindString(1, AppState.selectedCode);
         myStmt.execute();
+        myStmt.close();
         try {
             long k = 0;
             int i = 0;
@@ -241,6 +242,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
         myStmt.clearBindings();
         myStmt.bindString(1, AppState.selectedCode);
         myStmt.execute();
+        myStmt.close();
         try {
             long k = 0;
             int i = 0;
@@ -276,6 +278,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
             SQLiteStatement statement = database.compileStatement(sql);
             statement.bindString(1, AppState.selectedCode);
             n = statement.simpleQueryForLong();
+            statement.close();
             return n;
         } catch (Exception e) {
             e.printStackTrace();
@@ -300,6 +303,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
         myStmt.clearBindings();
         myStmt.bindString(1,UserSession.userName);
         myStmt.execute();
+        myStmt.close();
         try {
             long k = 0;
             ContentValues values= new ContentValues();
@@ -333,6 +337,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
         SQLiteStatement myStmt = database.compileStatement("delete from Vehicle_DETAILS where UserName=? and Flag='U'");
         myStmt.bindString(1, UserSession.userName);
         myStmt.execute();
+        myStmt.close();
     }
 
     //Saving Normal and Rejected Vehicle Details
@@ -349,6 +354,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
         myStmt.bindString(2, type);
         myStmt.bindString(3, flag);
         myStmt.execute();
+        myStmt.close();
         try {
             long k = 0;
             int i=0;
@@ -457,6 +463,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
         myStmt.clearBindings();
         myStmt.bindString(1, UserSession.userName);
         myStmt.execute();
+        myStmt.close();
         try {
             long k = 0;
             int i=0;
@@ -499,6 +506,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
         myStmt.clearBindings();
         myStmt.bindString(1, UserSession.userName);
         myStmt.execute();
+        myStmt.close();
         try {
             long k = 0;
             int i=0;
@@ -555,6 +563,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
         myStmt.clearBindings();
         myStmt.bindString(1, UserSession.userName);
         myStmt.execute();
+        myStmt.close();
         try {
             long k = 0;
             int i=0;
@@ -586,9 +595,9 @@ public class SupplyDatabase extends SQLiteOpenHelper {
         database= DatabaseHelper.getInstance(context).getWritableDatabase("vidyakanuka");
         ArrayList<ArrayList<String>> schoolDetails= new ArrayList<ArrayList<String>>();
         try {
-            // Rows are matched on AppState.selectedCode, while saveSchools writes
-            // UserSession.userName. Index 7 of each returned list is Load_ID.
-            cursor = database.query("SCHOOL", new String[]{"UserName", "DID","DNAME","MID", "MANME","SCHOOL_ID","SCHOOL_NAME","Load_ID"},"UserName= ? AND LOAD_ID=?",new String[]{AppState.selectedCode,LoadID},null, null,null);
+            // Rows are matched on UserSession.userName, the value saveSchools writes. Index 7 of
+            // each returned list is Load_ID.
+            cursor = database.query("SCHOOL", new String[]{"UserName", "DID","DNAME","MID", "MANME","SCHOOL_ID","SCHOOL_NAME","Load_ID"},"UserName= ? AND LOAD_ID=?",new String[]{UserSession.userName,LoadID},null, null,null);
             if (cursor.moveToFirst()) {
                 do {
                     ArrayList<String> data = new ArrayList ();
@@ -725,6 +734,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
         myStmt.clearBindings();
         myStmt.bindString(1, UserSession.userName);
         myStmt.execute();
+        myStmt.close();
         try {
             long k = 0;
             int i=0;
@@ -856,6 +866,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
         myStmt.bindString(1,UserSession.userName);
         myStmt.bindString(2, vehicleNo);
         myStmt.execute();
+        myStmt.close();
         try {
             long k = 0;
             int i=0;
@@ -961,6 +972,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
         myStmt.clearBindings();
         myStmt.bindString(1,AppState.selectedCode);
         myStmt.execute();
+        myStmt.close();
         try {
             long k = 0;
             int i=0;
@@ -995,6 +1007,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
         myStmt.bindString(3, MCode);
         myStmt.bindString(4, SCode);
         myStmt.execute();
+        myStmt.close();
         long k=0;
         try {
             int i=0;
@@ -1034,6 +1047,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
         myStmt.bindString(1,AppState.selectedCode);
         myStmt.bindString(2, DCode);
         myStmt.execute();
+        myStmt.close();
         try {
             long k = 0;
             int i=0;
@@ -1068,6 +1082,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
         myStmt.bindString(2, DCode);
         myStmt.bindString(3, MCode);
         myStmt.execute();
+        myStmt.close();
         try {
             long k = 0;
             int i=0;

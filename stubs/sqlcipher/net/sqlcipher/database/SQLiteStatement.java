@@ -30,4 +30,8 @@ public class SQLiteStatement {
     public String simpleQueryForString() {
         return statement.simpleQueryForString();
     }
+
+    public void close() {
+        statement.close();
+    }
 }
