@@ -34,6 +34,7 @@ import org.json.JSONObject;
  */
 public class DistributionClassesActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
+    private Request<?> classesRequest;
     public RecyclerView classesList;
     public static final int DEFAULT_CODE = 0;
     /**
@@ -79,6 +80,7 @@ public class DistributionClassesActivity extends AppCompatActivity {
                         new DistributionClassesErrorListener(DistributionClassesActivity.this), mRequestBody1);
                 objectRequest1.setRetryPolicy(new DefaultRetryPolicy(180000, 1,
                         1.0f));
+                classesRequest = objectRequest1;
                 SessionManager.getInstance(DistributionClassesActivity.this).repository.add(objectRequest1);
             } catch (JSONException e) {
                 if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
@@ -93,6 +95,18 @@ public class DistributionClassesActivity extends AppCompatActivity {
             // Offline, no request is sent and the user is told to connect.
             showAlert("Please connect to Internet");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (classesRequest != null) {
+            classesRequest.cancel();
+            classesRequest = null;
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     public final void showAlert(String msg) {
