@@ -154,6 +154,11 @@ public class DistributionItemsActivity extends AppCompatActivity {
                     }
                 }
 
+                if (isValid && (aadharType == null || aadharType.equalsIgnoreCase("Select Aadhar Type"))) {
+                    isValid = false;
+                    message = "Please select aadhaar type..";
+                }
+
                 if (isValid) {
 
                         Intent intent = new Intent(DistributionItemsActivity.this,
