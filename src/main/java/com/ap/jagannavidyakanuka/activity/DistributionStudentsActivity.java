@@ -75,7 +75,9 @@ public class DistributionStudentsActivity extends AppCompatActivity {
                 // fresh adapter over the full students list, which brings every row back.
                 if (newText != null && !newText.equals("")) {
                     // do search
-                    studentsAdapter.getFilter().filter(newText);
+                    if (studentsAdapter != null) {
+                        studentsAdapter.getFilter().filter(newText);
+                    }
                 } else {
                     // With no students loaded, clearing the text leaves the current adapter as it
                     // is.
