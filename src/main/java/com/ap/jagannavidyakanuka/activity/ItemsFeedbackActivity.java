@@ -141,6 +141,7 @@ public class ItemsFeedbackActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 boolean isValid = true;
+                selectedCount = DEFAULT_VALUE;
                 // With an empty list, validation is skipped entirely and the submission still goes
                 // ahead.
                 if(items.size()!=DEFAULT_VALUE){
@@ -162,7 +163,7 @@ public class ItemsFeedbackActivity extends AppCompatActivity {
                                 // This remarks rule covers every Radio4 item, not just the counted
                                 // ones. A "Poor" rating needs non-empty remarks in extraOne. The
                                 // loop stops at the first offender, so only one dialog appears.
-                                if (items.get(i).defaultValue.equals("Poor")){
+                                if ("Poor".equals(items.get(i).defaultValue)){
                                     if (items.get(i).extraOne.equals("")){
                                         isValid = false;
                                         showErrorDialog("Please enter remarks for "+items.get(i).componentName);
@@ -205,7 +206,7 @@ public class ItemsFeedbackActivity extends AppCompatActivity {
                                 // VALUE key is omitted, but VALUE_REMARKS is still sent.
                                 if (!items.get(i).value.equals("")){
                                     jsonObjectOne.put("VALUE",items.get(i).value);
-                                }else if (!items.get(i).defaultValue.equals("")){
+                                }else if (items.get(i).defaultValue != null && !items.get(i).defaultValue.equals("")){
                                     jsonObjectOne.put("VALUE",items.get(i).defaultValue);
                                 }
                                 jsonObjectOne.put("VALUE_REMARKS",items.get(i).extraOne);
