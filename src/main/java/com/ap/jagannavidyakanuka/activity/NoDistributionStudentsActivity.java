@@ -160,4 +160,12 @@ public class NoDistributionStudentsActivity extends AppCompatActivity {
                 }).show();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 }
