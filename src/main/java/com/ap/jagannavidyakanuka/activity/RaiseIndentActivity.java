@@ -255,6 +255,9 @@ public class RaiseIndentActivity extends AppCompatActivity {
                             }
 
                         } catch (JSONException e) {
+                            if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
+                                progressDialog.dismiss();
+                            }
                             e.printStackTrace();
                         }
                     }
