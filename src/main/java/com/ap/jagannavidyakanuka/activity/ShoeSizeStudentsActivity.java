@@ -91,6 +91,7 @@ public class ShoeSizeStudentsActivity extends AppCompatActivity {
                 // items is rebuilt from itemsCopy on every keystroke, so itemsCopy
                 // must keep the full list. Matching ignores case and accepts any substring, so
                 // "ram" matches "Sriram".
+                if (adapter == null) return false;
                 adapter.items.clear();
                 if (query.length() == 0) {
                     adapter.items.addAll(adapter.itemsCopy);
