@@ -86,7 +86,6 @@ public class TransferComplexSchoolActivity extends AppCompatActivity implements 
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0F));
 
         // Adding request to request queue
-        SessionManager.getInstance(this).repository.add(jsonObjReq);
         requestQueue.add(jsonObjReq);
 
     }
