@@ -518,6 +518,9 @@ public class VehicleDetailsNew extends AppCompatActivity implements VehicleDetai
 
             @Override
             public void onPermissionDenied(PermissionDeniedResponse response) {
+                if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
+                    progressDialog.dismiss();
+                }
                 if (response.isPermanentlyDenied()) {
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -530,7 +533,7 @@ public class VehicleDetailsNew extends AppCompatActivity implements VehicleDetai
 
             @Override
             public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-
+                token.continuePermissionRequest();
             }
         }).check();
     }
