@@ -49,11 +49,12 @@ public class ViewphotoActivity extends AppCompatActivity {
 
         @Override
         public Bitmap doInBackground(String... args) {
+            HttpURLConnection conn = null;
             try {
                 // Runs off the main thread. A bad URL or an I/O error only logs, and the current
                 // value of bitmap is returned, which may be null and leave the view blank.
                 imageUrl = new URL(args[0]);
-                HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
+                conn = (HttpURLConnection) imageUrl.openConnection();
                 conn.setDoInput(true);
                 conn.connect();
                 imageStream = conn.getInputStream();
@@ -66,6 +67,16 @@ public class ViewphotoActivity extends AppCompatActivity {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (imageStream != null) {
+                    try {
+                        imageStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return bitmap;
         }
@@ -73,10 +84,10 @@ public class ViewphotoActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
-            // imageView is set in onCreate before the task starts, so the hide branch is the one
+            // imageView is set in onCreate before the task starts, so the dismiss branch is the one
             // that runs.
             if (imageView != null) {
-                loadingDialog.hide();
+                loadingDialog.dismiss();
                 imageView.setImageBitmap(bitmap);
             } else {
                 loadingDialog.show();
