@@ -329,6 +329,7 @@ public class ComplexSchoolActivity extends AppCompatActivity {
                                                     statement.bindString(6, itemId);
                                                     statement.bindString(7, itemSize);
                                                     statement.execute();
+                                                    statement.close();
 
                                                     boolean isSuccess;
                                                     try {
