@@ -115,14 +115,25 @@ public class DashboardActivity extends AppCompatActivity {
                         .setCancelable(false)
                         .setTitle(DashboardActivity.this.getResources().getString(R.string.app_name))
                         .setMessage("Do you want to logout?")
-                        .setNegativeButton("OK", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
-                                // This dialog is not cancelable and has only the OK button, so
-                                // once it opens it always leads to logout. Unlike the menu and
-                                // back paths, this path does not check connectivity first.
-                                DashboardActivity.performLogout(DashboardActivity.this);
+                            }
+                        })
+                        .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                dialogInterface.dismiss();
+                                // Like the menu and back paths, this path checks connectivity
+                                // before sending the logout request.
+                                if (isNetworkAvailable(DashboardActivity.this)) {
+                                    DashboardActivity.performLogout(DashboardActivity.this);
+                                } else {
+                                    Intent intent = new Intent(DashboardActivity.this, LoginActivity.class);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                    startActivity(intent);
+                                }
                             }
                         }).show();
             }
@@ -379,7 +390,7 @@ public class DashboardActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.item1: {
-                // This is the menu logout. Unlike the toolbar button, it offers CANCEL, and it
+                // This is the menu logout. Like the toolbar button, it offers CANCEL, and it
                 // checks the network before sending the request.
                 final androidx.appcompat.app.AlertDialog alert = new androidx.appcompat.app.AlertDialog.Builder(this).create();
                 alert.setTitle(getString(R.string.app_name));

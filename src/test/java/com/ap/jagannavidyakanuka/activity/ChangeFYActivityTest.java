@@ -43,7 +43,7 @@ public class ChangeFYActivityTest extends JobTest {
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         DashboardActivity dash = open(nextStarted(fy), DashboardActivity.class);
         dash.findViewById(R.id.logout).performClick();
-        pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), nextStarted(dash).getComponent().getClassName());
         assertEquals("2021-2022", server.state().getJSONObject("lastRequest").getString("FINANCIAL_YEAR"));
     }

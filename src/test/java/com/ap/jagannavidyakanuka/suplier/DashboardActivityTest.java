@@ -101,7 +101,10 @@ public class DashboardActivityTest extends JobTest {
         DashboardActivity dash = dashboard("deo_krishna", "Deo@123");
         dash.findViewById(R.id.logout).performClick();
         assertEquals("Do you want to logout?", dialogMessage());
-        pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("CANCEL", pressDialogButton(DialogInterface.BUTTON_NEGATIVE));
+        assertNull(shadowOf(dash).getNextStartedActivity());
+        dash.findViewById(R.id.logout).performClick();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         Intent next = nextStarted(dash);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
