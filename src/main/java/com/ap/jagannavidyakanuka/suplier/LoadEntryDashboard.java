@@ -19,13 +19,15 @@ public class LoadEntryDashboard extends AppCompatActivity {
     public CardView newLoadEntryCard;
 
     /**
-     * Does not call super or finish(). Each back press starts another DashboardActivity on top and
-     * leaves this screen in the back stack.
+     * Does not call super. Returns to DashboardActivity, reusing an existing instance, and
+     * finishes this screen.
      */
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(this, DashboardActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
+        finish();
     }
 
     @Override
