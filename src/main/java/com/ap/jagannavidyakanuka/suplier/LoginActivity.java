@@ -297,8 +297,12 @@ public class LoginActivity extends AppCompatActivity {
                     databaseHelper.database = DatabaseHelper.getInstance(databaseHelper.context).getWritableDatabase("DB_PASSPHRASE_PLACEHOLDER");
                     try {
                         SQLiteStatement statement = databaseHelper.database.compileStatement("SELECT COUNT(*) FROM Vehicle_DETAILS where UserName=?");
-                        statement.bindString(1, UserSession.userName);
-                        vehicleCount = statement.simpleQueryForString();
+                        try {
+                            statement.bindString(1, UserSession.userName);
+                            vehicleCount = statement.simpleQueryForString();
+                        } finally {
+                            statement.close();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
@@ -309,8 +313,12 @@ public class LoginActivity extends AppCompatActivity {
                     databaseHelper.database = DatabaseHelper.getInstance(databaseHelper.context).getWritableDatabase("DB_PASSPHRASE_PLACEHOLDER");
                     try {
                         SQLiteStatement statement = databaseHelper.database.compileStatement("SELECT COUNT(*) FROM ITEM_DETAILS WHERE UserName=?");
-                        statement.bindString(1, UserSession.userName);
-                        itemCount = statement.simpleQueryForString();
+                        try {
+                            statement.bindString(1, UserSession.userName);
+                            itemCount = statement.simpleQueryForString();
+                        } finally {
+                            statement.close();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
@@ -433,6 +441,13 @@ public class LoginActivity extends AppCompatActivity {
                     if (ContextCompat.checkSelfPermission(
                             this.getApplicationContext(), Manifest.permission.CAMERA)
                             == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(
+                                this.getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION)
+                                != PackageManager.PERMISSION_GRANTED) {
+                            shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION);
+                            ActivityCompat.requestPermissions(LoginActivity.this, new String[]{
+                                    Manifest.permission.ACCESS_FINE_LOCATION}, 203);
+                        }
                         break;
                     } else {
                         shouldShowRequestPermissionRationale(Manifest.permission.CAMERA);
