@@ -219,10 +219,10 @@ public class NewLoadEntryActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 diffMillis = todayDateValue.getTime() - cutoffDate.getTime();
-                // diffDays is the whole days from the fixed cutoff to today, wrapped at 365.
+                // diffDays is the whole days from the fixed cutoff to today.
                 // Example: 20 days after the cutoff gives 1,728,000,000 ms / 86,400,000 = 20, so
                 // departure can be picked from 20 days back up to today.
-                diffDays = diffMillis / (86400000) % (365);
+                diffDays = diffMillis / (86400000);
                 // Adding zero keeps the maximum at today, so a departure date can never lie in the
                 // future.
                 maxCal.add(Calendar.DAY_OF_MONTH, 0);
@@ -291,7 +291,7 @@ public class NewLoadEntryActivity extends AppCompatActivity {
                                                    // picker also sets todayDateValue and cutoffDate, so
                                                    // both are non-null here.
                                                    diffMillis = todayDateValue.getTime() - cutoffDate.getTime();
-                                                   diffDays = diffMillis / (86400000) % (365);
+                                                   diffDays = diffMillis / (86400000);
                                                    // The arrival window runs from the day after
                                                    // departure to range days after departure. Example:
                                                    // departure 3 days ago and range 7 give a minimum of
@@ -592,7 +592,7 @@ public class NewLoadEntryActivity extends AppCompatActivity {
             aEntryObj.driverMobileInput.setError("Enter valid mobile number");
         }else if (aDepartureDate.isEmpty()) {
             aEntryObj.showMessage("Select date of departure");
-        } else if (aArrivalDate.isEmpty()) {
+        } else if (aArrivalDate.isEmpty() || aArrivalDate.equals("Expected date of arrival")) {
             aEntryObj.showMessage("Select date of arrival");
         }  else if (!(aEntryObj.vehicleImageBase64.length() != 0)) {
             aEntryObj.showMessage("Please capture Vehicle Image..");

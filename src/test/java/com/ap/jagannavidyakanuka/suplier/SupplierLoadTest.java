@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -21,7 +22,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.function.Predicate;
 
 import app.adapter.ItemSpinnerAdapter;
@@ -258,7 +261,19 @@ public class SupplierLoadTest extends JobTest {
         entry.arrivalDateView.performClick();
         assertEquals("Select date of departure", dialogMessage());
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        entry.departureDateView.performClick();
+        long earliest = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMinDate();
+        assertEquals("2021-06", new SimpleDateFormat("yyyy-MM").format(new Date(earliest)));
+        pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        pickDate(entry.departureDateView, daysFromToday(-5));
+        entry.saveButton.performClick();
+        assertEquals("Select date of arrival", dialogMessage());
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        pickDate(entry.arrivalDateView, daysFromToday(-3));
         pickDate(entry.departureDateView, daysFromToday(0));
+        entry.saveButton.performClick();
+        assertEquals("Date of arrival should be on or after date of departure", dialogMessage());
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         entry.saveButton.performClick();
         assertEquals("Select date of arrival", dialogMessage());
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
