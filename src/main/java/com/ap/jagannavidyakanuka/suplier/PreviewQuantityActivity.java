@@ -231,7 +231,13 @@ public class PreviewQuantityActivity extends AppCompatActivity implements Previe
                 dataStore.cursor.close();
             }
         }
-        // At least one vehicle row must exist for this TempLoadNo; only the first one is sent.
+        // Without a vehicle row for this TempLoadNo nothing is sent; otherwise only the first one is sent.
+        if (vehicleCombinedDetails.isEmpty()) {
+            progressDialog.dismiss();
+            new AlertDialog.Builder(PreviewQuantityActivity.this).setMessage("No vehicle details found")
+                    .setPositiveButton("OK", null).show();
+            return;
+        }
         vehicleDetails = vehicleCombinedDetails.get(0);
 
         SQLiteDatabase itemDatabase = dataStore.database = DatabaseHelper.getInstance(dataStore.context).getWritableDatabase("<database-password>");
