@@ -97,6 +97,10 @@ public class SavedLoadsActivity extends AppCompatActivity implements SavedLoadsA
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (dataStore.cursor != null) {
+                        dataStore.cursor.close();
+                    }
                 }
                 // Holds vehicle number, driver name and the summed quantity for one load.
                 ParcelableTriple parcelableTriple = new ParcelableTriple(savedInitialLoads.get(i).get(0), savedInitialLoads.get(i).get(1), noOfQuantity);
