@@ -303,6 +303,8 @@ public class SupplierReplacementActivity extends AppCompatActivity {
 
                 getComponents.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
                 SessionManager.getInstance(SupplierReplacementActivity.this).repository.add(getComponents);
+            } else if (progressDialog != null && progressDialog.isShowing() && !this.isFinishing()) {
+                progressDialog.dismiss();
             }
         }
         else {
@@ -399,6 +401,8 @@ public class SupplierReplacementActivity extends AppCompatActivity {
 
                 getComponents.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
                 SessionManager.getInstance(SupplierReplacementActivity.this).repository.add(getComponents);
+            } else if (progressDialog != null && progressDialog.isShowing() && !this.isFinishing()) {
+                progressDialog.dismiss();
             }
         }
         else {
@@ -495,6 +499,8 @@ public class SupplierReplacementActivity extends AppCompatActivity {
 
                 getComponents.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
                 SessionManager.getInstance(SupplierReplacementActivity.this).repository.add(getComponents);
+            } else if (progressDialog != null && progressDialog.isShowing() && !this.isFinishing()) {
+                progressDialog.dismiss();
             }
         }
         else {
