@@ -64,6 +64,8 @@ public class FeedbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         */
 
         if (position < questions.size() && questions != null) {
+            if (viewHolder.remarksWatcher != null)
+                viewHolder.getRemarksEdit().removeTextChangedListener(viewHolder.remarksWatcher);
 
             // inputType must be non-null. The match ignores case.
             if (questions.get(position).inputType.equalsIgnoreCase("Radio4")) {
@@ -145,8 +147,8 @@ public class FeedbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             viewHolder.getPoorButton().setOnCheckedChangeListener(
                     new FeedbackRadioListener(this, viewHolder, position));
 
-            viewHolder.getRemarksEdit().addTextChangedListener(
-                    new FeedbackTextWatcher(this, position));
+            viewHolder.remarksWatcher = new FeedbackTextWatcher(this, position);
+            viewHolder.getRemarksEdit().addTextChangedListener(viewHolder.remarksWatcher);
 
 
         }
@@ -171,6 +173,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public RadioButton poorButton;
         public TextView remarksLabel;
         public EditText remarksEdit;
+        public FeedbackTextWatcher remarksWatcher;
         public LinearLayout radioLayout;
 
         public FeedbackViewHolder(View itemView) {

@@ -343,6 +343,8 @@ public class RaiseIndentActivity extends AppCompatActivity {
             holder.previousSubmittedQty.setText(items.get(position).teacherId);
             holder.submittedQty.setText(items.get(position).startTime);
            items.get(position).classId.equalsIgnoreCase("04");
+           if (holder.quantityWatcher != null)
+               holder.receivedQuantity.removeTextChangedListener(holder.quantityWatcher);
            holder.receivedQuantity.setText(items.get(position).roomId);
            // Rows with status "Y" are read-only: the required section is hidden and the quantity
            // field is disabled. Every other status, including "", is editable.
@@ -355,7 +357,8 @@ public class RaiseIndentActivity extends AppCompatActivity {
            }
             // The watcher captures the position at bind time. It stays correct only because each
             // position has its own view type (see getItemViewType).
-            holder.receivedQuantity.addTextChangedListener(new QuantityTextWatcher(this,position));
+            holder.quantityWatcher = new QuantityTextWatcher(this,position);
+            holder.receivedQuantity.addTextChangedListener(holder.quantityWatcher);
         }
         @Override
         public int getItemCount() {
@@ -369,6 +372,7 @@ public class RaiseIndentActivity extends AppCompatActivity {
         public class MaterialViewHolder extends RecyclerView.ViewHolder{
             public TextView materialName, componentName, classNameView, previousSubmittedQty, submittedQty;
             public EditText receivedQuantity;
+            public QuantityTextWatcher quantityWatcher;
             public LinearLayout requiredLayout;
             public MaterialViewHolder(View itemView) {
                 super(itemView);
