@@ -282,7 +282,7 @@ public class Capture_Details extends AppCompatActivity {
             try {
                 // createTempFile already creates the file, so the exists check below only matters
                 // when creation failed.
-                photoFile = File.createTempFile(imageFileName, "jpg", storageDir);
+                photoFile = File.createTempFile(imageFileName, ".jpg", storageDir);
             } catch (IOException e) {
                 e.printStackTrace();
             }

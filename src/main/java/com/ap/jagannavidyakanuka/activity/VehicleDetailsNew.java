@@ -363,9 +363,8 @@ public class VehicleDetailsNew extends AppCompatActivity implements VehicleDetai
 
                 File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 try {
-                    // The suffix has no leading dot, so names look like "JPEG_143015_<random>jpg".
                     imageFile = File.createTempFile(prefix,
-                            "jpg", storageDir);
+                            ".jpg", storageDir);
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
