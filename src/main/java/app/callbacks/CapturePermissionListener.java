@@ -49,6 +49,6 @@ public class CapturePermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-
+        token.continuePermissionRequest();
     }
 }

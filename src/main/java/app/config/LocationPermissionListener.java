@@ -50,9 +50,10 @@ public class LocationPermissionListener implements PermissionListener {
     }
 
     /**
-     * Empty, so no rationale is shown and the token is neither continued nor cancelled.
+     * No rationale is shown; the request is continued so the system dialog appears again.
      */
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
+        permissionToken.continuePermissionRequest();
     }
 }
