@@ -26,8 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The local store the officer's delivery jobs (J1, J13, J14) and the supplier's load entry (J7,
- * J8) rest on.
+ * The local store the officer's delivery jobs and the supplier's load entry rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupplyDatabaseTest {

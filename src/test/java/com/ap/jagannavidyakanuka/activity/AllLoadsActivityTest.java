@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
 import app.config.AppState;
 import testsupport.JobTest;
 
-/** J20 mismatch of all loads: AllLoadsActivity (SVD MISMATCH_LOADS) -> AllLoadsDetailsActivity (MISMATCH_LOAD_DETAILS). */
+/** Mismatch of all loads: AllLoadsActivity (SVD MISMATCH_LOADS) -> AllLoadsDetailsActivity (MISMATCH_LOAD_DETAILS). */
 public class AllLoadsActivityTest extends JobTest {
 
     AllLoadsDetailsActivity details(String user, String password, String loadId) throws Exception {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import app.util.AppUtils;
 import testsupport.JobTest;
 
-/** J4 change of financial year and J3 logout from its screen. */
+/** Change of financial year and logout from its screen. */
 public class ChangeFYActivityTest extends JobTest {
 
     static ChangeFYActivity changeFY(String user, String password) throws Exception {

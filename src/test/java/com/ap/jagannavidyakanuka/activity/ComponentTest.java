@@ -18,7 +18,7 @@ import java.util.GregorianCalendar;
 import app.config.AppState;
 import testsupport.JobTest;
 
-/** J19 verify received material: Component -> Component_DetailsActivity, for both kinds of Head Master. */
+/** Verify received material: Component -> Component_DetailsActivity, for both kinds of Head Master. */
 public class ComponentTest extends JobTest {
 
     Component_DetailsActivity details(String user, String password, String loadId) throws Exception {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.database.SupplyDatabase;
 import testsupport.JobTest;
 
-/** J13-J16: MEO, Head Master and APC accept, save and upload, reject and quick-submit loads in transit to them. */
+/** MEO, Head Master and APC accept, save and upload, reject and quick-submit loads in transit to them. */
 public class DeliveryAcceptanceTest extends JobTest {
 
     /** Taps a dashboard tile, then the first vehicle card of Delivery_Acceptance; returns its item screen. */
@@ -83,7 +83,7 @@ public class DeliveryAcceptanceTest extends JobTest {
     }
 
     @Test
-    public void j13MeoAcceptsLoadAndIsLoggedInAgain() throws Exception {
+    public void meoAcceptsLoadAndIsLoggedInAgain() throws Exception {
         DashboardActivity dash = dashboard("meo_gannavaram", "Meo@123");
         assertEquals("Delivery Details", ((TextView) dash.findViewById(R.id.label1)).getText().toString());
         dash.findViewById(R.id.newLoadEnryCv).performClick();
@@ -111,7 +111,7 @@ public class DeliveryAcceptanceTest extends JobTest {
         assertTrue(new SupplyDatabase(capture).getVehicleLoads().isEmpty());
     }
     @Test
-    public void j14HeadMasterSavesOfflineAndUploadsLater() throws Exception {
+    public void headMasterSavesOfflineAndUploadsLater() throws Exception {
         DashboardActivity dash = dashboard("hm_complex", "Hm@123");
         VehicleDetailsNew items = openLoad(dash, R.id.newLoadEnryCv);
         answer(items, true, true);
@@ -149,7 +149,7 @@ public class DeliveryAcceptanceTest extends JobTest {
     }
 
     @Test
-    public void j15ApcRejectsLoadAndIsLoggedInAgain() throws Exception {
+    public void apcRejectsLoadAndIsLoggedInAgain() throws Exception {
         VehicleDetailsNew items = openLoad(dashboard("apc_krishna", "Apc@123"), R.id.newLoadEnryCv);
         answer(items, false, true);
         items.saveButton.performClick();
@@ -173,7 +173,7 @@ public class DeliveryAcceptanceTest extends JobTest {
     }
 
     @Test
-    public void j16MeoQuickSubmitsReceivedQuantities() throws Exception {
+    public void meoQuickSubmitsReceivedQuantities() throws Exception {
         VehicleDetails quantities = openQuantities();
         quantities(quantities, "40", "4", "30", "3");
         quantities.submitButton.performClick();

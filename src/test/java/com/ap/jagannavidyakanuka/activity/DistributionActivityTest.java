@@ -26,7 +26,7 @@ import java.util.Arrays;
 import app.config.AppState;
 import testsupport.JobTest;
 
-/** J21: kit distribution with the UIDAI fingerprint RD service. */
+/** Kit distribution with the UIDAI fingerprint RD service. */
 public class DistributionActivityTest extends JobTest {
 
     static final String PID_OK = "<PidData><Resp errCode=\"0\" errInfo=\"Capture Success\" fCount=\"1\" fType=\"2\" qScore=\"72\"/>"

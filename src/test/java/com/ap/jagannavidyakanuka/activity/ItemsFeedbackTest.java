@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import testsupport.JobTest;
 
-/** J27: item feedback from the supplier's feedback tile. */
+/** Item feedback from the supplier's feedback tile. */
 public class ItemsFeedbackTest extends JobTest {
 
     ItemsFeedbackActivity feedback() throws Exception {

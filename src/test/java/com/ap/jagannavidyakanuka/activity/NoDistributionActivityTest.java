@@ -17,7 +17,7 @@ import org.junit.Test;
 import app.config.AppState;
 import testsupport.JobTest;
 
-/** J22: the reason a student's kit was not distributed. */
+/** The reason a student's kit was not distributed. */
 public class NoDistributionActivityTest extends JobTest {
 
     /** From the classes screen (class 1) to the remarks screen of the student the name search finds. */

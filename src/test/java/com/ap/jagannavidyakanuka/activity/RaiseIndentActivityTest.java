@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.prefs.SessionPreferences;
 import testsupport.JobTest;
 
-/** J24 raise an indent: RaiseIndentActivity (INDENT_FETCH_DATA, INDENT_SAVE_DATA). */
+/** Raise an indent: RaiseIndentActivity (INDENT_FETCH_DATA, INDENT_SAVE_DATA). */
 public class RaiseIndentActivityTest extends JobTest {
 
     static RaiseIndentActivity component(RaiseIndentActivity indent, String name) throws Exception {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.JobTest;
 
-/** J12/J17: rejected loads from the dashboard tile through the item, load, place and item screens. */
+/** Rejected loads from the dashboard tile through the item, load, place and item screens. */
 public class RejectedLoadsTest extends JobTest {
 
     /** Dashboard tile, item card, first load card: returns the load list. */

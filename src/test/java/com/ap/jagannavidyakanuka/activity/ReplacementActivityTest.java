@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.config.AppState;
 import testsupport.JobTest;
 
-/** J25 request a replacement (Head Master), J26 approve it (MEO, DEO): ReplacementDashboardActivity -> ReplacementActivity. */
+/** Request a replacement (Head Master), approve it (MEO, DEO): ReplacementDashboardActivity -> ReplacementActivity. */
 public class ReplacementActivityTest extends JobTest {
     static final int[] CARDS = {R.id.replacement_bagsCv, R.id.replacement_beltsCv, R.id.replacement_booksCv, R.id.replacement_shoesCv, R.id.replacement_uniformsCv};
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import app.config.AppState;
 import testsupport.JobTest;
 
-/** J23: shoe sizes of a class's students. */
+/** Shoe sizes of a class's students. */
 public class ShoeSizeActivityTest extends JobTest {
 
     static void size(ShoeSizeStudentsActivity students, int i, String size) throws Exception {

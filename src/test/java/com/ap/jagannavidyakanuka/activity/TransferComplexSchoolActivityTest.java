@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.config.AppState;
 import testsupport.JobTest;
 
-/** J18 transfer material: TransferComplexSchoolActivity -> TransferComponentActivity -> ItemListCSchoolsMeoActivity. */
+/** Transfer material: TransferComplexSchoolActivity -> TransferComponentActivity -> ItemListCSchoolsMeoActivity. */
 public class TransferComplexSchoolActivityTest extends JobTest {
 
     ItemListCSchoolsMeoActivity sizes(String user, String password, String school, String component) throws Exception {

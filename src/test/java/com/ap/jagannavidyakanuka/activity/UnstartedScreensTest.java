@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.prefs.SessionPreferences;
 import testsupport.JobTest;
 
-/** Screens the app declares but never starts (J28, J29, both MainActivity), and ViewphotoActivity given a bad URL. */
+/** Screens the app declares but never starts (both MainActivity), and ViewphotoActivity given a bad URL. */
 public class UnstartedScreensTest extends JobTest {
 
     static Intent intent(Class<? extends Activity> type) {

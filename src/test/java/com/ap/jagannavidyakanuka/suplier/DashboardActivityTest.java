@@ -32,7 +32,7 @@ import org.junit.Test;
 import app.prefs.SessionPreferences;
 import testsupport.JobTest;
 
-/** J6 tile dashboard (tiles per role, their screens, menus, Back) and J3 logout from it. */
+/** Tile dashboard (tiles per role, their screens, menus, Back) and logout from it. */
 public class DashboardActivityTest extends JobTest {
 
     static final int[] TILES = {R.id.newLoadEnryCv, R.id.savedLoadsCv, R.id.rejectedLoad, R.id.mismatch,

@@ -21,7 +21,7 @@ import java.util.List;
 
 import testsupport.JobTest;
 
-/** J5 component dashboard and J3 logout from it and from its drill-down screen. */
+/** Component dashboard and logout from it and from its drill-down screen. */
 @Config(qualifiers = "h1000dp")
 public class NewDashboardActivityTest extends JobTest {
 

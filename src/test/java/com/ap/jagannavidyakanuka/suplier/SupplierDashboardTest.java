@@ -14,7 +14,7 @@ import org.junit.Test;
 import app.config.AppState;
 import testsupport.JobTest;
 
-/** J9 component drill-down from the supplier's component dashboard. */
+/** Component drill-down from the supplier's component dashboard. */
 public class SupplierDashboardTest extends JobTest {
 
     static NewDashboardSecondActivity drillDown(NewDashboardActivity home, int row) throws Exception {

@@ -36,7 +36,7 @@ import app.model.SchoolOption;
 import app.model.SpinnerOption;
 import testsupport.JobTest;
 
-/** J7 new load entry and J8 saved loads, as the supplier sample users. */
+/** New load entry and saved loads, as the supplier sample users. */
 public class SupplierLoadTest extends JobTest {
 
     /** Dashboard "Load Entry" -> "New load entry". */
