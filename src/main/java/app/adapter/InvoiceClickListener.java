@@ -26,15 +26,15 @@ public class InvoiceClickListener implements View.OnClickListener {
 		// "load" rows supply columns 0, 1 and 2. Other rows supply columns 0, 2 and 4, the columns
 		// InvoiceLoadsAdapter does not display.
 		if (parent.type.equalsIgnoreCase("load")) {
-			AppState.selectedClass = parent.items.get(position).get(0);
-			AppState.selectedSection = parent.items.get(position).get(1);
-			AppState.selectedYear = parent.items.get(position).get(2);
+			AppState.loadId = parent.items.get(position).get(0);
+			AppState.vehicleNo = parent.items.get(position).get(1);
+			AppState.departureDate = parent.items.get(position).get(2);
 			intent = new Intent(parent.context, InvoiceCaptureActivity.class);
 			intent.putExtra("flowtype", "school");
 		} else {
-			AppState.selectedTerm = parent.items.get(position).get(0);
-			AppState.selectedRegion = parent.items.get(position).get(2);
-			AppState.selectedDate = parent.items.get(position).get(4);
+			AppState.districtCode = parent.items.get(position).get(0);
+			AppState.mandalCode = parent.items.get(position).get(2);
+			AppState.complexSchoolId = parent.items.get(position).get(4);
 			intent = new Intent(parent.context, SubmitInvoiceActivity.class);
 		}
 		parent.context.startActivity(intent);

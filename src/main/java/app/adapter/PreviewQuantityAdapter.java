@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Lists saved supply rows for preview. Which columns show depends on AppState.selectedMandal,
+ * Lists saved supply rows for preview. Which columns show depends on AppState.userType,
  * which is read when each holder is created and each row is bound.
  */
 public class PreviewQuantityAdapter extends RecyclerView.Adapter {
@@ -58,7 +58,7 @@ public class PreviewQuantityAdapter extends RecyclerView.Adapter {
 		viewHolder.mandalText.setText(items.get(position).mandalName);
 		// The school name is set only in "Supplier-Others" mode, the only mode in which the holder
 		// keeps the school row visible.
-		if (AppState.selectedMandal.equalsIgnoreCase("Supplier-Others"))
+		if (AppState.userType.equalsIgnoreCase("Supplier-Others"))
 			viewHolder.schoolText.setText(items.get(position).schoolName);
 		viewHolder.itemNameText.setText(items.get(position).itemName);
 		viewHolder.itemSizeText.setText(items.get(position).sizeText);
@@ -91,10 +91,10 @@ public class PreviewQuantityAdapter extends RecyclerView.Adapter {
 			boxQuantityText = (TextView)itemView.findViewById(R.id.boxQuantityPQTv);
 			itemView.setOnClickListener(this);
 			// Visibility is fixed once per holder at creation. A later change to
-			// AppState.selectedMandal does not alter holders that already exist.
-			if (!AppState.selectedMandal.equalsIgnoreCase("Supplier-Others"))
+			// AppState.userType does not alter holders that already exist.
+			if (!AppState.userType.equalsIgnoreCase("Supplier-Others"))
 				schoolLayout.setVisibility(View.GONE);
-			if (AppState.selectedMandal.equalsIgnoreCase("Supplier-Dictionary"))
+			if (AppState.userType.equalsIgnoreCase("Supplier-Dictionary"))
 				mandalLayout.setVisibility(View.GONE);
 			deleteButton = (ImageView)itemView.findViewById(R.id.deleteItemPQ);
 			deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -138,7 +138,7 @@ public class PreviewQuantityAdapter extends RecyclerView.Adapter {
 									// The argument order must match the placeholders in the where
 									// clause: user, vehicle, district, mandal, school code, item,
 									// size.
-									String[] args = {AppState.selectedCode, vehicleNumber, districtId, mandalId, schoolCode, itemId, size};
+									String[] args = {AppState.userName, vehicleNumber, districtId, mandalId, schoolCode, itemId, size};
 									dataStore.database.update("SAVED_DETAILS_SUPPLY", values,
 											"UserName=? AND VehicleNumber=? AND DistrictID=? AND MandalID=? AND UDISECode=? AND ItemID=? AND Size=?",
 											args);

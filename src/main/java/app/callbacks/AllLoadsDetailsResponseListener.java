@@ -35,7 +35,7 @@ public class AllLoadsDetailsResponseListener implements Response.Listener {
 
             // Stored whatever the response code. The submit request sends it back as SESSION_ID,
             // and it becomes "" if the key is absent.
-            AppState.selectedDistrict = jsonObj.optString("SESSION_ID");
+            AppState.sessionId = jsonObj.optString("SESSION_ID");
             if (responseCode.equalsIgnoreCase("200")) {
 
                 JSONArray itemDetails = jsonObj.optJSONArray("ItemDetails");

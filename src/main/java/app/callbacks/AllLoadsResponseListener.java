@@ -40,8 +40,8 @@ public class AllLoadsResponseListener implements Response.Listener<JSONObject> {
 
             String resCode = response.optString("RESPONSE_CODE");
             // Stored before the code check, so every reply, error or not, overwrites
-            // AppState.selectedDistrict. A missing SESSION_ID stores "".
-            AppState.selectedDistrict = response.optString("SESSION_ID");
+            // AppState.sessionId. A missing SESSION_ID stores "".
+            AppState.sessionId = response.optString("SESSION_ID");
             if (resCode.equalsIgnoreCase("200")) {
                 JSONArray vehicleArray = response.optJSONArray("VehicleDetails");
                 // A missing or empty VehicleDetails array shows nothing: no list and no alert.

@@ -62,9 +62,9 @@ public class AllLoadsSubmitClickListener implements View.OnClickListener {
             boolean isConnected = activeNetwork != null &&
                     activeNetwork.isConnectedOrConnecting();
             if (isConnected) {
-                // AppState.selectedId is used as the base URL, with the endpoint path appended to
+                // AppState.baseUrl is used as the base URL, with the endpoint path appended to
                 // it.
-                String requestUrl = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+                String requestUrl = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
 
                 // Shown before the body is built. This method dismisses it only when building the
                 // body throws.
@@ -72,12 +72,12 @@ public class AllLoadsSubmitClickListener implements View.OnClickListener {
                 JSONObject firstJsonObj = new JSONObject();
                 try {
 
-                    firstJsonObj.put("USER_NAME", AppState.selectedCode);
+                    firstJsonObj.put("USER_NAME", AppState.userName);
                     firstJsonObj.put("MODULE", "MISMATCH_LOAD_SUBMISSION");
 
                     firstJsonObj.put("FINANCIAL_YEAR", AppUtils.financialYear);
-                    firstJsonObj.put("SESSION_ID", AppState.selectedDistrict);
-                    firstJsonObj.put("VERSION", AppState.userName);
+                    firstJsonObj.put("SESSION_ID", AppState.sessionId);
+                    firstJsonObj.put("VERSION", AppState.appVersion);
                     firstJsonObj.put("TEMP_LOAD_ID", activity.tempLoadId);
 
                     firstJsonObj.put("DISTRICT_CODE", UserSession.districtCode);

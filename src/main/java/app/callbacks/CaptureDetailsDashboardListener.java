@@ -52,12 +52,12 @@ public class CaptureDetailsDashboardListener implements Response.Listener {
             String supplierName=jsonObject.optString("SUPPLIER_NAME");
 
             // These statics are set before the code check, so they change even when the response
-            // is a failure. SESSION_ID lands in AppState.selectedDistrict, and
+            // is a failure. SESSION_ID lands in AppState.sessionId, and
             // ComponentSubmitClickListener sends it back as SESSION_ID.
             UserSession.userType=jsonObject.optString("USERTYPE");
-            AppState.selectedMandal=jsonObject.optString("USERTYPE");
-            AppState.selectedDistrict=jsonObject.optString("SESSION_ID");
-            AppState.selectedVillage=supplierName;
+            AppState.userType=jsonObject.optString("USERTYPE");
+            AppState.sessionId=jsonObject.optString("SESSION_ID");
+            AppState.supplierName=supplierName;
 
             if (!dashboard_status_code.equalsIgnoreCase("200")) {
 
@@ -88,7 +88,7 @@ public class CaptureDetailsDashboardListener implements Response.Listener {
                 }
             } else {
                 // SUPPLIER_NAME is saved to UserSession only on success, but to
-                // AppState.selectedVillage on every response.
+                // AppState.supplierName on every response.
                 UserSession.supplierName = jsonObject.optString("SUPPLIER_NAME");
 
 

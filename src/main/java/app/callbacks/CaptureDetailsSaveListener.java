@@ -46,7 +46,7 @@ public class CaptureDetailsSaveListener implements View.OnClickListener {
             String latitude = captureDetails.savedValue10, longitude = captureDetails.savedValue11;
             String accuracy = captureDetails.savedValue12;
 
-            // The delete binds AppState.selectedCode as UserName while the insert uses
+            // The delete binds AppState.userName as UserName while the insert uses
             // UserSession.userName. Both must hold the same value for the old row to be replaced
             // rather than kept alongside the new one.
             String statusQuery = "delete from FINAL_DETAILS where UserName=? and LOAD_NO =?";
@@ -54,7 +54,7 @@ public class CaptureDetailsSaveListener implements View.OnClickListener {
             dbHelper.database = DatabaseHelper.getInstance(dbHelper.context).getWritableDatabase("DB_PASSPHRASE_PLACEHOLDER");
             SQLiteStatement prstStatusQ = dbHelper.database.compileStatement(statusQuery);
             prstStatusQ.clearBindings();
-            prstStatusQ.bindString(1, AppState.selectedCode);
+            prstStatusQ.bindString(1, AppState.userName);
             prstStatusQ.bindString(2, loadNo);
             // The delete runs outside the try below, so an exception here leaves the listener
             // before any insert.

@@ -61,32 +61,32 @@ public class ComponentSubmitClickListener implements View.OnClickListener {
             // must dismiss it.
             if (activity.isNetworkAvailable()) {
 
-                // AppState.selectedId is the base address, and the path is appended to it directly
+                // AppState.baseUrl is the base address, and the path is appended to it directly
                 // with no separator added.
                 String url = new StringBuilder()
-                        .append(AppState.selectedId)
+                        .append(AppState.baseUrl)
                         .append("RejectedVehicleDetails/SubmitVehicleDetails")
                         .toString();
 
                 JSONObject object = new JSONObject();
 
                 try {
-                    object.put("USER_NAME", AppState.selectedCode);
-                    // SESSION_ID comes from AppState.selectedDistrict, which the dashboard
+                    object.put("USER_NAME", AppState.userName);
+                    // SESSION_ID comes from AppState.sessionId, which the dashboard
                     // response fills.
-                    object.put("SESSION_ID", AppState.selectedDistrict);
+                    object.put("SESSION_ID", AppState.sessionId);
 
                     //add MODULE as param
-                    if (null != AppState.selectedMandal && UserSession.userType.equalsIgnoreCase("Head Master") && AppState.selectedSchool.equalsIgnoreCase("Y")) {
-                        // MODULE is sent only for a Head Master whose selectedSchool is Y or N.
+                    if (null != AppState.userType && UserSession.userType.equalsIgnoreCase("Head Master") && AppState.complexSchool.equalsIgnoreCase("Y")) {
+                        // MODULE is sent only for a Head Master whose complexSchool is Y or N.
                         // Otherwise the key is left out.
                         object.put("MODULE", "TRANSFER_VERIFY_SUBMISSION_HM");
-                    } else if (null != AppState.selectedMandal && UserSession.userType.equalsIgnoreCase("Head Master") && AppState.selectedSchool.equalsIgnoreCase("N")) {
+                    } else if (null != AppState.userType && UserSession.userType.equalsIgnoreCase("Head Master") && AppState.complexSchool.equalsIgnoreCase("N")) {
                         object.put("MODULE", "TRANSFER_VERIFY_SUBMISSION_SHM");
                     }
 
                     object.put("FINANCIAL_YEAR", AppUtils.financialYear);
-                    object.put("VERSION", AppState.userName);
+                    object.put("VERSION", AppState.appVersion);
                     object.put("SCHOOL_ID", UserSession.schoolId);
 
                     object.put("COMPONENT_ID", activity.componentId);

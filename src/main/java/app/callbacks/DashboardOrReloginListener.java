@@ -37,7 +37,7 @@ public class DashboardOrReloginListener implements DialogInterface.OnClickListen
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             details.startActivity(intent);
         } else {
-            String url = AppState.selectedId + "UserValidate/UserValidate";
+            String url = AppState.baseUrl + "UserValidate/UserValidate";
             details.progressDialog.setMessage("Downloading dashboard data, please wait...");
             // With no connection nothing is queued, and the user gets only the alert.
             if (details.isNetworkAvailable()) {
@@ -48,8 +48,8 @@ public class DashboardOrReloginListener implements DialogInterface.OnClickListen
                     requestObj.put("USER_NAME", UserSession.userName);
                     requestObj.put("MODULE", "RE LOGIN");
                     requestObj.put("FINANCIAL_YEAR", AppUtils.financialYear);
-                    requestObj.put("VERSION", AppState.userName);
-                    requestObj.put("SESSION_ID", AppState.selectedDistrict);
+                    requestObj.put("VERSION", AppState.appVersion);
+                    requestObj.put("SESSION_ID", AppState.sessionId);
                     String body = requestObj.toString();
                     Request<?> request = new JsonBodyRequest2(details, 1, url,
                             new CaptureDetailsDashboardListener(details), new CaptureDetailsErrorListener(details), body);

@@ -71,7 +71,7 @@ public class ItemListSubmitClickListener implements View.OnClickListener {
             if (Nwl) {
 
 
-                String posturl = AppState.selectedId + "RejectedVehicleDetails/SubmitVehicleDetails";
+                String posturl = AppState.baseUrl + "RejectedVehicleDetails/SubmitVehicleDetails";
 
 
                 // Progress is shown before the body is built, so the JSON failure path below has
@@ -81,23 +81,23 @@ public class ItemListSubmitClickListener implements View.OnClickListener {
 
                 JSONObject jmpo = new JSONObject();
                 try {
-                    jmpo.put("USER_NAME", AppState.selectedCode);
+                    jmpo.put("USER_NAME", AppState.userName);
                     // The role text decides MODULE and which mandal code is sent; any other role
                     // sends neither.
-                    if (AppState.selectedMandal != null && AppState.selectedMandal.equalsIgnoreCase("Head Master")) {
+                    if (AppState.userType != null && AppState.userType.equalsIgnoreCase("Head Master")) {
                         jmpo.put("MODULE", "TRANSFER_SCHOOLS_SUBMISSION");
-                        jmpo.put("SESSION_ID", AppState.selectedDistrict);
+                        jmpo.put("SESSION_ID", AppState.sessionId);
                         jmpo.put("MANDAL_CODE", UserSession.mandalCode);
-                    } else if (AppState.selectedMandal != null && AppState.selectedMandal.equalsIgnoreCase("Mandal Education Officer")) {
+                    } else if (AppState.userType != null && AppState.userType.equalsIgnoreCase("Mandal Education Officer")) {
                         jmpo.put("MODULE", "TRANSFER_SUBMISSION");
                         jmpo.put("MANDAL_CODE", UserSession.mandalCode);
-                        jmpo.put("SESSION_ID", AppState.selectedDistrict);
+                        jmpo.put("SESSION_ID", AppState.sessionId);
                     }
                     jmpo.put("FINANCIAL_YEAR", AppUtils.financialYear);
                     // A second put replaces the SESSION_ID set in the role branch, so this value
                     // is the one sent.
-                    jmpo.put("SESSION_ID", AppState.selectedDistrict);
-                    jmpo.put("VERSION", AppState.userName);
+                    jmpo.put("SESSION_ID", AppState.sessionId);
+                    jmpo.put("VERSION", AppState.appVersion);
                     jmpo.put("SCHOOL_ID", activity.complexSchoolId);
                     jmpo.put("COMPONENT_ID", activity.componentId);
 

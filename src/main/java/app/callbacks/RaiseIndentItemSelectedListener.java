@@ -44,7 +44,7 @@ public class RaiseIndentItemSelectedListener implements AdapterView.OnItemSelect
                 // on the model's classLabel and classTitle as Class and Gender.
                 helper.cursor = database.query("Material_Details", new String[]{"*"},
                         "UserName=? and Component_Id=? and Class=? and Gender=?",
-                        new String[]{AppState.selectedCode, activity.selectedComponent,
+                        new String[]{AppState.userName, activity.selectedComponent,
                                 model.classLabel, model.classTitle}, null, null, null);
                 if (helper.cursor.moveToFirst()) {
                     do {

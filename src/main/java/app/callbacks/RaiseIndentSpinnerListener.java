@@ -40,7 +40,7 @@ public class RaiseIndentSpinnerListener implements AdapterView.OnItemSelectedLis
             try {
                 // Rows are limited to the logged-in user and the chosen component name.
                 databaseHelper.cursor = database.query("Material_Details", new String[]{"*"},
-                        "UserName=? and Component_Name=?", new String[]{AppState.selectedCode, componentName}, null, null, null);
+                        "UserName=? and Component_Name=?", new String[]{AppState.userName, componentName}, null, null, null);
                 if (databaseHelper.cursor.moveToFirst()) {
                     do {
                         ClassModel material = new ClassModel();

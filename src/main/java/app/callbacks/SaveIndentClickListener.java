@@ -112,7 +112,7 @@ public class SaveIndentClickListener implements View.OnClickListener {
             if (success){
                 if(activity.isNetworkAvailable()) {
                     // call server for submit
-                    String Url = AppState.selectedId + "Indent/Indent";
+                    String Url = AppState.baseUrl + "Indent/Indent";
                     // The dialog is shown before the body is built and is dismissed here only on
                     // JSONException.
                     activity.progressDialog.show();
@@ -124,7 +124,7 @@ public class SaveIndentClickListener implements View.OnClickListener {
                         js.put("MODULE", "INDENT_SAVE_DATA");
                         js.put("SESSION_ID", SessionPreferences.getInstance(activity)
                                 .getSessionId());
-                        js.put("VERSION", AppState.userName);
+                        js.put("VERSION", AppState.appVersion);
                         js.put("SCHOOL_ID", UserSession.schoolId);
                         js.put("COMPONENT_ID", activity.selectedComponent);
                         js.put("FINANCIAL_YEAR", AppUtils.financialYear);

@@ -37,11 +37,11 @@ public class SubmitVehicleClickListener implements View.OnClickListener {
             this.activity.progressDialog.show();
             if (this.activity.isNetworkAvailable()) {
                 // The "Rejected" flag chooses the rejected endpoint. Both paths are appended to
-                // AppState.selectedId.
+                // AppState.baseUrl.
                 if (SessionPreferences.getInstance(this.activity).getFlag().equals("Rejected")) {
-                    url = AppState.selectedId + "RejectedVehicleDetails/SubmitVehicleDetails";
+                    url = AppState.baseUrl + "RejectedVehicleDetails/SubmitVehicleDetails";
                 } else {
-                    url = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+                    url = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
                 }
                 this.activity.progressDialog.show();
                 JSONObject object = new JSONObject();
@@ -73,7 +73,7 @@ public class SubmitVehicleClickListener implements View.OnClickListener {
                     }
                     object.put("FINANCIAL_YEAR", AppUtils.financialYear);
                     object.put("SESSION_ID", SessionPreferences.getInstance(this.activity.currentActivity).getSessionId());
-                    object.put("VERSION", AppState.userName);
+                    object.put("VERSION", AppState.appVersion);
                     object.put("TEMP_LOAD_ID", this.activity.loadNo);
                     object.put("SUPPLIER_ID", this.activity.supplierId);
                     object.put("VEHICLE_NO", this.activity.vehicleNo);

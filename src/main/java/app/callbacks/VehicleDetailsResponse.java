@@ -50,9 +50,9 @@ public class VehicleDetailsResponse implements Response.Listener {
             // These globals are written before the code is checked, so they change even on a
             // failed reply. A missing key writes "".
             UserSession.userType = jsonObject.optString("USERTYPE");
-            AppState.selectedMandal = jsonObject.optString("USERTYPE");
-            AppState.selectedDistrict = jsonObject.optString("SESSION_ID");
-            AppState.selectedVillage = supplierName;
+            AppState.userType = jsonObject.optString("USERTYPE");
+            AppState.sessionId = jsonObject.optString("SESSION_ID");
+            AppState.supplierName = supplierName;
 
             if(response_code.equalsIgnoreCase("200")) {
                 // supplierName on UserSession is set only for a 200 reply.

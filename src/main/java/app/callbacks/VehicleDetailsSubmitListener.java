@@ -43,8 +43,8 @@ public class VehicleDetailsSubmitListener implements View.OnClickListener {
                 activeNetwork.isConnectedOrConnecting();
 
         if (isConnected) {
-            String prefix = AppState.selectedId;
-            // The path is appended directly, so AppState.selectedId must already end with a slash.
+            String prefix = AppState.baseUrl;
+            // The path is appended directly, so AppState.baseUrl must already end with a slash.
             String url = prefix + "UserValidate/UserValidate";
             activity.progressDialog.show();
             JSONObject postDataParams = new JSONObject();
@@ -52,7 +52,7 @@ public class VehicleDetailsSubmitListener implements View.OnClickListener {
                 postDataParams.put("USER_NAME", SessionPreferences.getInstance(null).getUsername());
                 postDataParams.put("MODULE", "SUBMISSION");
                 postDataParams.put("SESSION_ID", SessionPreferences.getInstance(null).getSessionId());
-                postDataParams.put("VERSION", AppState.userName);
+                postDataParams.put("VERSION", AppState.appVersion);
                 postDataParams.put("TEMP_LOAD_ID", activity.loadNo);
                 postDataParams.put("SUPPLIER_ID", activity.supplierId);
                 postDataParams.put("VEHICLE_NO", activity.vehicleNo);
@@ -70,11 +70,11 @@ public class VehicleDetailsSubmitListener implements View.OnClickListener {
                         // UDISE_CODE is set only when a mandal is selected. A head master sends
                         // the school code and mandal officers and APC send "NA". Other user types
                         // send no UDISE_CODE.
-                        if (AppState.selectedMandal != null) {
+                        if (AppState.userType != null) {
                             if (UserSession.userType.equals("Head Master"))
                                 obj.put("UDISE_CODE", UserSession.schoolId);
                         }
-                        if (AppState.selectedMandal != null) {
+                        if (AppState.userType != null) {
                             if (UserSession.userType.equals("Mandal Education Officer") || UserSession.userType.equals("APC"))
                                 obj.put("UDISE_CODE", "NA");
                         }

@@ -45,8 +45,8 @@ public class VehicleReLoginClickListener implements DialogInterface.OnClickListe
             // offline users never see it.
             activity.progressDialog.setMessage("Downloading dashboard data, please wait...");
 
-            // selectedId is used as the base, and the path is appended with no separator.
-            final String url = AppState.selectedId + "UserValidate/UserValidate";
+            // baseUrl is used as the base, and the path is appended with no separator.
+            final String url = AppState.baseUrl + "UserValidate/UserValidate";
 
 
             if (activity.isOnline())
@@ -73,8 +73,8 @@ public class VehicleReLoginClickListener implements DialogInterface.OnClickListe
 
             postData.put("USER_NAME", UserSession.userName);
             postData.put("MODULE", "RE LOGIN");
-            postData.put("VERSION", AppState.userName);
-            postData.put("SESSION_ID", AppState.selectedDistrict);
+            postData.put("VERSION", AppState.appVersion);
+            postData.put("SESSION_ID", AppState.sessionId);
             postData.put("FINANCIAL_YEAR", AppUtils.financialYear);
 
 

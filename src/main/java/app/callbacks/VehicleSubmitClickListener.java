@@ -98,12 +98,12 @@ public class VehicleSubmitClickListener implements DialogInterface.OnClickListen
                     // UDISE_CODE rules below. The flag is read again for each check.
                     if (SessionPreferences.getInstance(vehicleDetails)
                             .getFlag().equals("Rejected")) {
-                        Url = AppState.selectedId + "RejectedVehicleDetails/" +
+                        Url = AppState.baseUrl + "RejectedVehicleDetails/" +
                                 "SubmitVehicleDetails";
 
                     } else {
 
-                        Url = AppState.selectedId + "SubmitVehicleDetails/" +
+                        Url = AppState.baseUrl + "SubmitVehicleDetails/" +
                                 "SubmitVehicleDetails";
                     }
                     JSONObject js = new JSONObject();
@@ -135,7 +135,7 @@ public class VehicleSubmitClickListener implements DialogInterface.OnClickListen
                         }
                         js.put("FINANCIAL_YEAR", AppUtils.financialYear);
                         js.put("SESSION_ID", SessionPreferences.getInstance(vehicleDetails).getSessionId());
-                        js.put("VERSION", AppState.userName);
+                        js.put("VERSION", AppState.appVersion);
                         js.put("TEMP_LOAD_ID", vehicleDetails.loadNo);
                         js.put("SUPPLIER_ID", vehicleDetails.supplierId);
                         js.put("VEHICLE_NO", vehicleDetails.vehicleNo);

@@ -7,53 +7,53 @@ import java.util.ArrayList;
  */
 public class AppState {
     public static String sessionToken;
-    public static String userName;
+    public static String appVersion;
     public static ArrayList<ArrayList<String>> schoolList;
 
-    public static String selectedId;
-    public static String selectedRegion;
-    public static String selectedDistrict;
-    public static String selectedMandal;
-    public static String selectedVillage;
-    public static String selectedSchool;
+    public static String baseUrl;
+    public static String mandalCode;
+    public static String sessionId;
+    public static String userType;
+    public static String supplierName;
+    public static String complexSchool;
 
     public static ArrayList<ArrayList<String>> classList;
 
-    public static String selectedClass;
-    public static String selectedSection;
-    public static String selectedYear;
-    public static String selectedTerm;
+    public static String loadId;
+    public static String vehicleNo;
+    public static String departureDate;
+    public static String districtCode;
 
     /**
-     * pageIndex starts at "0" and selectedCode at an empty string; every other string here starts
+     * expectedDeliveryDays starts at "0" and userName at an empty string; every other string here starts
      * null.
      */
-    public static String pageIndex = "0";
+    public static String expectedDeliveryDays = "0";
 
-    public static String selectedDate;
-    public static String selectedName;
-    public static String selectedCode = "";
+    public static String complexSchoolId;
+    public static String encryptedPassword;
+    public static String userName = "";
 
     /**
      * Only some fields have setters; the rest are written directly.
      */
-    public static void setPageIndex(String pageIndex) {
-        AppState.pageIndex = pageIndex;
+    public static void setExpectedDeliveryDays(String expectedDeliveryDays) {
+        AppState.expectedDeliveryDays = expectedDeliveryDays;
     }
 
-    public static void setSelectedSchool(String selectedSchool) {
-        AppState.selectedSchool = selectedSchool;
+    public static void setComplexSchool(String complexSchool) {
+        AppState.complexSchool = complexSchool;
     }
 
-    public static void setSelectedDistrict(String selectedDistrict) {
-        AppState.selectedDistrict = selectedDistrict;
+    public static void setSessionId(String sessionId) {
+        AppState.sessionId = sessionId;
     }
 
-    public static void setSelectedVillage(String selectedVillage) {
-        AppState.selectedVillage = selectedVillage;
+    public static void setSupplierName(String supplierName) {
+        AppState.supplierName = supplierName;
     }
 
-    public static void setSelectedMandal(String selectedMandal) {
-        AppState.selectedMandal = selectedMandal;
+    public static void setUserType(String userType) {
+        AppState.userType = userType;
     }
 }

@@ -58,10 +58,10 @@ public class LoginResponseListener implements Response.Listener {
             // These values are stored before the response code is checked, so they change even
             // when the login fails.
             UserSession.setUserType(jsonResponse.optString("USERTYPE"));
-            AppState.setSelectedMandal(jsonResponse.optString("USERTYPE"));
-            AppState.setSelectedDistrict(jsonResponse.optString("SESSION_ID"));
-            AppState.setSelectedVillage(supplierName);
-            AppState.setPageIndex(refreshDays);
+            AppState.setUserType(jsonResponse.optString("USERTYPE"));
+            AppState.setSessionId(jsonResponse.optString("SESSION_ID"));
+            AppState.setSupplierName(supplierName);
+            AppState.setExpectedDeliveryDays(refreshDays);
             UserSession.designationCode = jsonResponse.optString("DESIGNATION_CODE");
             JSONArray dashboardDetails;
             String component_id;
@@ -133,7 +133,7 @@ public class LoginResponseListener implements Response.Listener {
                 // Officer, head master and APC logins clear any supplier name left in the session.
                 UserSession.setSupplierName("");
                 dashboardDetails = jsonResponse.optJSONArray("DashboardDetails");
-                AppState.setSelectedSchool(complexSchool);
+                AppState.setComplexSchool(complexSchool);
                 // As in the supplier branch, missing dashboard rows show the exit dialog and
                 // processing stops. activity.isDialogShown keeps whatever value it already
                 // had.

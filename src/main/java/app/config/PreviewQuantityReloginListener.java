@@ -26,9 +26,9 @@ public class PreviewQuantityReloginListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The path is appended directly to AppState.selectedId, so that base must end with a
+        // The path is appended directly to AppState.baseUrl, so that base must end with a
         // slash.
-        String loadDetailsUrl = AppState.selectedId + "UserValidate/UserValidate";
+        String loadDetailsUrl = AppState.baseUrl + "UserValidate/UserValidate";
         // The progress dialog is shown before the request is built. It is dismissed here only if
         // building the JSON fails.
         holder.activity.progressDialog.show();
@@ -36,8 +36,8 @@ public class PreviewQuantityReloginListener implements DialogInterface.OnClickLi
             JSONObject jsonRequest = new JSONObject();
             jsonRequest.put("USER_NAME", UserSession.userName);
             jsonRequest.put("MODULE", "RE LOGIN");
-            jsonRequest.put("VERSION",AppState.userName);
-            jsonRequest.put("SESSION_ID", AppState.selectedDistrict);
+            jsonRequest.put("VERSION",AppState.appVersion);
+            jsonRequest.put("SESSION_ID", AppState.sessionId);
             jsonRequest.put("FINANCIAL_YEAR", AppUtils.financialYear);
             String requestBody = jsonRequest.toString();
             Request<?> request = new PreviewQuantityJsonRequest(holder.activity, 1, loadDetailsUrl, new PreviewQuantityResponseListener(holder.activity), new PreviewQuantityErrorListener(holder.activity), requestBody);

@@ -58,9 +58,9 @@ public class PreviewQuantityResponseListener implements Response.Listener {
             // Session fields are written before the code check, so they are overwritten even on a
             // failed response; missing keys become empty strings.
             UserSession.userType = object.optString("USERTYPE");
-            AppState.selectedMandal = object.optString("USERTYPE");
-            AppState.selectedDistrict = object.optString("SESSION_ID");
-            AppState.selectedVillage = supplierName;
+            AppState.userType = object.optString("USERTYPE");
+            AppState.sessionId = object.optString("SESSION_ID");
+            AppState.supplierName = supplierName;
             // Both checks ignore case. Code "200" with any other user type, e.g. "Admin", falls to
             // the failure alert.
             if (responseCode.equalsIgnoreCase("200")

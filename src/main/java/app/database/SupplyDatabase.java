@@ -82,7 +82,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
                 database.execSQL(query);
             case 2:
                 // Created when upgrading from version 1 or 2. The UserName column here is filled
-                // from AppState.selectedCode by saveReplacementReasons.
+                // from AppState.userName by saveReplacementReasons.
                 String query1= "CREATE TABLE \"Replacement_Reason_Details\" (" +
                         "\"UserName\" VARCHAR2(20), " +
                         "\"Component_Id\" VARCHAR2(20), " +
@@ -106,7 +106,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
 
     // ************************  Replacement Reason Details  Starting ************************************//
     public boolean saveReplacementReasons(List<ItemDetails> ReplacementList) {
-        // Replaces every reason row for AppState.selectedCode with the given list. Returns false
+        // Replaces every reason row for AppState.userName with the given list. Returns false
         // for an empty list, because k then stays 0.
         boolean res = true;
         database = DatabaseHelper.getInstance(context).getWritableDatabase("vidyakanuka");
@@ -115,7 +115,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
         // fail.
         SQLiteStatement myStmt = database.compileStatement("delete from Replacement_Reason_Details where UserName=? ");
         myStmt.clearBindings();
-        myStmt.bindString(1, AppState.selectedCode);
+        myStmt.bindString(1, AppState.userName);
         myStmt.execute();
         myStmt.close();
         try {
@@ -123,7 +123,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
             int i = 0;
             for (; i < ReplacementList.size(); i++) {
                 ContentValues values = new ContentValues();
-                values.put("UserName",AppState.selectedCode);
+                values.put("UserName",AppState.userName);
                 // ItemDetails fields first to fifth map in order to Component_Id, Size_Id,
                 // Question_Id, Question_Name and Value.
                 values.put("Component_Id", ReplacementList.get(i).first);
@@ -155,9 +155,9 @@ public class SupplyDatabase extends SQLiteOpenHelper {
         String query = null;
         try {
             query = "Select Class,Gender,Strength from Material_Details "+" where UserName=? and Component_Id='"+ "04" +"' Group By Class,Gender,Strength";
-            // Rows are matched on AppState.selectedCode, the value saveMaterialDetails writes to
+            // Rows are matched on AppState.userName, the value saveMaterialDetails writes to
             // UserName.
-            cursor = database.rawQuery(query, new String[]{String.valueOf(AppState.selectedCode)});
+            cursor = database.rawQuery(query, new String[]{String.valueOf(AppState.userName)});
 
             // Index 0 is always a placeholder labelled "Select" with an empty title. Real rows
             // start at index 1, and even a failed query returns this one-item list.
@@ -191,13 +191,13 @@ public class SupplyDatabase extends SQLiteOpenHelper {
 
     // ************************  Material Items  Details  Starting ************************************//
     public boolean saveMaterialDetails(List<ClassModel> MaterialList) {
-        // Replaces all Material_Details rows for AppState.selectedCode. Returns false when the
+        // Replaces all Material_Details rows for AppState.userName. Returns false when the
         // list is empty or the last insert fails.
         boolean res = true;
         database = DatabaseHelper.getInstance(context).getWritableDatabase("vidyakanuka");
         SQLiteStatement myStmt = database.compileStatement("delete from Material_Details where UserName=? ");
         myStmt.clearBindings();
-        myStmt.bindString(1, AppState.selectedCode);
+        myStmt.bindString(1, AppState.userName);
         myStmt.execute();
         myStmt.close();
         try {
@@ -205,7 +205,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
             int i = 0;
             for (; i < MaterialList.size(); i++) {
                 ContentValues values = new ContentValues();
-                values.put("UserName",AppState.selectedCode);
+                values.put("UserName",AppState.userName);
                 // ClassModel fields are reused for unrelated columns. The order here must stay in
                 // step with getMaterialStrengths, which reads Class, Gender and Strength back into
                 // classLabel, classTitle and teacherId.
@@ -235,12 +235,12 @@ public class SupplyDatabase extends SQLiteOpenHelper {
 
     //Saving Dashboard Details
     public boolean saveDashboardDetails(List<ComponentQuantity> dashboardDetails) {
-        // Replaces all dashboard rows for AppState.selectedCode. An empty list yields false.
+        // Replaces all dashboard rows for AppState.userName. An empty list yields false.
         boolean res = true;
         database = DatabaseHelper.getInstance(context).getWritableDatabase("vidyakanuka");
         SQLiteStatement myStmt = database.compileStatement("delete from DASHBOARD_DETAILS where UserName=? ");
         myStmt.clearBindings();
-        myStmt.bindString(1, AppState.selectedCode);
+        myStmt.bindString(1, AppState.userName);
         myStmt.execute();
         myStmt.close();
         try {
@@ -248,7 +248,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
             int i = 0;
             for (; i < dashboardDetails.size(); i++) {
                 ContentValues values = new ContentValues();
-                values.put("UserName", AppState.selectedCode);
+                values.put("UserName", AppState.userName);
                 values.put("ItemName", dashboardDetails.get(i).componentName);
                 values.put("ItemID", dashboardDetails.get(i).componentCode);
                 values.put("IndentedQty", dashboardDetails.get(i).indentedQty);
@@ -267,7 +267,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Counts Material_Details rows for AppState.selectedCode. A query error also returns 0, so
+     * Counts Material_Details rows for AppState.userName. A query error also returns 0, so
      * callers cannot tell "no rows" from "failed".
      */
     public long countMaterialsForUser() {
@@ -276,7 +276,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
         try {
             String sql = "select count(*) from Material_Details where UserName=?";
             SQLiteStatement statement = database.compileStatement(sql);
-            statement.bindString(1, AppState.selectedCode);
+            statement.bindString(1, AppState.userName);
             n = statement.simpleQueryForLong();
             statement.close();
             return n;
@@ -314,8 +314,8 @@ public class SupplyDatabase extends SQLiteOpenHelper {
             values.put("MandalID",mandalcode);
             values.put("MandalName",mandalname);
             values.put("UDISECode",UserSession.schoolId);
-            values.put("EncryptedPassword",AppState.selectedName);
-            values.put("SessionID",AppState.selectedDistrict);
+            values.put("EncryptedPassword",AppState.encryptedPassword);
+            values.put("SessionID",AppState.sessionId);
             values.put("SchoolName",UserSession.schoolName);
             values.put("SupplierName",UserSession.supplierName);
             k=database.insert("USER_DETAILS", null, values);
@@ -964,13 +964,13 @@ public class SupplyDatabase extends SQLiteOpenHelper {
     }
     // ************************* save its Districts, Mandals, Schools and All Supply Items Data  Starting ***********************************//
     public boolean saveDistricts(ArrayList<ArrayList<String>> districtDetails) {
-        // Replaces all districts for AppState.selectedCode. Each inner list supplies the id at
+        // Replaces all districts for AppState.userName. Each inner list supplies the id at
         // index 0 and the name at index 1.
         boolean res = true;
         database= DatabaseHelper.getInstance(context).getWritableDatabase("vidyakanuka");
         SQLiteStatement myStmt = database.compileStatement("delete from  DISTRICT_DETAILS where UserName=? ");
         myStmt.clearBindings();
-        myStmt.bindString(1,AppState.selectedCode);
+        myStmt.bindString(1,AppState.userName);
         myStmt.execute();
         myStmt.close();
         try {
@@ -978,7 +978,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
             int i=0;
             for ( ; i < districtDetails.size(); i++) {
                 ContentValues values= new ContentValues();
-                values.put("UserName",AppState.selectedCode);
+                values.put("UserName",AppState.userName);
                 values.put("DISTRICT_ID",districtDetails.get(i).get(0));
                 values.put("DISTRICT_NAME",districtDetails.get(i).get(1));
                 k=database.insert("DISTRICT_DETAILS", null, values);
@@ -1002,7 +1002,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
         database= DatabaseHelper.getInstance(context).getWritableDatabase("vidyakanuka");
         SQLiteStatement myStmt = database.compileStatement("delete from  ITEM_DETAILS_SUPPLY where UserName=? AND DISTRICT_ID=? AND MANDAL_ID=? AND SCHOOL_ID=?");
         myStmt.clearBindings();
-        myStmt.bindString(1,AppState.selectedCode);
+        myStmt.bindString(1,AppState.userName);
         myStmt.bindString(2, DCode);
         myStmt.bindString(3, MCode);
         myStmt.bindString(4, SCode);
@@ -1013,7 +1013,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
             int i=0;
             for ( ; i < itemDetails.size(); i++) {
                 ContentValues values= new ContentValues();
-                values.put("UserName",AppState.selectedCode);
+                values.put("UserName",AppState.userName);
                 values.put("ItemID",itemDetails.get(i).get(0));
                 values.put("ItemName",itemDetails.get(i).get(1));
                 values.put("Size",itemDetails.get(i).get(2));
@@ -1044,7 +1044,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
         database= DatabaseHelper.getInstance(context).getWritableDatabase("vidyakanuka");
         SQLiteStatement myStmt = database.compileStatement("delete from  MANDAL_DETAILS where UserName=? AND DISTRICT_ID=?");
         myStmt.clearBindings();
-        myStmt.bindString(1,AppState.selectedCode);
+        myStmt.bindString(1,AppState.userName);
         myStmt.bindString(2, DCode);
         myStmt.execute();
         myStmt.close();
@@ -1053,7 +1053,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
             int i=0;
             for ( ; i < mandalDetails.size(); i++) {
                 ContentValues values= new ContentValues();
-                values.put("UserName",AppState.selectedCode);
+                values.put("UserName",AppState.userName);
                 values.put("MANDAL_ID",mandalDetails.get(i).get(0));
                 values.put("MANDAL_NAME",mandalDetails.get(i).get(1));
                 values.put("DISTRICT_ID",DCode);
@@ -1078,7 +1078,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
         database= DatabaseHelper.getInstance(context).getWritableDatabase("vidyakanuka");
         SQLiteStatement myStmt = database.compileStatement("delete from  SCHOOL_DETAILS where UserName=? AND DISTRICT_ID=? AND MANDAL_ID=?");
         myStmt.clearBindings();
-        myStmt.bindString(1,AppState.selectedCode);
+        myStmt.bindString(1,AppState.userName);
         myStmt.bindString(2, DCode);
         myStmt.bindString(3, MCode);
         myStmt.execute();
@@ -1088,7 +1088,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
             int i=0;
             for ( ; i < schoolDetails.size(); i++) {
                 ContentValues values= new ContentValues();
-                values.put("UserName",AppState.selectedCode);
+                values.put("UserName",AppState.userName);
                 values.put("SCHOOL_ID",schoolDetails.get(i).get(0));
                 values.put("SCHOOL_NAME",schoolDetails.get(i).get(1));
                 values.put("DISTRICT_ID",DCode);
@@ -1114,7 +1114,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
         try {
             ContentValues contentValues = new ContentValues();
             contentValues.put("Flag", "U");
-            long result = database.update("SAVED_DETAILS_SUPPLY", contentValues, "UserName=? AND TempLoadNo=?", new String[]{AppState.selectedCode, loadNo});
+            long result = database.update("SAVED_DETAILS_SUPPLY", contentValues, "UserName=? AND TempLoadNo=?", new String[]{AppState.userName, loadNo});
             if (result < 0) {
             } else if (result == 0) {
             } else {
@@ -1135,7 +1135,7 @@ public class SupplyDatabase extends SQLiteOpenHelper {
         try {
             ContentValues contentValues = new ContentValues();
             contentValues.put("Flag", "U");
-            long result = database.update("Vehicle_DETAILS_SUPPLY", contentValues, "UserName=? AND TempLoadNo=?", new String[]{AppState.selectedCode, loadNo});
+            long result = database.update("Vehicle_DETAILS_SUPPLY", contentValues, "UserName=? AND TempLoadNo=?", new String[]{AppState.userName, loadNo});
             if (result < 0) {
             } else if (result == 0) {
             } else {

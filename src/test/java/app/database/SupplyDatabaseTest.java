@@ -38,7 +38,7 @@ public class SupplyDatabaseTest {
         context = RuntimeEnvironment.getApplication();
         DatabaseHelper.instance = null;
         UserSession.userName = "meo1";
-        AppState.selectedCode = "meo1";
+        AppState.userName = "meo1";
         db = new SupplyDatabase(context);
     }
 

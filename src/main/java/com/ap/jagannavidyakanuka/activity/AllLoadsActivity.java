@@ -44,12 +44,12 @@ public class AllLoadsActivity extends AppCompatActivity implements LoadsAdapter.
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
 
-        String url = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+        String url = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
         Map<String, String> params = new HashMap<>();
-        params.put("USER_NAME", AppState.selectedCode);
+        params.put("USER_NAME", AppState.userName);
         params.put("MODULE", "MISMATCH_LOADS");
-        params.put("SESSION_ID", AppState.selectedDistrict);
-        params.put("VERSION", AppState.userName);
+        params.put("SESSION_ID", AppState.sessionId);
+        params.put("VERSION", AppState.appVersion);
         params.put("FINANCIAL_YEAR", AppUtils.financialYear);
 
         Request<?> request = new AllLoadsHeadersRequest(this, 1, url, new JSONObject(params),

@@ -53,12 +53,12 @@ public class AllLoadsDetailsActivity extends AppCompatActivity {
         findViewById(R.id.btn_all_loads_submit).setOnClickListener(new AllLoadsSubmitClickListener(this));
         progressDialog.show();
 
-        String url = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+        String url = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
         Map<String, String> params = new HashMap<>();
-        params.put("USER_NAME", AppState.selectedCode);
+        params.put("USER_NAME", AppState.userName);
         params.put("MODULE", "MISMATCH_LOAD_DETAILS");
-        params.put("SESSION_ID", AppState.selectedDistrict);
-        params.put("VERSION", AppState.userName);
+        params.put("SESSION_ID", AppState.sessionId);
+        params.put("VERSION", AppState.appVersion);
         params.put("FINANCIAL_YEAR", AppUtils.financialYear);
         params.put("TEMP_LOAD_ID", tempLoadId);
 

@@ -85,7 +85,7 @@ public class ChangeFYActivity extends AppCompatActivity {
                         if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
                             // Logout is a UserValidate call marked by MODULE "LOGOUT", with
                             // PASSWORD sent as an empty string.
-                            final String url = AppState.selectedId + "UserValidate/UserValidate";
+                            final String url = AppState.baseUrl + "UserValidate/UserValidate";
                             // progressDialog is created in onCreate, so it is set before any menu
                             // item can be chosen.
                             progressDialog.setMessage("Logging out...");
@@ -95,8 +95,8 @@ public class ChangeFYActivity extends AppCompatActivity {
                                 jsonRequest.put("USER_NAME", UserSession.userName);
                                 jsonRequest.put("PASSWORD", "");
                                 jsonRequest.put("MODULE", "LOGOUT");
-                                jsonRequest.put("VERSION", AppState.userName);
-                                jsonRequest.put("SESSION_ID", AppState.selectedDistrict);
+                                jsonRequest.put("VERSION", AppState.appVersion);
+                                jsonRequest.put("SESSION_ID", AppState.sessionId);
                                 jsonRequest.put("FINANCIAL_YEAR", AppUtils.financialYear);
                                 String requestBody = jsonRequest.toString();
                                 Request<?> jsonObjectRequest = new ChangeFYRequest(ChangeFYActivity.this, Request.Method.POST, url, new ChangeFYLogoutResponseListener(ChangeFYActivity.this), new ChangeFYErrorListener(ChangeFYActivity.this), requestBody);

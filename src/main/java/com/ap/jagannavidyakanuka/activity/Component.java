@@ -77,25 +77,25 @@ public class Component extends AppCompatActivity {
                 connectivityManager.getActiveNetworkInfo() : null;
         boolean isConnected = (networkInfo != null && (networkInfo.isConnectedOrConnecting()));
         if (isConnected) {
-            final String url = AppState.selectedId + "RejectedLoad/RejectedLoadDetails";
+            final String url = AppState.baseUrl + "RejectedLoad/RejectedLoadDetails";
             JSONObject jsonRequest = new JSONObject();
             try {
-                jsonRequest.put("USER_NAME", AppState.selectedCode);
-                jsonRequest.put("SESSION_ID", AppState.selectedDistrict);
+                jsonRequest.put("USER_NAME", AppState.userName);
+                jsonRequest.put("SESSION_ID", AppState.sessionId);
                 // MODULE is set only for the "Head Master" role with flag Y or N. A null role, any
                 // other role, or any other flag value sends no MODULE.
                 if (UserSession.userType != null) {
                     if (UserSession.userType.equalsIgnoreCase("Head Master") &&
-                            AppState.selectedSchool.equalsIgnoreCase("Y")) {
+                            AppState.complexSchool.equalsIgnoreCase("Y")) {
                         jsonRequest.put("MODULE", "TRANSFER_COMPONENTS_HM");
                     } else if (UserSession.userType.equalsIgnoreCase("Head Master") &&
-                            AppState.selectedSchool.equalsIgnoreCase("N")) {
+                            AppState.complexSchool.equalsIgnoreCase("N")) {
                         jsonRequest.put("MODULE", "TRANSFER_COMPONENTS_SHM");
                     }
                 }
                 // This is the same AppUtils.financialYear value that ChangeFYActivity assigns.
                 jsonRequest.put("FINANCIAL_YEAR", AppUtils.financialYear);
-                jsonRequest.put("VERSION", AppState.userName);
+                jsonRequest.put("VERSION", AppState.appVersion);
                 jsonRequest.put("SCHOOL_ID", UserSession.schoolId);
 
                 String requestBody = jsonRequest.toString();

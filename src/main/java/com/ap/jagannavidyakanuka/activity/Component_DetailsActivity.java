@@ -106,23 +106,23 @@ public class Component_DetailsActivity extends AppCompatActivity {
         progressDialog.show();
         if (isNetworkAvailable()) {
 
-            final String url = AppState.selectedId + "RejectedLoad/RejectedLoadDetails";
+            final String url = AppState.baseUrl + "RejectedLoad/RejectedLoadDetails";
             JSONObject jsonRequest = new JSONObject();
             try {
-                jsonRequest.put("USER_NAME", AppState.selectedCode);
-                jsonRequest.put("SESSION_ID", AppState.selectedDistrict);
-                // selectedMandal is tested first, so UserSession.userType is read only when a mandal
-                // is set. In that case role must be non-null. Unlike Component, a null mandal
-                // sends no MODULE even for a Head Master.
-                if (AppState.selectedMandal != null && UserSession.userType.equalsIgnoreCase("Head Master") &&
-                        AppState.selectedSchool.equalsIgnoreCase("Y")) {
+                jsonRequest.put("USER_NAME", AppState.userName);
+                jsonRequest.put("SESSION_ID", AppState.sessionId);
+                // AppState.userType is tested first, so UserSession.userType is read only when it
+                // is set. In that case role must be non-null. Unlike Component, a null
+                // AppState.userType sends no MODULE even for a Head Master.
+                if (AppState.userType != null && UserSession.userType.equalsIgnoreCase("Head Master") &&
+                        AppState.complexSchool.equalsIgnoreCase("Y")) {
                     jsonRequest.put("MODULE", "TRANSFER_ITEMS_HM");
-                } else if (AppState.selectedMandal != null && UserSession.userType.equalsIgnoreCase("Head Master") &&
-                        AppState.selectedSchool.equalsIgnoreCase("N")) {
+                } else if (AppState.userType != null && UserSession.userType.equalsIgnoreCase("Head Master") &&
+                        AppState.complexSchool.equalsIgnoreCase("N")) {
                     jsonRequest.put("MODULE", "TRANSFER_ITEMS_SHM");
                 }
                 jsonRequest.put("FINANCIAL_YEAR", AppUtils.financialYear);
-                jsonRequest.put("VERSION", AppState.userName);
+                jsonRequest.put("VERSION", AppState.appVersion);
                 jsonRequest.put("SCHOOL_ID", UserSession.schoolId);
                 // COMPONENT_ID and LOAD_ID come straight from the extras, and either can be null.
                 // COMPONENT_NAME is kept only on this activity and is not sent.

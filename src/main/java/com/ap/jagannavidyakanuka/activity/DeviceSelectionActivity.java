@@ -152,7 +152,7 @@ public class DeviceSelectionActivity extends AppCompatActivity {
             isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
         }
         if (isConnected) {
-            String url = AppState.selectedId + "RejectedVehicleDetails/SubmitVehicleDetails";
+            String url = AppState.baseUrl + "RejectedVehicleDetails/SubmitVehicleDetails";
             try {
                 // Each row must hold at least 10 entries, read by position below: 0 id, 1 name, 2
                 // available quantity, 3 medium, 4 quantity, 5 status, 6 size name, 7 size id, 8
@@ -161,10 +161,10 @@ public class DeviceSelectionActivity extends AppCompatActivity {
                 // ComponentDetails array.
                 componentDetails = AppState.classList;
                 JSONObject object = new JSONObject();
-                object.put("USER_NAME", AppState.selectedCode);
-                object.put("SESSION_ID", AppState.selectedDistrict);
+                object.put("USER_NAME", AppState.userName);
+                object.put("SESSION_ID", AppState.sessionId);
                 object.put("MODULE", "STUDENT_BIOMETRIC_SUBMISSION");
-                object.put("VERSION", AppState.userName);
+                object.put("VERSION", AppState.appVersion);
                 object.put("SCHOOL_ID", UserSession.schoolId);
                 object.put("CLASS", className);
                 object.put("STUDENT_ID", studentId);

@@ -62,13 +62,13 @@ public class DistributionClassesActivity extends AppCompatActivity {
             isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
         }
         if (isConnected) {
-            String url = AppState.selectedId + "RejectedLoad/RejectedLoadDetails";
+            String url = AppState.baseUrl + "RejectedLoad/RejectedLoadDetails";
             try {
                 JSONObject object = new JSONObject();
-                object.put("USER_NAME", AppState.selectedCode);
-                object.put("SESSION_ID", AppState.selectedDistrict);
+                object.put("USER_NAME", AppState.userName);
+                object.put("SESSION_ID", AppState.sessionId);
                 object.put("MODULE", "DISTRIBUTION_GET_CLASSES");
-                object.put("VERSION", AppState.userName);
+                object.put("VERSION", AppState.appVersion);
                 object.put("SCHOOL_ID", UserSession.schoolId);
                 object.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 // The body is built before the request because the request object receives it as a

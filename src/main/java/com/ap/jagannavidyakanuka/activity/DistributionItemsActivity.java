@@ -187,16 +187,16 @@ public class DistributionItemsActivity extends AppCompatActivity {
         NetworkInfo activeNetwork = cm != null ? cm.getActiveNetworkInfo() : null;
         boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
         if (isConnected) {
-            // AppState.selectedId is the base of the URL; the student list posts to the same
+            // AppState.baseUrl is the base of the URL; the student list posts to the same
             // endpoint, and this request differs by MODULE and the added STUDENT_ID.
-            String url = AppState.selectedId + "RejectedLoad/RejectedLoadDetails";
+            String url = AppState.baseUrl + "RejectedLoad/RejectedLoadDetails";
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject();
-                jsonObject.put("USER_NAME", AppState.selectedCode);
-                jsonObject.put("SESSION_ID", AppState.selectedDistrict);
+                jsonObject.put("USER_NAME", AppState.userName);
+                jsonObject.put("SESSION_ID", AppState.sessionId);
                 jsonObject.put("MODULE", "DISTRIBUTION_GET_ITEMS");
-                jsonObject.put("VERSION", AppState.userName);
+                jsonObject.put("VERSION", AppState.appVersion);
                 jsonObject.put("SCHOOL_ID", UserSession.schoolId);
                 jsonObject.put("CLASS", className);
                 jsonObject.put("STUDENT_ID", studentId);

@@ -101,14 +101,14 @@ public class DistributionStudentsActivity extends AppCompatActivity {
         if (isConnected) {
             // Same endpoint as the item list; this request sends MODULE DISTRIBUTION_GET_STUDENTS
             // and no STUDENT_ID.
-            String url = AppState.selectedId + "RejectedLoad/RejectedLoadDetails";
+            String url = AppState.baseUrl + "RejectedLoad/RejectedLoadDetails";
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject();
-                jsonObject.put("USER_NAME", AppState.selectedCode);
-                jsonObject.put("SESSION_ID", AppState.selectedDistrict);
+                jsonObject.put("USER_NAME", AppState.userName);
+                jsonObject.put("SESSION_ID", AppState.sessionId);
                 jsonObject.put("MODULE", "DISTRIBUTION_GET_STUDENTS");
-                jsonObject.put("VERSION", AppState.userName);
+                jsonObject.put("VERSION", AppState.appVersion);
                 jsonObject.put("SCHOOL_ID", UserSession.schoolId);
                 jsonObject.put("CLASS", className);
                 jsonObject.put("FINANCIAL_YEAR", AppUtils.financialYear);

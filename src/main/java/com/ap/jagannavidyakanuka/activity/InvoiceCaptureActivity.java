@@ -80,14 +80,14 @@ public class InvoiceCaptureActivity extends AppCompatActivity {
             schoolLayout.setVisibility(View.GONE);
             progressDialog.show();
             if(isNetworkAvailable()) {
-                String url = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+                String url = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject();
-                    jsonObject.put("USER_NAME", AppState.selectedCode);
-                    jsonObject.put("SESSION_ID", AppState.selectedDistrict);
+                    jsonObject.put("USER_NAME", AppState.userName);
+                    jsonObject.put("SESSION_ID", AppState.sessionId);
                     jsonObject.put("MODULE", "SUPPLIER LOAD LIST");
-                    jsonObject.put("VERSION", AppState.userName);
+                    jsonObject.put("VERSION", AppState.appVersion);
                     jsonObject.put("FINANCIAL_YEAR", AppUtils.financialYear);
                     String requestBody = jsonObject.toString();
                     Request<?> invoiceJsonRequest = new InvoiceJsonBodyRequest(this,
@@ -112,24 +112,24 @@ public class InvoiceCaptureActivity extends AppCompatActivity {
         } else if (flowType.equalsIgnoreCase("school")) {
             loadLayout.setVisibility(View.VISIBLE);
             schoolLayout.setVisibility(View.VISIBLE);
-            // The vehicle number and departure date shown come from AppState.selectedSection and
-            // selectedYear, and the LOAD_ID sent below from AppState.selectedClass.
-            vehicleNoView.setText(AppState.selectedSection);
-            departureDateView.setText(AppState.selectedYear);
+            // The vehicle number and departure date shown come from AppState.vehicleNo and
+            // AppState.departureDate, and the LOAD_ID sent below from AppState.loadId.
+            vehicleNoView.setText(AppState.vehicleNo);
+            departureDateView.setText(AppState.departureDate);
             progressDialog.show();
             if(isNetworkAvailable()) {
                 // Both modes post to the same URL; they differ by MODULE and the LOAD_ID key, and
                 // each uses its own request and listener classes.
-                String url = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+                String url = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject();
-                    jsonObject.put("USER_NAME", AppState.selectedCode);
-                    jsonObject.put("SESSION_ID", AppState.selectedDistrict);
+                    jsonObject.put("USER_NAME", AppState.userName);
+                    jsonObject.put("SESSION_ID", AppState.sessionId);
                     jsonObject.put("MODULE", "SUPPLIER SCHOOLS LIST");
-                    jsonObject.put("VERSION", AppState.userName);
+                    jsonObject.put("VERSION", AppState.appVersion);
                     jsonObject.put("FINANCIAL_YEAR", AppUtils.financialYear);
-                    jsonObject.put("LOAD_ID", AppState.selectedClass);
+                    jsonObject.put("LOAD_ID", AppState.loadId);
                     String requestBody = jsonObject.toString();
                     Request<?> invoiceRequest = new InvoiceCaptureRequest(this,
                             1, url,

@@ -67,22 +67,22 @@ public class ItemListCSchoolsMeoActivity extends AppCompatActivity {
 
         progressDialog.show();
 
-        String url = AppState.selectedId + "RejectedLoad/RejectedLoadDetails";
+        String url = AppState.baseUrl + "RejectedLoad/RejectedLoadDetails";
 
         HashMap<String, String> params = new HashMap<>();
         HashMap<String,String> headers = new HashMap<String, String>();
-        params.put("USER_NAME", AppState.selectedCode);
-        params.put("SESSION_ID", AppState.selectedDistrict);
-        // MODULE depends on the role text in AppState.selectedMandal: "Head Master" sends
+        params.put("USER_NAME", AppState.userName);
+        params.put("SESSION_ID", AppState.sessionId);
+        // MODULE depends on the role text in AppState.userType: "Head Master" sends
         // TRANSFER_SCHOOLS_ITEMS and "Mandal Education Officer" sends TRANSFER_ITEMS; null or any
         // other value sends no MODULE key.
-        if (AppState.selectedMandal != null && AppState.selectedMandal.equalsIgnoreCase("Head Master")) {
+        if (AppState.userType != null && AppState.userType.equalsIgnoreCase("Head Master")) {
             params.put("MODULE", "TRANSFER_SCHOOLS_ITEMS");
-        } else if (AppState.selectedMandal != null && AppState.selectedMandal.equalsIgnoreCase("Mandal Education Officer")) {
+        } else if (AppState.userType != null && AppState.userType.equalsIgnoreCase("Mandal Education Officer")) {
             params.put("MODULE", "TRANSFER_ITEMS");
         }
         params.put("FINANCIAL_YEAR", AppUtils.financialYear);
-        params.put("VERSION", AppState.userName);
+        params.put("VERSION", AppState.appVersion);
         params.put("SCHOOL_ID", complexSchoolId);
         params.put("COMPONENT_ID", componentId);
         // The body is built from a map, so there is no JSONException branch; no connectivity check

@@ -101,14 +101,14 @@ public class ItemsFeedbackActivity extends AppCompatActivity {
         // queued, this method leaves it showing.
         progressDialog.show();
         if (isNetworkAvailable()) {
-            // The endpoint is AppState.selectedId with the service path appended.
-            String URL = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+            // The endpoint is AppState.baseUrl with the service path appended.
+            String URL = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
             try {
                 JSONObject object = new JSONObject();
-                object.put("USER_NAME", AppState.selectedCode);
-                object.put("SESSION_ID", AppState.selectedDistrict);
+                object.put("USER_NAME", AppState.userName);
+                object.put("SESSION_ID", AppState.sessionId);
                 object.put("MODULE", "GET_ITEMS_FEEDBACK");
-                object.put("Version", AppState.userName);
+                object.put("Version", AppState.appVersion);
                 object.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 String VisitvolleyRequest = object.toString();
                 ItemsFeedbackJsonRequest schoolStatisticsJsonRequest = new ItemsFeedbackJsonRequest(ItemsFeedbackActivity.this, Request.Method.POST, URL, new ItemsFeedbackResponseListener(ItemsFeedbackActivity.this), new ItemsFeedbackErrorListener2(ItemsFeedbackActivity.this), VisitvolleyRequest);
@@ -187,14 +187,14 @@ public class ItemsFeedbackActivity extends AppCompatActivity {
                     progressDialog.setCanceledOnTouchOutside(false);
                     progressDialog.show();
                     if (isNetworkAvailable()) {
-                        String URL = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+                        String URL = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
                         try {
                             JSONObject object = new JSONObject();
 
-                            object.put("USER_NAME", AppState.selectedCode);
-                            object.put("SESSION_ID", AppState.selectedDistrict);
+                            object.put("USER_NAME", AppState.userName);
+                            object.put("SESSION_ID", AppState.sessionId);
                             object.put("Module", "ITEMS_FEEDBACK_SUBMISSION");
-                            object.put("VERSION", AppState.userName);
+                            object.put("VERSION", AppState.appVersion);
                             object.put("SCHOOL_ID",items.get(0).subComponentId);
                             object.put("FINANCIAL_YEAR", AppUtils.financialYear);
                             final JSONArray jsonArrayOne = new JSONArray();

@@ -60,13 +60,13 @@ public class NoDistributionClassesActivity extends AppCompatActivity {
         boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
 
         if (isConnected) {
-            String URL = AppState.selectedId + "RejectedLoad/RejectedLoadDetails";
+            String URL = AppState.baseUrl + "RejectedLoad/RejectedLoadDetails";
             try {
                 JSONObject object = new JSONObject();
-                object.put("USER_NAME", AppState.selectedCode);
-                object.put("SESSION_ID", AppState.selectedDistrict);
+                object.put("USER_NAME", AppState.userName);
+                object.put("SESSION_ID", AppState.sessionId);
                 object.put("MODULE", "NOT_DISTRIBUTION_GET_CLASSES");
-                object.put("VERSION", AppState.userName);
+                object.put("VERSION", AppState.appVersion);
                 object.put("SCHOOL_ID", UserSession.schoolId);
                 object.put("FINANCIAL_YEAR", AppUtils.financialYear);
 

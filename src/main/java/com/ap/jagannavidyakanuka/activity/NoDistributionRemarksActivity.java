@@ -212,13 +212,13 @@ public class NoDistributionRemarksActivity extends AppCompatActivity {
                     boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
 
                     if (isConnected) {
-                        String URL = AppState.selectedId + "RejectedVehicleDetails/SubmitVehicleDetails";
+                        String URL = AppState.baseUrl + "RejectedVehicleDetails/SubmitVehicleDetails";
                         try {
                             JSONObject object = new JSONObject();
-                            object.put("USER_NAME", AppState.selectedCode);
-                            object.put("SESSION_ID", AppState.selectedDistrict);
+                            object.put("USER_NAME", AppState.userName);
+                            object.put("SESSION_ID", AppState.sessionId);
                             object.put("MODULE", "NOT_DISTRIBUTED_REMARKS_SUBMISSION");
-                            object.put("VERSION", AppState.userName);
+                            object.put("VERSION", AppState.appVersion);
                             // This sends the checked button's visible text, so the server receives
                             // the label exactly as displayed.
                             object.put("Kit_Distributed", selectedKitOption.getText().toString());

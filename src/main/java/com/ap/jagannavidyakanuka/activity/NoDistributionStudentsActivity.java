@@ -109,13 +109,13 @@ public class NoDistributionStudentsActivity extends AppCompatActivity {
         // isConnectedOrConnecting() also accepts a network that is still connecting, so a request
         // can be queued on a link that is not up yet.
         if(activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()){
-            String url = AppState.selectedId + "RejectedLoad/RejectedLoadDetails";
+            String url = AppState.baseUrl + "RejectedLoad/RejectedLoadDetails";
             try {
                 JSONObject params = new JSONObject();
-                params.put("USER_NAME", AppState.selectedCode);
-                params.put("SESSION_ID", AppState.selectedDistrict);
+                params.put("USER_NAME", AppState.userName);
+                params.put("SESSION_ID", AppState.sessionId);
                 params.put("MODULE", "NOT_DISTRIBUTION_GET_STUDENTS");
-                params.put("VERSION", AppState.userName);
+                params.put("VERSION", AppState.appVersion);
                 params.put("SCHOOL_ID", UserSession.schoolId);
                 params.put("CLASS", className);
                 params.put("FINANCIAL_YEAR", AppUtils.financialYear);

@@ -157,14 +157,14 @@ public class RaiseIndentActivity extends AppCompatActivity {
         // than onCreate.
         if(isNetworkAvailable()) {
 
-            final String url = AppState.selectedId + "Indent/Indent";
+            final String url = AppState.baseUrl + "Indent/Indent";
 
             try {
                 JSONObject params = new JSONObject();
-                params.put("USER_NAME", AppState.selectedCode);
-                params.put("SESSION_ID", AppState.selectedDistrict);
+                params.put("USER_NAME", AppState.userName);
+                params.put("SESSION_ID", AppState.sessionId);
                 params.put("MODULE", "INDENT_FETCH_DATA");
-                params.put("VERSION", AppState.userName);
+                params.put("VERSION", AppState.appVersion);
                 params.put("School_Id", UserSession.schoolId);
                 params.put("FINANCIAL_YEAR", AppUtils.financialYear);
 

@@ -162,7 +162,7 @@ public class ReplacementActivity extends AppCompatActivity {
                     try {
                         repository.cursor = database.query("Replacement_Reason_Details", new String[]{"*"},
                                 "UserName=? and Component_Id=? and Size_Id=?",
-                                new String[]{AppState.selectedCode, componentId, sizeId}, null, null, null);
+                                new String[]{AppState.userName, componentId, sizeId}, null, null, null);
                         if (repository.cursor.moveToFirst()) {
                             do {
                                 ItemDetails reason = new ItemDetails();
@@ -358,15 +358,15 @@ public class ReplacementActivity extends AppCompatActivity {
                     boolean isConnected = activeNetwork != null &&
                             activeNetwork.isConnectedOrConnecting();
                     if (isConnected) {
-                        String url = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+                        String url = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
                         JSONObject jsonObject = null;
                         try {
                             JSONArray submissionList;
                             jsonObject = new JSONObject();
                             JSONObject details;
-                            jsonObject.put("USER_NAME", AppState.selectedCode);
-                            jsonObject.put("SESSION_ID", AppState.selectedDistrict);
-                            jsonObject.put("VERSION", AppState.userName);
+                            jsonObject.put("USER_NAME", AppState.userName);
+                            jsonObject.put("SESSION_ID", AppState.sessionId);
+                            jsonObject.put("VERSION", AppState.appVersion);
                             jsonObject.put("FINANCIAL_YEAR", AppUtils.financialYear);
                             // Officers send only school, component, size and a status ("M" or "D"
                             // by role). Quantity and reasons go only in the Head Master's payload.

@@ -83,13 +83,13 @@ public class ReplacementDashboardActivity extends AppCompatActivity implements R
         boolean isConnected = activeNetwork != null &&
                 activeNetwork.isConnectedOrConnecting();
         if (isConnected) {
-            String url = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+            String url = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject();
-                jsonObject.put("USER_NAME", AppState.selectedCode);
-                jsonObject.put("SESSION_ID", AppState.selectedDistrict);
-                jsonObject.put("VERSION", AppState.userName);
+                jsonObject.put("USER_NAME", AppState.userName);
+                jsonObject.put("SESSION_ID", AppState.sessionId);
+                jsonObject.put("VERSION", AppState.appVersion);
                 jsonObject.put("FINANCIAL_YEAR", AppUtils.financialYear);
 
                 // The role picks the MODULE. Any other role sends the request with no MODULE.

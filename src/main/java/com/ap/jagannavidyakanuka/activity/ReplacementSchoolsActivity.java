@@ -109,14 +109,14 @@ public class ReplacementSchoolsActivity extends AppCompatActivity implements Sch
         boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
 
         if (isConnected) {
-            String url = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+            String url = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
             JSONObject jsonObject;
             try {
                 jsonObject = new JSONObject();
-                jsonObject.put("USER_NAME", AppState.selectedCode);
-                jsonObject.put("SESSION_ID", AppState.selectedDistrict);
+                jsonObject.put("USER_NAME", AppState.userName);
+                jsonObject.put("SESSION_ID", AppState.sessionId);
                 jsonObject.put("MODULE", "GET_ITEMS_MEODEO_DETAILS");
-                jsonObject.put("VERSION", AppState.userName);
+                jsonObject.put("VERSION", AppState.appVersion);
                 // Android's JSONObject.put removes the key for a null value, so a null id sends a
                 // body without SCHOOL_ID.
                 jsonObject.put("SCHOOL_ID", SchoolId);

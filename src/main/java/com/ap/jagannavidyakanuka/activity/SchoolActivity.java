@@ -53,16 +53,16 @@ public class SchoolActivity extends AppCompatActivity {
         NetworkInfo activeNetwork = cm != null ? cm.getActiveNetworkInfo() : null;
         boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
         if (isConnected) {
-            String url = AppState.selectedId + "RejectedLoad/RejectedLoadDetails";
+            String url = AppState.baseUrl + "RejectedLoad/RejectedLoadDetails";
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject();
-                jsonObject.put("USER_NAME", AppState.selectedCode);
-                jsonObject.put("SESSION_ID", AppState.selectedDistrict);
+                jsonObject.put("USER_NAME", AppState.userName);
+                jsonObject.put("SESSION_ID", AppState.sessionId);
                 // The endpoint is shared with SchoolMandal, and MODULE selects what this POST asks
                 // for. Unlike the other requests, this body carries no school or load id.
                 jsonObject.put("MODULE", "TRANSFER_SCHOOLS");
-                jsonObject.put("VERSION", AppState.userName);
+                jsonObject.put("VERSION", AppState.appVersion);
                 jsonObject.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 String requestBody;
                 requestBody = jsonObject.toString();

@@ -89,14 +89,14 @@ public class SchoolMandal extends AppCompatActivity {
         if (isConnected) {
             // Same endpoint as SchoolActivity. MODULE and LOAD_ID are what tell the two requests
             // apart.
-            String url = AppState.selectedId + "RejectedLoad/RejectedLoadDetails";
+            String url = AppState.baseUrl + "RejectedLoad/RejectedLoadDetails";
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject();
-                jsonObject.put("USER_NAME", AppState.selectedCode);
+                jsonObject.put("USER_NAME", AppState.userName);
                 jsonObject.put("MODULE", "GET SCHOOL/MANDAL DETAILS");
-                jsonObject.put("VERSION", AppState.userName);
-                jsonObject.put("SESSION_ID", AppState.selectedDistrict);
+                jsonObject.put("VERSION", AppState.appVersion);
+                jsonObject.put("SESSION_ID", AppState.sessionId);
                 // loadNo is the only extra sent. The others are just kept in fields. A null loadNo
                 // drops LOAD_ID from the body, because put removes the key for a null value.
                 jsonObject.put("LOAD_ID", loadNo);

@@ -67,14 +67,14 @@ public class ShoeSizeClassesActivity extends AppCompatActivity {
         if (isConnected) {
             // Same endpoint as ReplacementSchoolsActivity. MODULE "GET_CLASSES" asks for the class
             // list instead of item details.
-            String url = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+            String url = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject();
-                jsonObject.put("USER_NAME", AppState.selectedCode);
-                jsonObject.put("SESSION_ID", AppState.selectedDistrict);
+                jsonObject.put("USER_NAME", AppState.userName);
+                jsonObject.put("SESSION_ID", AppState.sessionId);
                 jsonObject.put("MODULE", "GET_CLASSES");
-                jsonObject.put("VERSION", AppState.userName);
+                jsonObject.put("VERSION", AppState.appVersion);
                 // The school id comes from the shared UserSession, not from the intent, so it must
                 // be set before this screen opens. A null id drops SCHOOL_ID from the body.
                 jsonObject.put("SCHOOL_ID", UserSession.schoolId);

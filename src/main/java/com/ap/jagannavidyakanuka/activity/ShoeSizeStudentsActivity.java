@@ -116,15 +116,15 @@ public class ShoeSizeStudentsActivity extends AppCompatActivity {
 
             // Loading and submission post to this same endpoint; only MODULE and the payload
             // differ between the two requests.
-            String url = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+            String url = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
 
             try {
                 JSONObject params = new JSONObject();
 
-                params.put("USER_NAME", AppState.selectedCode);
-                params.put("SESSION_ID", AppState.selectedDistrict);
+                params.put("USER_NAME", AppState.userName);
+                params.put("SESSION_ID", AppState.sessionId);
                 params.put("MODULE", "GET_STUDENTS");
-                params.put("VERSION", AppState.userName);
+                params.put("VERSION", AppState.appVersion);
                 params.put("SCHOOL_ID", UserSession.schoolId);
                 params.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 params.put("Class", className);
@@ -202,14 +202,14 @@ public class ShoeSizeStudentsActivity extends AppCompatActivity {
                     progressDialog.show();
 
                     if (isNetworkAvailable()) {
-                        String url = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+                        String url = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
 
                         try {
                             JSONObject params = new JSONObject();
-                            params.put("USER_NAME", AppState.selectedCode);
-                            params.put("SESSION_ID", AppState.selectedDistrict);
+                            params.put("USER_NAME", AppState.userName);
+                            params.put("SESSION_ID", AppState.sessionId);
                             params.put("MODULE", "SHOE_SIZE_SUBMISSION");
-                            params.put("VERSION", AppState.userName);
+                            params.put("VERSION", AppState.appVersion);
                             params.put("SCHOOL_ID", UserSession.schoolId);
                             params.put("FINANCIAL_YEAR", AppUtils.financialYear);
 

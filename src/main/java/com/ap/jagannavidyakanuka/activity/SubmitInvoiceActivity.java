@@ -59,7 +59,7 @@ import org.json.JSONObject;
 
 /**
  * Captures an invoice number, a photo of the invoice and a GPS fix, then posts them. The supplier
- * shown comes from AppState.selectedVillage.
+ * shown comes from AppState.supplierName.
  */
 public class SubmitInvoiceActivity extends AppCompatActivity {
 
@@ -120,7 +120,7 @@ public class SubmitInvoiceActivity extends AppCompatActivity {
         invoiceNumber = findViewById(R.id.et_invoiceNumber);
         supplierName = findViewById(R.id.supplierNameTvPq);
 
-        supplierName.setText(AppState.selectedVillage);
+        supplierName.setText(AppState.supplierName);
         invoiceImage = findViewById(R.id.captureInvoice);
 
         findViewById(R.id.submitPreview).setOnClickListener(new View.OnClickListener() {
@@ -146,19 +146,19 @@ public class SubmitInvoiceActivity extends AppCompatActivity {
                         SubmitInvoiceActivity.this.progressDialog.setCanceledOnTouchOutside(false);
                         SubmitInvoiceActivity.this.progressDialog.show();
 
-                        String url = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+                        String url = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
 
                         JSONObject params = new JSONObject();
                         try {
-                            params.put("USER_NAME", AppState.selectedCode);
+                            params.put("USER_NAME", AppState.userName);
                             params.put("MODULE", "SUPPLIER INVOICE SUBMISSION");
-                            params.put("SESSION_ID", AppState.selectedDistrict);
-                            params.put("VERSION", AppState.userName);
-                            params.put("LOAD_ID", AppState.selectedClass);
+                            params.put("SESSION_ID", AppState.sessionId);
+                            params.put("VERSION", AppState.appVersion);
+                            params.put("LOAD_ID", AppState.loadId);
                             params.put("COMPONENT_ID", UserSession.componentId);
-                            params.put("DISTRICT_CODE", AppState.selectedTerm);
-                            params.put("MANDAL_CODE", AppState.selectedRegion);
-                            params.put("COMPLEX_SCHOOL_ID", AppState.selectedDate);
+                            params.put("DISTRICT_CODE", AppState.districtCode);
+                            params.put("MANDAL_CODE", AppState.mandalCode);
+                            params.put("COMPLEX_SCHOOL_ID", AppState.complexSchoolId);
                             params.put("INVOICE_ID", invoiceNumber.getText().toString().trim());
                             params.put("IMAGE_NAME", imageData);
                             params.put("LATITUDE", latitude);

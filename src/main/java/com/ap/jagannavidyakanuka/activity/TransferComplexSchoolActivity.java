@@ -57,22 +57,22 @@ public class TransferComplexSchoolActivity extends AppCompatActivity implements 
         complexSchoolsList = findViewById(R.id.complexSchoolsRV);
         progressDialog.show();
 
-        String url = AppState.selectedId + "RejectedLoad/RejectedLoads";
+        String url = AppState.baseUrl + "RejectedLoad/RejectedLoads";
         Map<String, String> params = new HashMap<>();
         Map<String, String> headerParams = new HashMap<>();
 
-        params.put("USER_NAME", AppState.selectedCode);
-        params.put("SESSION_ID", AppState.selectedDistrict);
+        params.put("USER_NAME", AppState.userName);
+        params.put("SESSION_ID", AppState.sessionId);
 
-        // The role in AppState.selectedMandal picks MODULE. For any other role, or null, no MODULE
+        // The role in AppState.userType picks MODULE. For any other role, or null, no MODULE
         // is sent.
-        if (AppState.selectedMandal != null && AppState.selectedMandal.equalsIgnoreCase("Head Master")) {
+        if (AppState.userType != null && AppState.userType.equalsIgnoreCase("Head Master")) {
             params.put("MODULE", "TRANSFER_SCHOOLS");
-        } else if (AppState.selectedMandal != null && AppState.selectedMandal.equalsIgnoreCase("Mandal Education Officer")) {
+        } else if (AppState.userType != null && AppState.userType.equalsIgnoreCase("Mandal Education Officer")) {
             params.put("MODULE", "TRANSFER_COMPLEX_SCHOOLS");
         }
 
-        params.put("VERSION", AppState.userName);
+        params.put("VERSION", AppState.appVersion);
         params.put("FINANCIAL_YEAR", AppUtils.financialYear);
 
         // The params map is sent as a JSON object body.

@@ -64,20 +64,20 @@ public class TransferComponentActivity extends AppCompatActivity {
         // isConnectedOrConnecting also accepts a network that is still connecting, so the request
         // can be queued before the link is fully up.
         if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
-            String serviceURL = AppState.selectedId + "RejectedLoad/RejectedLoadDetails";
+            String serviceURL = AppState.baseUrl + "RejectedLoad/RejectedLoadDetails";
             JSONObject jsonBody = null;
             try {
                 jsonBody = new JSONObject();
-                jsonBody.put("USER_NAME", AppState.selectedCode);
-                jsonBody.put("SESSION_ID", AppState.selectedDistrict);
+                jsonBody.put("USER_NAME", AppState.userName);
+                jsonBody.put("SESSION_ID", AppState.sessionId);
                 // The role is matched case-insensitively. For any other role, or for null, MODULE
                 // is left out of the body entirely.
-                if (AppState.selectedMandal != null && AppState.selectedMandal.equalsIgnoreCase("Mandal Education Officer"))
+                if (AppState.userType != null && AppState.userType.equalsIgnoreCase("Mandal Education Officer"))
                     jsonBody.put("MODULE", "TRANSFER_COMPONENTS");
-                else if (AppState.selectedMandal != null && AppState.selectedMandal.equalsIgnoreCase("Head Master"))
+                else if (AppState.userType != null && AppState.userType.equalsIgnoreCase("Head Master"))
                     jsonBody.put("MODULE", "TRANSFER_SCHOOLS_COMPONENTS");
                 jsonBody.put("FINANCIAL_YEAR", AppUtils.financialYear);
-                jsonBody.put("VERSION", AppState.userName);
+                jsonBody.put("VERSION", AppState.appVersion);
                 jsonBody.put("SCHOOL_ID", complexSchoolId);
 
                 final String requestBody = jsonBody.toString();

@@ -82,8 +82,8 @@ public class VehicleDetails extends AppCompatActivity {
         schoolLayout = findViewById(R.id.layout3);
         schoolNameText = findViewById(R.id.tvschoolname);
         // The school name row is kept only for the "Head Master" role, and only when
-        // AppState.selectedMandal is also set.
-        if (AppState.selectedMandal != null && UserSession.userType.equals("Head Master")) {
+        // AppState.userType is also set.
+        if (AppState.userType != null && UserSession.userType.equals("Head Master")) {
             schoolNameText.setText(UserSession.schoolName);
         } else {
             schoolLayout.setVisibility(View.GONE);

@@ -254,14 +254,14 @@ public class VehicleDetailsNew extends AppCompatActivity implements VehicleDetai
             // request dismisses it again right here.
             progressDialog.show();
             if (isOnline()) {
-                String Getitemdetails_url = AppState.selectedId + "RejectedLoad/RejectedLoadDetails";
+                String Getitemdetails_url = AppState.baseUrl + "RejectedLoad/RejectedLoadDetails";
 
                 try {
                     JSONObject params = new JSONObject();
-                    params.put("USER_NAME", AppState.selectedCode);
+                    params.put("USER_NAME", AppState.userName);
                     params.put("MODULE", "GET ITEM DETAILS");
-                    params.put("VERSION", AppState.userName);
-                    params.put("SESSION_ID", AppState.selectedDistrict);
+                    params.put("VERSION", AppState.appVersion);
+                    params.put("SESSION_ID", AppState.sessionId);
                     params.put("LOAD_ID", rejectedLoadNo);
                     params.put("DID", districtId);
                     params.put("MID", mandalId);

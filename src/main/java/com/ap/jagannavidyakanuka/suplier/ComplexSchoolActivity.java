@@ -126,11 +126,11 @@ public class ComplexSchoolActivity extends AppCompatActivity {
 
         // The school spinner is shown only for Supplier-Others, and the mandal spinner is hidden
         // for Supplier-Dictionary.
-        if(!AppState.selectedMandal.equalsIgnoreCase("Supplier-Others"))
+        if(!AppState.userType.equalsIgnoreCase("Supplier-Others"))
         {
             findViewById(R.id.schoolspinner).setVisibility(View.GONE);
         }
-        if(AppState.selectedMandal.equalsIgnoreCase("Supplier-Dictionary")) {
+        if(AppState.userType.equalsIgnoreCase("Supplier-Dictionary")) {
             findViewById(R.id.mandalspinner).setVisibility(View.GONE);
         }
         vehicleNumber = extras.getString("vehicleNumber");
@@ -321,7 +321,7 @@ public class ComplexSchoolActivity extends AppCompatActivity {
                                                     // school, item, size. Reordering the columns in the
                                                     // SQL means renumbering these.
                                                     statement.clearBindings();
-                                                    statement.bindString(1, AppState.selectedCode);
+                                                    statement.bindString(1, AppState.userName);
                                                     statement.bindString(2, vehicleNumber);
                                                     statement.bindString(3, districtId);
                                                     statement.bindString(4, mandalId);
@@ -334,7 +334,7 @@ public class ComplexSchoolActivity extends AppCompatActivity {
                                                     boolean isSuccess;
                                                     try {
                                                         ContentValues values = new ContentValues();
-                                                        values.put("UserName", AppState.selectedCode);
+                                                        values.put("UserName", AppState.userName);
                                                         values.put("VehicleNumber", vehicleNumber);
                                                         values.put("DistrictID", districtId);
                                                         values.put("DistrictName", districtName);
@@ -357,7 +357,7 @@ public class ComplexSchoolActivity extends AppCompatActivity {
                                                         // vehicle "AP01" give "U1AP01" followed by eight
                                                         // date digits.
                                                         values.put("TempLoadNo",
-                                                                AppState.selectedCode + vehicleNumber + new SimpleDateFormat("ddMMyyyy").format(new Date()));
+                                                                AppState.userName + vehicleNumber + new SimpleDateFormat("ddMMyyyy").format(new Date()));
                                                         values.put("DriverName", driverName);
                                                         values.put("BoxQty", boxQty);
                                                         // SQLiteDatabase.insert returns the new row id, or
@@ -424,19 +424,19 @@ public class ComplexSchoolActivity extends AppCompatActivity {
         if ((!districtId.equalsIgnoreCase("-1") && !mandalId.equalsIgnoreCase("-1") && !schoolId.equalsIgnoreCase("-1") ) ||
                 (!districtId.equalsIgnoreCase("-1") && !mandalId.equalsIgnoreCase("-1")) ||  (!districtId.equalsIgnoreCase("-1") && mandalId.equalsIgnoreCase("-1") && schoolId.equalsIgnoreCase("-1")) )
         {
-            String url = AppState.selectedId + "UserValidate/UserValidate";
+            String url = AppState.baseUrl + "UserValidate/UserValidate";
 
 
             if (AppUtils.isNetworkAvailable(this)) {
                 JSONObject params = new JSONObject();
                 try {
-                    params.put("USER_NAME", AppState.selectedCode);
+                    params.put("USER_NAME", AppState.userName);
                     params.put("MODULE", "Items");
                     params.put("DID", this.districtId);
                     params.put("MID", this.mandalId);
                     params.put("SCHOOL_ID", this.schoolId);
-                    params.put("SESSION_ID", AppState.selectedDistrict);
-                    params.put("VERSION", AppState.userName);
+                    params.put("SESSION_ID", AppState.sessionId);
+                    params.put("VERSION", AppState.appVersion);
                     params.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 } catch (JSONException e) {
                     if (progressDialog != null && progressDialog.isShowing() && !this.isFinishing()) {
@@ -465,7 +465,7 @@ public class ComplexSchoolActivity extends AppCompatActivity {
                     dbHelper.cursor = database.query("ITEM_DETAILS_SUPPLY",
                             new String[]{"ItemID", "ItemName", "Size", "SizeName", "RequiredQty", "BalanceQty"},
                             "UserName= ? AND DISTRICT_ID = ? AND MANDAL_ID=? AND SCHOOL_ID=? ",
-                            new String[]{AppState.selectedCode, this.districtId, this.mandalId, this.schoolId}, null, null, null);
+                            new String[]{AppState.userName, this.districtId, this.mandalId, this.schoolId}, null, null, null);
                     if (dbHelper.cursor.moveToFirst()) {
                         do {
                             ArrayList<String> row = new ArrayList<>();
@@ -561,16 +561,16 @@ public class ComplexSchoolActivity extends AppCompatActivity {
         // Mandals need a chosen district. With "-1" the spinner is rebuilt from the current
         // mandalList, which callers have just cleared.
         if (!districtId.equalsIgnoreCase("-1")) {
-            String url = AppState.selectedId + "UserValidate/UserValidate";
+            String url = AppState.baseUrl + "UserValidate/UserValidate";
 
             if (AppUtils.isNetworkAvailable(this)) {
                 JSONObject params = new JSONObject();
                 try {
-                    params.put("USER_NAME", AppState.selectedCode);
+                    params.put("USER_NAME", AppState.userName);
                     params.put("MODULE", "Mandals");
                     params.put("DID", this.districtId);
-                    params.put("SESSION_ID", AppState.selectedDistrict);
-                    params.put("Version", AppState.userName);
+                    params.put("SESSION_ID", AppState.sessionId);
+                    params.put("Version", AppState.appVersion);
                     params.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 } catch (JSONException e) {
                     if (progressDialog != null && progressDialog.isShowing() && !this.isFinishing()) {
@@ -591,7 +591,7 @@ public class ComplexSchoolActivity extends AppCompatActivity {
                 SQLiteDatabase database = dbHelper.database = DatabaseHelper.getInstance(dbHelper.context).getWritableDatabase("DATABASE_PASSPHRASE");
                 try {
                     dbHelper.cursor = database.query("MANDAL_DETAILS", new String[]{"MANDAL_ID", "MANDAL_NAME", "DELIVERY_POINT"},
-                            "UserName= ? AND DISTRICT_ID = ?", new String[]{AppState.selectedCode, this.districtId}, null, null, null);
+                            "UserName= ? AND DISTRICT_ID = ?", new String[]{AppState.userName, this.districtId}, null, null, null);
                     if (dbHelper.cursor.moveToFirst()) {
                         do {
                             ArrayList<String> row = new ArrayList<>();
@@ -703,17 +703,17 @@ public class ComplexSchoolActivity extends AppCompatActivity {
         // Schools are looked up only when both a district and a mandal are chosen. Otherwise the
         // spinner is rebuilt from the current schoolList.
         if (!districtId.equalsIgnoreCase("-1") && !mandalId.equalsIgnoreCase("-1")) {
-            String url = AppState.selectedId + "UserValidate/UserValidate";
+            String url = AppState.baseUrl + "UserValidate/UserValidate";
 
             if (AppUtils.isNetworkAvailable(this)) {
                 JSONObject params = new JSONObject();
                 try {
-                    params.put("USER_NAME", AppState.selectedCode);
+                    params.put("USER_NAME", AppState.userName);
                     params.put("MODULE", "Schools");
                     params.put("DID", this.districtId);
                     params.put("MID", this.mandalId);
-                    params.put("SESSION_ID", AppState.selectedDistrict);
-                    params.put("VERSION", AppState.userName);
+                    params.put("SESSION_ID", AppState.sessionId);
+                    params.put("VERSION", AppState.appVersion);
                     params.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 } catch (JSONException e) {
                     if (progressDialog != null && progressDialog.isShowing() && !this.isFinishing()) {
@@ -734,7 +734,7 @@ public class ComplexSchoolActivity extends AppCompatActivity {
                 SQLiteDatabase database = dbHelper.database = DatabaseHelper.getInstance(dbHelper.context).getWritableDatabase("DATABASE_PASSPHRASE");
                 try {
                     dbHelper.cursor = database.query("SCHOOL_DETAILS", new String[]{"SCHOOL_ID", "SCHOOL_NAME"},
-                            "UserName= ? AND DISTRICT_ID = ? AND MANDAL_ID=?", new String[]{AppState.selectedCode, this.districtId, this.mandalId},
+                            "UserName= ? AND DISTRICT_ID = ? AND MANDAL_ID=?", new String[]{AppState.userName, this.districtId, this.mandalId},
                             null, null, null);
                     if (dbHelper.cursor.moveToFirst()) {
                         do {
@@ -824,17 +824,17 @@ public class ComplexSchoolActivity extends AppCompatActivity {
      */
     public final void loadDistricts() {
         progressDialog.show();
-        String url = AppState.selectedId + "UserValidate/UserValidate";
+        String url = AppState.baseUrl + "UserValidate/UserValidate";
 
 
         if (AppUtils.isNetworkAvailable(this)) {
             JSONObject params = new JSONObject();
             ArrayList<ArrayList<String>> list = new ArrayList<>();
             try {
-                params.put("USER_NAME", AppState.selectedCode);
+                params.put("USER_NAME", AppState.userName);
                 params.put("Module", "Districts");
-                params.put("SESSION_ID", AppState.selectedDistrict);
-                params.put("Version", AppState.userName);
+                params.put("SESSION_ID", AppState.sessionId);
+                params.put("Version", AppState.appVersion);
                 params.put("FINANCIAL_YEAR", AppUtils.financialYear);
             } catch (JSONException e) {
                 if (progressDialog != null && progressDialog.isShowing() && !this.isFinishing()) {
@@ -855,7 +855,7 @@ public class ComplexSchoolActivity extends AppCompatActivity {
             SQLiteDatabase database = dbHelper.database = DatabaseHelper.getInstance(dbHelper.context).getWritableDatabase("DATABASE_PASSPHRASE");
             try {
                 dbHelper.cursor = database.query("DISTRICT_DETAILS", new String[]{"DISTRICT_ID", "DISTRICT_NAME"},
-                        "UserName= ?", new String[]{AppState.selectedCode}, null, null, null);
+                        "UserName= ?", new String[]{AppState.userName}, null, null, null);
                 if (dbHelper.cursor.moveToFirst()) {
                     do {
                         ArrayList<String> row = new ArrayList<>();

@@ -160,11 +160,11 @@ public class DashboardActivity extends AppCompatActivity {
 
             } else if (UserSession.userType.equalsIgnoreCase("Head Master")) {
                 // Only a "Y" or "N" flag changes the dashboard for a head master
-                if (AppState.selectedSchool != null
-                        && (AppState.selectedSchool.equalsIgnoreCase("Y") || AppState.selectedSchool.equalsIgnoreCase("N"))) {
+                if (AppState.complexSchool != null
+                        && (AppState.complexSchool.equalsIgnoreCase("Y") || AppState.complexSchool.equalsIgnoreCase("N"))) {
                     // "Y" shows the delivery, school and transfer cards. "N" hides every load card
                     // except verify. The block after the if/else applies to both.
-                    if (AppState.selectedSchool.equalsIgnoreCase("Y")) {
+                    if (AppState.complexSchool.equalsIgnoreCase("Y")) {
                         primaryLabel.setText("Delivery Details");
                         secondaryLabel.setText("Saved Delivery Details");
                         meoDataLayout.setVisibility(View.VISIBLE);
@@ -497,9 +497,9 @@ public class DashboardActivity extends AppCompatActivity {
 
     // Sends the LOGOUT request for the current session.
     public static void performLogout(DashboardActivity dashboardActivity) {
-        // The endpoint is built by appending a fixed path to AppState.selectedId, so that value
+        // The endpoint is built by appending a fixed path to AppState.baseUrl, so that value
         // must end in a path separator.
-        String url = AppState.selectedId + "UserValidate/UserValidate";
+        String url = AppState.baseUrl + "UserValidate/UserValidate";
         // The dialog is created in onCreate, so this method may only be called after onCreate has
         // run on the given activity.
         dashboardActivity.progressDialog.setMessage("Logging out...");
@@ -511,8 +511,8 @@ public class DashboardActivity extends AppCompatActivity {
             requestObject.put("USER_NAME", UserSession.userName);
             requestObject.put("PASSWORD", "");
             requestObject.put("MODULE", "LOGOUT");
-            requestObject.put("VERSION", AppState.userName);
-            requestObject.put("SESSION_ID", AppState.selectedDistrict);
+            requestObject.put("VERSION", AppState.appVersion);
+            requestObject.put("SESSION_ID", AppState.sessionId);
             requestObject.put("FINANCIAL_YEAR", AppUtils.financialYear);
             Request<?> dashboardJsonRequest = new DashboardJsonRequest(dashboardActivity, 1, url,
                     new DashboardLogoutResponseListener(dashboardActivity),

@@ -83,10 +83,10 @@ public class ItemDetailsActivity extends AppCompatActivity {
             return;
         }
 
-        // The endpoint is the path appended directly to AppState.selectedId, so that value must
+        // The endpoint is the path appended directly to AppState.baseUrl, so that value must
         // supply any trailing slash.
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(app.config.AppState.selectedId);
+        stringBuilder.append(app.config.AppState.baseUrl);
         stringBuilder.append("RejectedLoad/RejectedLoadDetails");
         String connectionString = stringBuilder.toString();
 
@@ -96,8 +96,8 @@ public class ItemDetailsActivity extends AppCompatActivity {
 
             requestBody.put("USER_NAME", UserSession.userName);
             requestBody.put("MODULE", "GET REJECTED LOADS");
-            requestBody.put("VERSION", app.config.AppState.userName);
-            requestBody.put("SESSION_ID", app.config.AppState.selectedDistrict);
+            requestBody.put("VERSION", app.config.AppState.appVersion);
+            requestBody.put("SESSION_ID", app.config.AppState.sessionId);
             requestBody.put("FINANCIAL_YEAR", AppUtils.financialYear);
 
 

@@ -83,9 +83,9 @@ public class LoginActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_sup);
-        AppState.selectedId = getString(R.string.base_url);
+        AppState.baseUrl = getString(R.string.base_url);
         try {
-            AppState.userName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            AppState.appVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -188,7 +188,7 @@ public class LoginActivity extends AppCompatActivity {
         password = passwordField.getText().toString();
 
         UserSession.userName=username;
-        AppState.selectedCode = username;
+        AppState.userName = username;
 
         boolean valid = true;
 
@@ -222,7 +222,7 @@ public class LoginActivity extends AppCompatActivity {
             if(isConnected){
                 progressDialog.show();
                 StringBuilder stringBuilder;
-                final String url = AppState.selectedId + "UserValidate/UserValidate";
+                final String url = AppState.baseUrl + "UserValidate/UserValidate";
                 String passwordforchecksum = passwordField.getText().toString();
                 try {
                     MessageDigest md = MessageDigest.getInstance("SHA-512");
@@ -236,7 +236,7 @@ public class LoginActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                AppState.selectedName = stringBuilder.toString();
+                AppState.encryptedPassword = stringBuilder.toString();
 
                 JSONObject postData = null;
 
@@ -245,9 +245,9 @@ public class LoginActivity extends AppCompatActivity {
 
                 Map<String, String> params = new HashMap();
                 params.put("USER_NAME", username);
-                params.put("PASSWORD", AppState.selectedName);
+                params.put("PASSWORD", AppState.encryptedPassword);
                 params.put("MODULE", "LOGIN");
-                params.put("VERSION",  AppState.userName);
+                params.put("VERSION",  AppState.appVersion);
                 params.put("FINANCIAL_YEAR",  AppUtils.financialYear);
 
                 item.put("Item_Name", "Bag");
@@ -287,7 +287,7 @@ public class LoginActivity extends AppCompatActivity {
                     }
                 }
                 if (arrayList.size() > 0){
-                    AppState.selectedMandal = arrayList.get(0);
+                    AppState.userType = arrayList.get(0);
                     UserSession.userType = arrayList.get(0);
                     UserSession.supplierName = arrayList.get(1);
 

@@ -73,15 +73,15 @@ public class NewDashboardActivity extends AppCompatActivity implements Dashboard
      * dialog is dismissed here only when building the body fails.
      */
     public static void logout(NewDashboardActivity accountLogin) {
-        String url = AppState.selectedId + "UserValidate/UserValidate";
+        String url = AppState.baseUrl + "UserValidate/UserValidate";
         accountLogin.progressDialog.show();
         try {
             JSONObject jsonobject = new JSONObject();
             jsonobject.put("USER_NAME", UserSession.userName);
             jsonobject.put("PASSWORD", "");
             jsonobject.put("MODULE", "LOGOUT");
-            jsonobject.put("VERSION", AppState.userName);
-            jsonobject.put("SESSION_ID", AppState.selectedDistrict);
+            jsonobject.put("VERSION", AppState.appVersion);
+            jsonobject.put("SESSION_ID", AppState.sessionId);
             jsonobject.put("FINANCIAL_YEAR", AppUtils.financialYear);
             final String requestBody = jsonobject.toString();
             DashboardJsonRequest2 dashboardJsonRequest = new DashboardJsonRequest2(accountLogin, Request.Method.POST, url, new LogoutResponseListener(accountLogin), new DashboardErrorListener(accountLogin), requestBody);
@@ -158,11 +158,11 @@ public class NewDashboardActivity extends AppCompatActivity implements Dashboard
         ArrayList<ArrayList<String>> list = new ArrayList<>();
         SQLiteDatabase database = dbHelper.database = DatabaseHelper.getInstance(dbHelper.context).getWritableDatabase("DATABASE_PASSPHRASE");
         try {
-            // Only rows for AppState.selectedCode are read. The getString indexes below and the
+            // Only rows for AppState.userName are read. The getString indexes below and the
             // ComponentQuantity argument order depend on this column order.
             dbHelper.cursor = database.query("DASHBOARD_DETAILS",
                     new String[]{"ItemName", "ItemID", "IndentedQty", "BalanceQty", "InTransitQty",
-                            "DeliveredQty"}, "UserName= ?", new String[]{AppState.selectedCode}, null, null, null);
+                            "DeliveredQty"}, "UserName= ?", new String[]{AppState.userName}, null, null, null);
             // With no rows the list stays empty and an empty list is shown.
             if (dbHelper.cursor.moveToFirst()) {
                 do {

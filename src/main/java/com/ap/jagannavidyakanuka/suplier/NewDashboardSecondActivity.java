@@ -117,18 +117,18 @@ public class NewDashboardSecondActivity extends AppCompatActivity implements Das
         // Offline, only a message is shown and no request is sent, so nothing fills the order
         // list.
         if (isOnline()) {
-            String url = AppState.selectedId + "UserValidate/UserValidate";
+            String url = AppState.baseUrl + "UserValidate/UserValidate";
             // The dialog stays up after the request is queued. It is dismissed here only when
             // building the body fails; otherwise it is left to the listeners.
             progressDialog.show();
             try {
                 JSONObject jsonobject=new JSONObject();
-                jsonobject.put("USER_NAME", AppState.selectedCode);
-                jsonobject.put("SESSION_ID", AppState.selectedDistrict);
+                jsonobject.put("USER_NAME", AppState.userName);
+                jsonobject.put("SESSION_ID", AppState.sessionId);
                 jsonobject.put("MODULE", "GET SUPPLIER DATA");
                 jsonobject.put("ITEM_ID", itemId);
-                jsonobject.put("VERSION", AppState.userName);
-                jsonobject.put("PASSWORD", AppState.selectedName);
+                jsonobject.put("VERSION", AppState.appVersion);
+                jsonobject.put("PASSWORD", AppState.encryptedPassword);
                 jsonobject.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 final String requestBody = jsonobject.toString();
                 NewDashboardJsonRequest dashboardJsonRequest=new NewDashboardJsonRequest(NewDashboardSecondActivity.this, Request.Method.POST, url, new NewDashboardSecondResponseListener(NewDashboardSecondActivity.this),new NewDashboardSecondErrorListener(NewDashboardSecondActivity.this), requestBody);
@@ -173,15 +173,15 @@ public class NewDashboardSecondActivity extends AppCompatActivity implements Das
                             // Same logout body as NewDashboardActivity.logout, but sent with this
                             // screen's request and listener classes so the results come back here.
                             if (isOnline()) {
-                                String url = AppState.selectedId + "UserValidate/UserValidate";
+                                String url = AppState.baseUrl + "UserValidate/UserValidate";
                                 progressDialog.show();
                                 try {
                                     JSONObject jsonobject = new JSONObject();
                                     jsonobject.put("USER_NAME", UserSession.userName);
                                     jsonobject.put("PASSWORD", "");
                                     jsonobject.put("MODULE", "LOGOUT");
-                                    jsonobject.put("VERSION", AppState.userName);
-                                    jsonobject.put("SESSION_ID", AppState.selectedDistrict);
+                                    jsonobject.put("VERSION", AppState.appVersion);
+                                    jsonobject.put("SESSION_ID", AppState.sessionId);
                                     jsonobject.put("FINANCIAL_YEAR", AppUtils.financialYear);
                                     final String requestBody = jsonobject.toString();
                                     NewDashboardSecondJsonRequest logoutRequest = new NewDashboardSecondJsonRequest(NewDashboardSecondActivity.this, Request.Method.POST, url, new NewDashboardLogoutResponseListener(NewDashboardSecondActivity.this), new NewDashboardErrorListener(NewDashboardSecondActivity.this), requestBody);

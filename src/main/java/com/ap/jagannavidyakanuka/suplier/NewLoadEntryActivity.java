@@ -142,7 +142,7 @@ public class NewLoadEntryActivity extends AppCompatActivity {
         driverNameInput = (EditText) findViewById(R.id.driverNameED);
         driverMobileInput = (EditText) findViewById(R.id.driverMobileED);
         supplierNameView = (TextView) findViewById(R.id.supplierNameTv);
-        supplierNameView.setText(new StringBuilder().append("Supplier Name:").append(AppState.selectedVillage).toString());
+        supplierNameView.setText(new StringBuilder().append("Supplier Name:").append(AppState.supplierName).toString());
 
         vehicleImageView = findViewById(R.id.vehicle_captureImage);
 
@@ -256,10 +256,10 @@ public class NewLoadEntryActivity extends AppCompatActivity {
                                                public void onClick(View v) {
                                                    Calendar minCal = Calendar.getInstance();
                                                    Calendar maxCal = Calendar.getInstance();
-                                                   // AppState.pageIndex must hold an integer string. It
+                                                   // AppState.expectedDeliveryDays must hold an integer string. It
                                                    // is the number of days arrival may fall after
                                                    // departure, and parseInt throws on anything else.
-                                                   int range = Integer.parseInt(AppState.pageIndex);
+                                                   int range = Integer.parseInt(AppState.expectedDeliveryDays);
                                                    Calendar c = Calendar.getInstance();
                                                    currentYear = c.get(Calendar.YEAR);
                                                    currentMonth = c.get(Calendar.MONTH);
@@ -344,7 +344,7 @@ public class NewLoadEntryActivity extends AppCompatActivity {
 
                 // The load number is the selected code, then the vehicle number, then today's date
                 // as eight ddMMyyyy digits. It therefore identifies one load per vehicle per day.
-                final String tempLoadNoNew = AppState.selectedCode + vehicleNumber + new SimpleDateFormat("ddMMyyyy").format(new Date());
+                final String tempLoadNoNew = AppState.userName + vehicleNumber + new SimpleDateFormat("ddMMyyyy").format(new Date());
                 // count the loads already saved today for this vehicle
                 new ArrayList<>();
                 // The duplicate count is read before the validation result is checked. If the
@@ -375,7 +375,7 @@ public class NewLoadEntryActivity extends AppCompatActivity {
                         loadEntryDao.database = app.database.DatabaseHelper.getInstance(loadEntryDao.context).getWritableDatabase("<db-passphrase>");
                         try {
                             ContentValues values = new ContentValues();
-                            values.put("UserName", AppState.selectedCode);
+                            values.put("UserName", AppState.userName);
                             values.put("VehicleNo", vehicleNumber);
                             values.put("DriverName", driverName);
                             values.put("DriverMobileNumber", driverMobile);

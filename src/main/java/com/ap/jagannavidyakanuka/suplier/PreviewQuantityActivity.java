@@ -91,7 +91,7 @@ public class PreviewQuantityActivity extends AppCompatActivity implements Previe
         addItemButton = findViewById(R.id.addNewItem);
 
         supplierNameView = findViewById(R.id.supplierNameTvPq);
-        supplierNameView.setText(AppState.selectedVillage);
+        supplierNameView.setText(AppState.supplierName);
 
         dataStore = new SupplyDatabase(this);
 
@@ -105,7 +105,7 @@ public class PreviewQuantityActivity extends AppCompatActivity implements Previe
                     new String[]{"VehicleNumber", "DistrictID", "DistrictName", "MandalID", "MandalName",
                             "UDISECode", "SchoolName", "ItemID", "ItemName", "Size", "SizeName", "SuppliedQty",
                             "TempLoadNo", "BoxQty"}, "VehicleNumber= ? AND UserName=? AND Flag=?",
-                    new String[]{vehicleNumber, AppState.selectedCode, "S"}, null, null, null);
+                    new String[]{vehicleNumber, AppState.userName, "S"}, null, null, null);
             if (dataStore.cursor.moveToFirst()) {
                 do {
                     ArrayList<String> row = new ArrayList<>();
@@ -194,7 +194,7 @@ public class PreviewQuantityActivity extends AppCompatActivity implements Previe
      * the same TempLoadNo, filtered by user and flag "S".
      */
     private void submitData() {
-        String url = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+        String url = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
 
         ArrayList<String> vehicleDetails;
         ArrayList<ArrayList<String>> combinedItemDetails = new ArrayList<>();
@@ -214,7 +214,7 @@ public class PreviewQuantityActivity extends AppCompatActivity implements Previe
                     new String[]{"TempLoadNo", "VehicleNo", "DriverName", "DriverMobileNumber",
                             "DepartureDate", "ExpectedDateOfArrival", "VEHICLE_IMAGE", "LATITUDE",
                             "LONGITUDE", "ACCURACY"}, "UserName= ? AND TempLoadNo=? AND Flag=?",
-                    new String[]{AppState.selectedCode, tempLoadNo, "S"}, null, null, null);
+                    new String[]{AppState.userName, tempLoadNo, "S"}, null, null, null);
             if (dataStore.cursor.moveToFirst()) {
                 do {
                     ArrayList<String> row = new ArrayList<>();
@@ -247,7 +247,7 @@ public class PreviewQuantityActivity extends AppCompatActivity implements Previe
             dataStore.cursor = itemDatabase.query("SAVED_DETAILS_SUPPLY",
                     new String[]{"TempLoadNo", "DistrictID", "MandalID", "UDISECode", "ItemID",
                             "Size", "SuppliedQty", "BoxQty"}, "UserName= ? AND TempLoadNo=? AND Flag=?",
-                    new String[]{AppState.selectedCode, tempLoadNo, "S"}, null, null, null);
+                    new String[]{AppState.userName, tempLoadNo, "S"}, null, null, null);
             if (dataStore.cursor.moveToFirst()) {
                 do {
                     ArrayList<String> row = new ArrayList<>();
@@ -301,10 +301,10 @@ public class PreviewQuantityActivity extends AppCompatActivity implements Previe
                 itemsArray.put(itemObject);
             }
 
-            objectToResponse.put("USER_NAME", AppState.selectedCode);
+            objectToResponse.put("USER_NAME", AppState.userName);
             objectToResponse.put("MODULE", "SUPPLIER SUBMISSION");
-            objectToResponse.put("SESSION_ID", AppState.selectedDistrict);
-            objectToResponse.put("VERSION", AppState.userName);
+            objectToResponse.put("SESSION_ID", AppState.sessionId);
+            objectToResponse.put("VERSION", AppState.appVersion);
             objectToResponse.put("VehicleDetails", vehicleArray);
             objectToResponse.put("ItemDetails", itemsArray);
             objectToResponse.put("FINANCIAL_YEAR", AppUtils.financialYear);

@@ -58,7 +58,7 @@ public class SavedLoadsActivity extends AppCompatActivity implements SavedLoadsA
             // DriverName from one row of each group.
             dataStore.cursor = database.query("SAVED_DETAILS_SUPPLY",
                     new String[]{"VehicleNumber", "DriverName", "TempLoadNo"}, "UserName= ? AND Flag=?",
-                    new String[]{AppState.selectedCode, "S"}, "TempLoadNo", null, null);
+                    new String[]{AppState.userName, "S"}, "TempLoadNo", null, null);
             if (dataStore.cursor.moveToFirst()) {
                 do {
                     ArrayList<String> row = new ArrayList<>();

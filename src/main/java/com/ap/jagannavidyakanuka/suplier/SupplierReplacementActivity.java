@@ -161,15 +161,15 @@ public class SupplierReplacementActivity extends AppCompatActivity {
         // The dialog is not cancelable. It is dismissed by a populate method or in the
         // JSONException handler below.
         progressDialog.show();
-        String url = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+        String url = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
         if (AppUtils.isNetworkAvailable(this)) {
             JSONObject params = new JSONObject();
             ArrayList<String> ComponentstoSend = new ArrayList<>();
             try {
-                params.put("USER_NAME", AppState.selectedCode);
+                params.put("USER_NAME", AppState.userName);
                 params.put("MODULE", "COMPONENTS");
-                params.put("SESSION_ID", AppState.selectedDistrict);
-                params.put("VERSION", AppState.userName);
+                params.put("SESSION_ID", AppState.sessionId);
+                params.put("VERSION", AppState.appVersion);
                 params.put("FINANCIAL_YEAR", AppUtils.financialYear);
             } catch (JSONException e) {
                 if (progressDialog != null && progressDialog.isShowing() && !this.isFinishing()) {
@@ -277,15 +277,15 @@ public class SupplierReplacementActivity extends AppCompatActivity {
         // The component code only decides whether the server is called. The DISTRICTS request
         // itself does not send it.
         if (!comCode.equalsIgnoreCase("-1")) {
-            String url = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+            String url = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
             if (AppUtils.isNetworkAvailable(this)) {
                 JSONObject params = new JSONObject();
                 ArrayList<String> ComponentstoSend = new ArrayList<>();
                 try {
-                    params.put("USER_NAME", AppState.selectedCode);
+                    params.put("USER_NAME", AppState.userName);
                     params.put("MODULE", "DISTRICTS");
-                    params.put("SESSION_ID", AppState.selectedDistrict);
-                    params.put("VERSION", AppState.userName);
+                    params.put("SESSION_ID", AppState.sessionId);
+                    params.put("VERSION", AppState.appVersion);
                     params.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 } catch (JSONException e) {
                     if (progressDialog != null && progressDialog.isShowing() && !this.isFinishing()) {
@@ -374,16 +374,16 @@ public class SupplierReplacementActivity extends AppCompatActivity {
     public final void fetchMandals(String comCode) {
         progressDialog.show();
         if (!comCode.equalsIgnoreCase("-1")) {
-            String url = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+            String url = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
             if (AppUtils.isNetworkAvailable(this)) {
                 JSONObject params = new JSONObject();
 
                 try {
-                    params.put("USER_NAME", AppState.selectedCode);
+                    params.put("USER_NAME", AppState.userName);
                     params.put("MODULE", "MANDALS");
                     params.put("DISTRICT_CODE", districtCode);
-                    params.put("SESSION_ID", AppState.selectedDistrict);
-                    params.put("VERSION", AppState.userName);
+                    params.put("SESSION_ID", AppState.sessionId);
+                    params.put("VERSION", AppState.appVersion);
                     params.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 } catch (JSONException e) {
                     if (progressDialog != null && progressDialog.isShowing() && !this.isFinishing()) {
@@ -471,17 +471,17 @@ public class SupplierReplacementActivity extends AppCompatActivity {
         // The check uses the arguments, while the request sends the districtCode and mandalCode
         // fields. Every call in this class passes those same fields, so the two agree.
         if (!distCode.equalsIgnoreCase("-1") && !mandCode.equalsIgnoreCase("-1") ) {
-            String url = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+            String url = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
             if (AppUtils.isNetworkAvailable(this)) {
                 JSONObject params = new JSONObject();
 
                 try {
-                    params.put("USER_NAME", AppState.selectedCode);
+                    params.put("USER_NAME", AppState.userName);
                     params.put("MODULE", "SCHOOLS");
                     params.put("DISTRICT_CODE", districtCode);
                     params.put("MANDAL_CODE", mandalCode);
-                    params.put("SESSION_ID", AppState.selectedDistrict);
-                    params.put("VERSION", AppState.userName);
+                    params.put("SESSION_ID", AppState.sessionId);
+                    params.put("VERSION", AppState.appVersion);
                     params.put("FINANCIAL_YEAR", AppUtils.financialYear);
                 } catch (JSONException e) {
                     if (progressDialog != null && progressDialog.isShowing() && !this.isFinishing()) {
@@ -550,18 +550,18 @@ public class SupplierReplacementActivity extends AppCompatActivity {
                     schoolCode = selectedItem.id;
                     // Load the items of the selected school
                     if (!districtCode.equalsIgnoreCase("-1") && !mandalCode.equalsIgnoreCase("-1") && !schoolCode.equalsIgnoreCase("-1")) {
-                        String url = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+                        String url = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
                         if (AppUtils.isNetworkAvailable(SupplierReplacementActivity.this)) {
                             JSONObject params = new JSONObject();
 
                             try {
-                                params.put("USER_NAME", AppState.selectedCode);
+                                params.put("USER_NAME", AppState.userName);
                                 params.put("MODULE", "ITEMS");
                                 params.put("DISTRICT_CODE", districtCode);
                                 params.put("MANDAL_CODE", mandalCode);
                                 params.put("SCHOOL_ID", schoolCode);
-                                params.put("SESSION_ID", AppState.selectedDistrict);
-                                params.put("VERSION", AppState.userName);
+                                params.put("SESSION_ID", AppState.sessionId);
+                                params.put("VERSION", AppState.appVersion);
                                 params.put("FINANCIAL_YEAR", AppUtils.financialYear);
                             } catch (JSONException e) {
                                 if (progressDialog != null && progressDialog.isShowing() && !SupplierReplacementActivity.this.isFinishing()) {

@@ -78,13 +78,13 @@ public class SupplierReplacementSubmission extends AppCompatActivity {
 
     public final void submitData() {
         progressDialog.show();
-        String url = AppState.selectedId + "SubmitVehicleDetails/SubmitVehicleDetails";
+        String url = AppState.baseUrl + "SubmitVehicleDetails/SubmitVehicleDetails";
         JSONObject params = new JSONObject();
         try {
-            params.put("USER_NAME", AppState.selectedCode);
+            params.put("USER_NAME", AppState.userName);
             params.put("MODULE", "SUPPLIER REPLACEMENT SUBMISSION");
-            params.put("SESSION_ID", AppState.selectedDistrict);
-            params.put("VERSION", AppState.userName);
+            params.put("SESSION_ID", AppState.sessionId);
+            params.put("VERSION", AppState.appVersion);
             params.put("FINANCIAL_YEAR", AppUtils.financialYear);
             JSONArray items = new JSONArray();
             for (ArrayList<String> row : sizeList) {

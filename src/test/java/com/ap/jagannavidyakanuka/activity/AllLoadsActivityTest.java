@@ -55,7 +55,7 @@ public class AllLoadsActivityTest extends JobTest {
         LoginActivity login = login("meo_gannavaram", "Meo@123");
         nextStarted(login);
         // an earlier receipt of LD1001 (40 and 30 supplied) counted 35 of size 26
-        JSONObject receipt = new JSONObject().put("MODULE", "MEO SUBMISSION").put("SESSION_ID", AppState.selectedDistrict).put("TEMP_LOAD_ID", "LD1001")
+        JSONObject receipt = new JSONObject().put("MODULE", "MEO SUBMISSION").put("SESSION_ID", AppState.sessionId).put("TEMP_LOAD_ID", "LD1001")
                 .put("ItemDetails", new JSONArray().put(new JSONObject().put("SIZE_ID", "0526").put("RECEIVED_QTY", 35).put("RECEIVED_QTY_BOX", 4))
                         .put(new JSONObject().put("SIZE_ID", "0528").put("RECEIVED_QTY", 30).put("RECEIVED_QTY_BOX", 3)));
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "SubmitVehicleDetails/SubmitVehicleDetails").openConnection();
@@ -97,15 +97,15 @@ public class AllLoadsActivityTest extends JobTest {
         ShadowDialog.getLatestDialog().dismiss();
         online(true);
 
-        String session = AppState.selectedDistrict;
-        AppState.selectedDistrict = "EXPIRED";
+        String session = AppState.sessionId;
+        AppState.sessionId = "EXPIRED";
         details.findViewById(R.id.btn_all_loads_submit).performClick();
         assertEquals("Session expired. Please login again.", dialogMessage());
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), nextStarted(details).getComponent().getClassName());
 
         // the load corrected meanwhile on another screen to 48: 46 is now refused (203), OK goes to the dashboard
-        AppState.selectedDistrict = session;
+        AppState.sessionId = session;
         AllLoadsDetailsActivity other = open(details.getIntent(), AllLoadsDetailsActivity.class);
         idleUntil(() -> other.adapter != null && other.recyclerView.findViewHolderForAdapterPosition(0) != null);
         received(other, 0).setText("48");

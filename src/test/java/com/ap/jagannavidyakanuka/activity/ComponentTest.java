@@ -91,13 +91,13 @@ public class ComponentTest extends JobTest {
         assertEquals("Please connect to Internet", dialogMessage());
         ShadowDialog.getLatestDialog().dismiss();
         online(true);
-        String session = AppState.selectedDistrict;
-        AppState.selectedDistrict = "EXPIRED";
+        String session = AppState.sessionId;
+        AppState.sessionId = "EXPIRED";
         details.submitButton.performClick();
         assertEquals("Session expired. Please login again.", dialogMessage());
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), nextStarted(details).getComponent().getClassName());
-        AppState.selectedDistrict = session;
+        AppState.sessionId = session;
         // the same transfer verified meanwhile on another screen: the server refuses (203), OK reloads its details
         Component_DetailsActivity other = open(details.getIntent(), Component_DetailsActivity.class);
         idleUntil(() -> other.itemsList.getAdapter() != null);

@@ -160,7 +160,7 @@ public class DistributionActivityTest extends JobTest {
         assertEquals(DistributionStudentsActivity.class.getName(), nextStarted(device).getComponent().getClassName());
 
         bags.set(5, "Y");
-        AppState.selectedDistrict = "EXPIRED";
+        AppState.sessionId = "EXPIRED";
         device = open(screen, DeviceSelectionActivity.class);
         shadowOf(device).receiveResult(captureIntent(device, RD_INFO), Activity.RESULT_OK, new Intent().putExtra("PID_DATA", PID_OK));
         assertEquals("Session expired. Please login again.", dialogMessage());

@@ -110,7 +110,7 @@ public class InvoiceCaptureActivityTest extends JobTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         online(true);
-        AppState.selectedDistrict = "EXPIRED";
+        AppState.sessionId = "EXPIRED";
         submit.findViewById(R.id.submitPreview).performClick();
         assertEquals("Session expired. Please login again.", dialogMessage());
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);

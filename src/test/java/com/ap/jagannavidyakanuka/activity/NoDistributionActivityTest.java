@@ -69,14 +69,14 @@ public class NoDistributionActivityTest extends JobTest {
 
         screen.remarksSpinner.setSelection(1);
         idleUntil(() -> "3".equals(screen.selectedRemark));
-        String session = AppState.selectedDistrict;
-        AppState.selectedDistrict = "EXPIRED";
+        String session = AppState.sessionId;
+        AppState.sessionId = "EXPIRED";
         screen.submitButton.performClick();
         assertEquals("Session expired. Please login again.", dialogMessage());
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
 
-        AppState.selectedDistrict = session;
+        AppState.sessionId = session;
         online(false);
         screen.submitButton.performClick();
         assertEquals("Please connect to Internet", dialogMessage());

@@ -143,7 +143,7 @@ public class ReplacementActivityTest extends JobTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         online(true);
-        AppState.selectedDistrict = "EXPIRED";
+        AppState.sessionId = "EXPIRED";
         form.submitButton.performClick();
         assertEquals("Session expired. Please login again.", dialogMessage());
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -165,7 +165,7 @@ public class ReplacementActivityTest extends JobTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         online(true);
-        AppState.selectedDistrict = "EXPIRED";
+        AppState.sessionId = "EXPIRED";
         ReplacementDashboardActivity dash = open(new Intent(form, ReplacementDashboardActivity.class), ReplacementDashboardActivity.class);
         assertEquals("Session expired. Please login again.", dialogMessage());
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);

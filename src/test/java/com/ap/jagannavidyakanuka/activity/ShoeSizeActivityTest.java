@@ -67,15 +67,15 @@ public class ShoeSizeActivityTest extends JobTest {
         students.searchView.setQuery("", false);
 
         size(students, 0, "8.5");
-        String session = AppState.selectedDistrict;
-        AppState.selectedDistrict = "EXPIRED";
+        String session = AppState.sessionId;
+        AppState.sessionId = "EXPIRED";
         students.submitButton.performClick();
         assertEquals("Session expired. Please login again.", dialogMessage());
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertNull(shadowOf(students).getNextStartedActivity());
         assertEquals("7", server.state().getJSONArray("students").getJSONObject(3).getString("SHOE_SIZE"));
 
-        AppState.selectedDistrict = session;
+        AppState.sessionId = session;
         nextStarted(login("hm_complex", "Hm@123"));
         ShoeSizeStudentsActivity shod = open(new Intent().putExtra("Class", "1"), ShoeSizeStudentsActivity.class);
         size(shod, 0, "7");

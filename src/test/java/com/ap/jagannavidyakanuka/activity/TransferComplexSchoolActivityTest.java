@@ -99,7 +99,7 @@ public class TransferComplexSchoolActivityTest extends JobTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         online(true);
-        AppState.selectedDistrict = "EXPIRED";
+        AppState.sessionId = "EXPIRED";
         items.submitButton.performClick();
         assertEquals("Session expired. Please login again.", dialogMessage());
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);

@@ -49,7 +49,7 @@ public class SupplierDashboardTest extends JobTest {
         assertNull(((RecyclerView) offline.findViewById(R.id.all_preview_quantities)).getAdapter());
 
         online(true);
-        AppState.selectedDistrict = "EXPIRED";
+        AppState.sessionId = "EXPIRED";
         NewDashboardSecondActivity expired = drillDown(home, 0);
         assertEquals("Session expired. Please login again.", dialogMessage());
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);

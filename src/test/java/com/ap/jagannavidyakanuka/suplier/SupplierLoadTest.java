@@ -356,7 +356,7 @@ public class SupplierLoadTest extends JobTest {
 
         // back online after the session has ended
         online(true);
-        AppState.selectedDistrict = "EXPIRED";
+        AppState.sessionId = "EXPIRED";
         preview.findViewById(R.id.submitPreview).performClick();
         assertEquals("Session expired. Please login again.", dialogMessage());
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);

@@ -91,7 +91,7 @@ public class SupplierReplacementActivityTest extends JobTest {
         assertEquals("There are no sizes to submit for this component!", next(screen));
 
         online(true);
-        app.config.AppState.selectedDistrict = "EXPIRED";
+        app.config.AppState.sessionId = "EXPIRED";
         pick(screen.schoolSpinner, "-1", null);
         pick(screen.schoolSpinner, "28160200101", null);
         assertEquals("Session expired. Please login again.", dialogMessage());
@@ -116,7 +116,7 @@ public class SupplierReplacementActivityTest extends JobTest {
         ShadowDialog.getLatestDialog().dismiss();
         assertEquals(0, server.state().getJSONArray("replacements").getJSONObject(1).getInt("SUPPLIED_QTY"));
 
-        app.config.AppState.selectedDistrict = "EXPIRED";
+        app.config.AppState.sessionId = "EXPIRED";
         enter(sub, "2");
         sub.findViewById(R.id.btn_submit_replacement).performClick();
         assertEquals("Session expired. Please login again.", dialogMessage());
