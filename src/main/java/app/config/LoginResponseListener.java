@@ -113,12 +113,11 @@ public class LoginResponseListener implements Response.Listener {
                     // Rows are appended; this listener never clears activity.componentQuantities first.
                     activity.componentQuantities.add(componentQuantity);
                 }
-                // Despite its name, isDialogShown holds the result of the save.
-                boolean isDialogShown = activity.databaseHelper.saveDashboardDetails(activity.componentQuantities);
+                boolean dashboardSaved = activity.databaseHelper.saveDashboardDetails(activity.componentQuantities);
                 boolean isDBupdated = activity.databaseHelper.saveUserDetails("", "", "", "");
                 // If either database step fails, the method returns without navigating and without
                 // any message to the user.
-                if (!isDBupdated || !isDialogShown) {
+                if (!isDBupdated || !dashboardSaved) {
                     return;
                 }
                 if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
@@ -135,8 +134,7 @@ public class LoginResponseListener implements Response.Listener {
                 dashboardDetails = jsonResponse.optJSONArray("DashboardDetails");
                 AppState.setComplexSchool(complexSchool);
                 // As in the supplier branch, missing dashboard rows show the exit dialog and
-                // processing stops. activity.isDialogShown keeps whatever value it already
-                // had.
+                // processing stops.
                 if (dashboardDetails != null && dashboardDetails.length() > 0) {
                     for (int k = 0; k < dashboardDetails.length(); k++) {
                         JSONObject relation = dashboardDetails.optJSONObject(k);
@@ -150,7 +148,7 @@ public class LoginResponseListener implements Response.Listener {
                                 transit_qty, delivered_qty);
                         activity.componentQuantities.add(componentQuantity);
                     }
-                    activity.isDialogShown = activity.databaseHelper.saveDashboardDetails(activity.componentQuantities);
+                    activity.dashboardSaved = activity.databaseHelper.saveDashboardDetails(activity.componentQuantities);
                 } else {
                     if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
                         activity.progressDialog.dismiss();
@@ -161,8 +159,8 @@ public class LoginResponseListener implements Response.Listener {
                 }
 
                 JSONArray districtObj = jsonResponse.optJSONArray("DistMandDetails");
-                boolean vehicleList;
-                boolean isLoggingIn;
+                boolean vehiclesSaved;
+                boolean itemsSaved;
 
                 // Only the first DistMandDetails entry is read. An empty array makes bObj null,
                 // the optString calls throw, and the catch shows the error dialog.
@@ -245,12 +243,12 @@ public class LoginResponseListener implements Response.Listener {
                                 itemEntry.get(10));
                         activity.vehicleDetails.add(vehicleDetail);
                     }
-                    vehicleList = activity.databaseHelper.saveNormalVehicles(activity.vehicleDetails);
+                    vehiclesSaved = activity.databaseHelper.saveNormalVehicles(activity.vehicleDetails);
                 }else{
                     // Having no vehicles counts as a successful save.
-                    vehicleList = true;
+                    vehiclesSaved = true;
                 }
-                activity.isUpdateRequested = vehicleList;
+                activity.vehiclesSaved = vehiclesSaved;
 
                 JSONArray items_objects = jsonResponse.optJSONArray("ItemDetails");
                 if (items_objects != null && items_objects.length() > 0) {
@@ -321,16 +319,16 @@ public class LoginResponseListener implements Response.Listener {
                         activity.itemDetails.add(itemDetail);
 
                     }
-                    isLoggingIn = activity.databaseHelper.saveItemDetails(activity.itemDetails);
+                    itemsSaved = activity.databaseHelper.saveItemDetails(activity.itemDetails);
                 } else {
                     // Having no items counts as a successful save.
-                    isLoggingIn = true;
+                    itemsSaved = true;
                 }
-                activity.isLoggingIn = isLoggingIn;
+                activity.itemsSaved = itemsSaved;
                 Intent intent;
                 // NewDashboardActivity opens only if the vehicle, item, validation and component
                 // steps all succeeded. Otherwise DashboardActivity opens.
-                if (activity.isUpdateRequested && isLoggingIn && isDBupdated && activity.isDialogShown) {
+                if (activity.vehiclesSaved && itemsSaved && isDBupdated && activity.dashboardSaved) {
                     if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
                         activity.progressDialog.dismiss();
                     }

@@ -60,7 +60,7 @@ import org.json.JSONObject;
 
 public class LoginActivity extends AppCompatActivity {
 
-    public boolean isLoggingIn;
+    public boolean itemsSaved;
     public EditText usernameField, passwordField;
     public Button loginButton;
     public ImageView infoImage;
@@ -76,9 +76,9 @@ public class LoginActivity extends AppCompatActivity {
     public AppUpdateManager appUpdateManager;
     private static final int IMMEDIATE_APP_UPDATE_REQ_CODE = 123;
 
-    public boolean isUpdateRequested;
+    public boolean vehiclesSaved;
 
-    public boolean isDialogShown;
+    public boolean dashboardSaved;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
