@@ -68,7 +68,7 @@ public class AllLoadsResponseListener implements Response.Listener<JSONObject> {
                     }
                     RecyclerView listView = activity.findViewById(R.id.all_loads);
                     // Orientation 1 is vertical, and false keeps the list unreversed.
-                    listView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+                    listView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                     activity.adapter = new LoadsAdapter(activity, activity.loads);
                     // The activity is registered as the adapter's listener before the adapter is
                     // attached.

@@ -65,7 +65,7 @@ public class SchoolMandalResponseListener implements Response.Listener {
                         mandal.schoolRows = mandal.sessionManager.getSchoolsForLoad(mandal.loadNo);
                         if (mandal.schoolRows.size() > 0) {
                             mandal.schoolAdapter = new MandalSchoolAdapter(mandal, mandal.schoolRows, mandal.loadNo, mandal.vehicleNo, mandal.supplierName, mandal.departDate, mandal.supplierId);
-                            mandal.recyclerView.setLayoutManager(new LinearLayoutManager(mandal, 1, false));
+                            mandal.recyclerView.setLayoutManager(new LinearLayoutManager(mandal, LinearLayoutManager.VERTICAL, false));
                             mandal.recyclerView.setAdapter(mandal.schoolAdapter);
                         }
                         // Skips the "No schools available" alert, even when the read-back list is

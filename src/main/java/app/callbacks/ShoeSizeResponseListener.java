@@ -71,7 +71,7 @@ public class ShoeSizeResponseListener implements Response.Listener<String> {
                     activity.adapter = new ShoeSizeStudentAdapter(activity, activity.students);
                     // Orientation 1 is LinearLayoutManager.VERTICAL, and false keeps the list
                     // unreversed.
-                    activity.studentsList.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+                    activity.studentsList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                     activity.studentsList.setAdapter(activity.adapter);
                 } else {
                     AlertDialog.Builder d = new AlertDialog.Builder(activity);

@@ -24,7 +24,7 @@ public final class LoginResolutionListener implements OnSuccessListener<AppUpdat
       if (updateInfo.updateAvailability() == 3) {
          try {
             // The flow is started only for availability 3; any other value ends without action.
-            activity.appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, activity, 123);
+            activity.appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, activity, LoginActivity.IMMEDIATE_APP_UPDATE_REQ_CODE);
          } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
          }

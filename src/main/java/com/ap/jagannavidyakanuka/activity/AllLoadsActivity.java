@@ -52,7 +52,7 @@ public class AllLoadsActivity extends AppCompatActivity implements LoadsAdapter.
         params.put("VERSION", AppState.appVersion);
         params.put("FINANCIAL_YEAR", AppUtils.financialYear);
 
-        Request<?> request = new AllLoadsHeadersRequest(this, 1, url, new JSONObject(params),
+        Request<?> request = new AllLoadsHeadersRequest(this, Request.Method.POST, url, new JSONObject(params),
                 new AllLoadsResponseListener(this), new AllLoadsErrorDialogListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0F));
         SessionManager.getInstance(this).repository.add(request);

@@ -62,7 +62,7 @@ public class AllLoadsDetailsActivity extends AppCompatActivity {
         params.put("FINANCIAL_YEAR", AppUtils.financialYear);
         params.put("TEMP_LOAD_ID", tempLoadId);
 
-        Request<?> request = new JsonObjectHeadersRequest(this, 1, url, new JSONObject(params),
+        Request<?> request = new JsonObjectHeadersRequest(this, Request.Method.POST, url, new JSONObject(params),
                 new AllLoadsDetailsResponseListener(this), new AllLoadsErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0F));
         SessionManager.getInstance(this).repository.add(request);

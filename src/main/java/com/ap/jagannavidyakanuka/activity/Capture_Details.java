@@ -25,6 +25,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.text.InputType;
 import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
@@ -177,7 +178,7 @@ public class Capture_Details extends AppCompatActivity {
         receivedDateView.setFocusable(true);
         // Input type 0 keeps the soft keyboard away, so the date can only be set through the
         // picker.
-        receivedDateView.setInputType(0);
+        receivedDateView.setInputType(InputType.TYPE_NULL);
         records = dbHelper.getFinalDetails(loadNo);
         calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);

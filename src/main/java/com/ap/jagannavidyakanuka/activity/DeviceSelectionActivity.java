@@ -198,7 +198,7 @@ public class DeviceSelectionActivity extends AppCompatActivity {
                 object.put("ComponentDetails", array);
 
                 final String mRequestBody = object.toString();
-                Request<?> objectRequest = new StringRequest(1, url, new Response.Listener() {
+                Request<?> objectRequest = new StringRequest(Request.Method.POST, url, new Response.Listener() {
                     @Override
                     public void onResponse(Object response1) {
                         String response = (String) response1;

@@ -26,6 +26,7 @@ import app.config.AppState;
 import app.util.AppUtils;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.tcs.jvk.R;
 
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class ReplacementSchoolsActivity extends AppCompatActivity implements Sch
         }
 
         // Orientation 1 is vertical, and false means not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new SchoolAdapter(this, schoolDetailsList);
         recyclerView.setAdapter(adapter);
@@ -124,7 +125,7 @@ public class ReplacementSchoolsActivity extends AppCompatActivity implements Sch
                 String requestBody;
                 requestBody = jsonObject.toString();
                 // request method 1 is POST
-                ReplacementJsonBodyRequest jsonObjectRequestHeaders = new ReplacementJsonBodyRequest(this, 1,
+                ReplacementJsonBodyRequest jsonObjectRequestHeaders = new ReplacementJsonBodyRequest(this, Request.Method.POST,
                         url, new ReplacementSchoolsResponseListener(this),
                         new ReplacementSchoolsErrorListener(this), requestBody);
                 jsonObjectRequestHeaders.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1));

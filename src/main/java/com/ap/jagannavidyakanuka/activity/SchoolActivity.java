@@ -20,6 +20,7 @@ import app.config.AppState;
 import app.util.AppUtils;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.tcs.jvk.R;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class SchoolActivity extends AppCompatActivity {
                 String requestBody;
                 requestBody = jsonObject.toString();
                 // request method 1 is POST
-                SchoolRequest jsonObjectRequestHeaders = new SchoolRequest(this, 1,
+                SchoolRequest jsonObjectRequestHeaders = new SchoolRequest(this, Request.Method.POST,
                         url, new SchoolListResponseListener(this),
                         new SchoolErrorListener(this), requestBody);
                 jsonObjectRequestHeaders.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1));

@@ -26,6 +26,7 @@ import app.config.AppState;
 import app.util.AppUtils;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.tcs.jvk.R;
 
 import java.util.ArrayList;
@@ -104,7 +105,7 @@ public class SchoolMandal extends AppCompatActivity {
                 String requestBody;
                 requestBody = jsonObject.toString();
                 // request method 1 is POST
-                SchoolMandalRequest jsonObjectRequestHeaders = new SchoolMandalRequest(this, 1,
+                SchoolMandalRequest jsonObjectRequestHeaders = new SchoolMandalRequest(this, Request.Method.POST,
                         url, new SchoolMandalResponseListener(this),
                         new SchoolMandalErrorHandler(this), requestBody);
                 jsonObjectRequestHeaders.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1));

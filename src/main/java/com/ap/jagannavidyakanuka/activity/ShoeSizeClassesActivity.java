@@ -24,6 +24,7 @@ import app.config.AppState;
 import app.util.AppUtils;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.ap.jagannavidyakanuka.suplier.DashboardActivity;
 import com.tcs.jvk.R;
 
@@ -52,7 +53,7 @@ public class ShoeSizeClassesActivity extends AppCompatActivity {
         // relayout of the parent.
         recyclerView.setHasFixedSize(true);
         // Orientation 1 is vertical, and false means not reversed.
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager1);
 
         progressDialog = new ProgressDialog(this);
@@ -82,7 +83,7 @@ public class ShoeSizeClassesActivity extends AppCompatActivity {
                 String requestBody;
                 requestBody = jsonObject.toString();
                 // request method 1 is POST
-                ShoeSizeClassesRequest jsonObjectRequestHeaders = new ShoeSizeClassesRequest(this, 1,
+                ShoeSizeClassesRequest jsonObjectRequestHeaders = new ShoeSizeClassesRequest(this, Request.Method.POST,
                         url, new ShoeSizeClassesResponseListener(this),
                         new ShoeSizeClassesErrorListener(this), requestBody);
                 jsonObjectRequestHeaders.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1));

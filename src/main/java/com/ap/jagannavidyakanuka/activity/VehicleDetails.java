@@ -111,7 +111,7 @@ public class VehicleDetails extends AppCompatActivity {
             if (this.savedItems.size() > 0) {
                 this.adapter = new VehicleDetailsAdapter2(this.savedItems);
                 // Orientation 1 is vertical, and false means the layout is not reversed.
-                this.vehicleList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                this.vehicleList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                 this.vehicleList.setAdapter(this.adapter);
             } else {
                 showAlert("No items saved for selected vehicle");
@@ -126,7 +126,7 @@ public class VehicleDetails extends AppCompatActivity {
             this.items = UserSession.vehicleItems;
             if (this.items.size() > 0) {
                 this.adapter = new VehicleDetailsAdapter2(this.items);
-                this.vehicleList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                this.vehicleList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                 this.vehicleList.setAdapter(this.adapter);
             } else {
                 showAlert("No items available for selected vehicle");
@@ -137,7 +137,7 @@ public class VehicleDetails extends AppCompatActivity {
             this.items = UserSession.vehicleItems;
             if (this.items.size() > 0) {
                 this.adapter = new VehicleDetailsAdapter2(this.items);
-                this.vehicleList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                this.vehicleList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                 this.vehicleList.setAdapter(this.adapter);
             } else {
                 showAlert("No items available for selected vehicle");

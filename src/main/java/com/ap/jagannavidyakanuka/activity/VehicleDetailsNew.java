@@ -270,7 +270,7 @@ public class VehicleDetailsNew extends AppCompatActivity implements VehicleDetai
                     String body = params.toString();
 
                     // method 1 is POST
-                    Request<?> request = new VehicleDetailsNewRequest(this, 1, Getitemdetails_url, new VehicleDetailsResponseListener(this), new VehicleDetailsErrorListener2(this), body);
+                    Request<?> request = new VehicleDetailsNewRequest(this, Request.Method.POST, Getitemdetails_url, new VehicleDetailsResponseListener(this), new VehicleDetailsErrorListener2(this), body);
                     request.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
                     SessionManager.getInstance(this).repository.add(request);
 

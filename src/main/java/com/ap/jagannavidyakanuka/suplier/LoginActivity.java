@@ -44,6 +44,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.tcs.jvk.R;
 
 import java.security.MessageDigest;
@@ -74,7 +75,7 @@ public class LoginActivity extends AppCompatActivity {
 
     // Creates instance of the manager.
     public AppUpdateManager appUpdateManager;
-    private static final int IMMEDIATE_APP_UPDATE_REQ_CODE = 123;
+    public static final int IMMEDIATE_APP_UPDATE_REQ_CODE = 123;
 
     public boolean vehiclesSaved;
 
@@ -395,7 +396,7 @@ public class LoginActivity extends AppCompatActivity {
     public final void startUpdateFlow(AppUpdateInfo appUpdateInfo) {
         try {
             appUpdateManager.startUpdateFlowForResult(appUpdateInfo,
-                    1,
+                    AppUpdateType.IMMEDIATE,
                     // Or 'AppUpdateType.FLEXIBLE' for flexible updates.
                     // The current activity making the update request.
                     this,

@@ -25,6 +25,7 @@ import app.model.SessionManager;
 import app.util.AppUtils;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.tcs.jvk.R;
 
 import java.util.ArrayList;
@@ -314,7 +315,7 @@ public class PreviewQuantityActivity extends AppCompatActivity implements Previe
         }
 
         final String requestBody = objectToResponse.toString();
-        PreviewJsonRequest jsonRequest = new PreviewJsonRequest(PreviewQuantityActivity.this, 1,
+        PreviewJsonRequest jsonRequest = new PreviewJsonRequest(PreviewQuantityActivity.this, Request.Method.POST,
                 url, new PreviewResponseListener(PreviewQuantityActivity.this), new PreviewErrorListener(PreviewQuantityActivity.this),
                 requestBody);
 
