@@ -211,26 +211,9 @@ public class CaptureDetailsSaveListener implements View.OnClickListener {
                                 captureDetails.loadNo, "S").equals("SUCCESS");
                         // A flag update that does not return "SUCCESS" reports a failure,
                         // although the items are already stored.
-                        if (!status) {
-                            new AlertDialog.Builder(captureDetails)
-                                    .setTitle(captureDetails.getString(R.string.app_name))
-                                    .setMessage("Data saving failed")
-                                    .setCancelable(false)
-                                    .setPositiveButton("OK",
-                                            new DialogInterface.OnClickListener() {
-                                                @Override
-                                                public void onClick(DialogInterface dialog, int which) {
-                                                    Intent intent = new Intent(captureDetails, DashboardActivity.class);
-                                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                                    captureDetails.startActivity(intent);
-                                                }
-                                            })
-                                    .show();
-                            return;
-                        }
                         mDialog = new AlertDialog.Builder(captureDetails);
                         mDialog.setTitle(captureDetails.getString(R.string.app_name))
-                                .setMessage("Data Saved")
+                                .setMessage(status ? "Data Saved" : "Data saving failed")
                                 .setCancelable(false)
                                 .setPositiveButton("OK",
                                         new DialogInterface.OnClickListener() {
