@@ -27,8 +27,8 @@ public class InvoiceCaptureResponseListener implements Response.Listener {
             if (responseCode.equalsIgnoreCase("200")) {
 
                 JSONArray checkList = jsonObj.optJSONArray("LoadList");
-                // On a 200 with a missing or empty LoadList, nothing below runs, including the
-                // dismiss and the refresh.
+                // On a 200 with a missing or empty LoadList, no row is added; the dialog is still
+                // dismissed and the empty list shown.
                 if (checkList != null && checkList.length() > 0) {
                     for (int i = 0; i < checkList.length(); i++) {
                         ArrayList<String> temp = new ArrayList<>();
@@ -45,15 +45,13 @@ public class InvoiceCaptureResponseListener implements Response.Listener {
                         // Rows are appended. loadList is not cleared here.
                         activity.loadList.add(temp);
                     }
-
-                    if (activity.progressDialog != null && activity.progressDialog.isShowing()
-                            && !activity.isFinishing()) {
-                        activity.progressDialog.dismiss();
-                    }
-                    activity.populateList("load");
-
-
                 }
+
+                if (activity.progressDialog != null && activity.progressDialog.isShowing()
+                        && !activity.isFinishing()) {
+                    activity.progressDialog.dismiss();
+                }
+                activity.populateList("load");
 
             }
             else{

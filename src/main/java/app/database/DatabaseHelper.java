@@ -70,12 +70,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     }
 
-    // Version 1 gets every table except Replacement_Reason_Details; version 2 gets only that one
+    // Version 1 gets every table; version 2 gets only Replacement_Reason_Details
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-        // There is no fall-through. A stored version of exactly 1 runs only case 1, and exactly 2
-        // runs only case 2. Any other oldVersion adds nothing, and newVersion is never read.
+        // Case 1 falls through to case 2, so a stored version of 1 runs both and exactly 2 runs
+        // only case 2. Any other oldVersion adds nothing, and newVersion is never read.
         switch(oldVersion)
         {
             case 1:
@@ -96,8 +96,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 db.execSQL("CREATE TABLE \"FINAL_DETAILS\" (\"UserName\" VARCHAR2(20),\"DistrictID\" VARCHAR2(20), \"MandalID\" VARCHAR2(20),\"SchoolID\" VARCHAR2(20), \"LOAD_NO\" VARCHAR2(20),\"ITEM_CONDITION\" VARCHAR2(5), \"CHALLAN_IMAGE\" BLOB, \"ITEMS_IMAGE\" BLOB, \"REMARKS\" VARCHAR2(30), \"RECEIVED_DATE\" VARCHAR2(20),\"LATITUDE\" VARCHAR2(20),\"LONGITUDE\" VARCHAR2(20),\"ACCURACY\" VARCHAR2(5)) ");
                 db.execSQL("CREATE TABLE \"SCHOOL\" (\"UserName\" VARCHAR2(20), \"DID\" VARCHAR2(20), \"DNAME\" VARCHAR2(50), \"MID\" VARCHAR2(20) , \"MANME\" VARCHAR2(20), \"SCHOOL_ID\" VARCHAR2(20) , \"SCHOOL_NAME\" VARCHAR2(20), \"Load_ID\" VARCHAR2(20)) ");
                 db.execSQL("CREATE TABLE \"Material_Details\" (\"UserName\" VARCHAR2(20), \"Component_Id\" VARCHAR2(20), \"Component_Name\" VARCHAR2(100), \"Material_Id\" VARCHAR2(20) , \"Material_Name\" VARCHAR2(100), \"Class\" VARCHAR2(20) ,\"Gender\" VARCHAR2(20) , \"Strength\" VARCHAR2(20), \"Percentage_of_flexibility\" VARCHAR2(20),\"Required_Quantity\" VARCHAR2(20),\"Submitted_Quantity\" VARCHAR2(20) ,\"MUL_FACTOR\" VARCHAR2(20),\"STATUS\" VARCHAR2(20)) ");
-                // Without this break, an upgrade from version 1 would also run case 2's statement.
-                break;
+                // No break: an upgrade from version 1 also needs case 2's table.
 
             case 2:
                 // Must stay identical to the Replacement_Reason_Details definition in onCreate.

@@ -135,11 +135,9 @@ public class SupplyDatabaseTest {
                 "USER_DETAILS", "Vehicle_DETAILS", "Vehicle_DETAILS_SUPPLY");
         assertEquals(all, tables());
 
-        // A version 1 file has none of the tables; the upgrade adds all but the reasons table.
+        // A version 1 file has none of the tables; the upgrade adds them all.
         reopenAt(1, false);
-        List<String> v1 = new ArrayList<>(all);
-        v1.remove("Replacement_Reason_Details");
-        assertEquals(v1, tables());
+        assertEquals(all, tables());
 
         // A version 2 file has them; the upgrade adds only the reasons table.
         reopenAt(2, true);

@@ -182,6 +182,7 @@ public class InvoiceCaptureActivity extends AppCompatActivity {
                     DashboardActivity.class);
             startActivity(intent);
         }
+        finish();
     }
 
     public final void showAlert(String message) {

@@ -195,7 +195,7 @@ public class ItemsFeedbackActivity extends AppCompatActivity {
                             object.put("SESSION_ID", AppState.sessionId);
                             object.put("Module", "ITEMS_FEEDBACK_SUBMISSION");
                             object.put("VERSION", AppState.appVersion);
-                            object.put("SCHOOL_ID",items.get(0).subComponentId);
+                            object.put("SCHOOL_ID",items.isEmpty() ? "" : items.get(0).subComponentId);
                             object.put("FINANCIAL_YEAR", AppUtils.financialYear);
                             final JSONArray jsonArrayOne = new JSONArray();
                             for(int i=0;i<items.size();i++){

@@ -73,8 +73,8 @@ public class ReplacementActivity extends AppCompatActivity {
     public String sizeId = "";
 
     /**
-     * Does not call super, so this screen is not finished. A new screen is started based on the
-     * role. For any role other than the three handled, back does nothing.
+     * Does not call super. A new screen is started based on the role and this one is finished.
+     * For any role other than the three handled, back does nothing.
      */
     @Override
     public void onBackPressed() {
@@ -92,6 +92,7 @@ public class ReplacementActivity extends AppCompatActivity {
             return;
         }
         startActivity(intent);
+        finish();
     }
 
     @Override
@@ -223,6 +224,7 @@ public class ReplacementActivity extends AppCompatActivity {
                     // selections.
                     checkboxLayout.removeAllViews();
                     if (reasons.size() > 0 && reasons != null) {
+                        remarksLayout.setVisibility(View.GONE);
 
                         for (int i = 0; i < reasons.size(); i++) {
 
@@ -246,11 +248,11 @@ public class ReplacementActivity extends AppCompatActivity {
                             } else {
                                 checkBox.setEnabled(false);
                             }
-                            // Remarks are shown when reason "06" is checked. This runs for each
-                            // checkbox, so the last reason in the list sets the final visibility.
+                            // Remarks, hidden before the loop, are shown when reason "06" is
+                            // checked. Other reasons leave them as they are.
                             if (reasons.get(i).third.equals("06") && reasons.get(i).fifth.equals("Y")) {
                                 remarksLayout.setVisibility(View.VISIBLE);
-                            } else {
+                            } else if (reasons.get(i).third.equals("06")) {
                                 remarksLayout.setVisibility(View.GONE);
                             }
 
@@ -276,10 +278,11 @@ public class ReplacementActivity extends AppCompatActivity {
                                     reasons.get(finalI).fifth = String.valueOf(checkedFlags[finalI]);
 
                                     // Toggling reason "06" shows or hides remarks at once, which
-                                    // makes remarks required or optional on submit.
+                                    // makes remarks required or optional on submit. Toggling
+                                    // another reason leaves them as they are.
                                     if (reasons.get(finalI).third.equals("06") && reasons.get(finalI).fifth.equals("Y")) {
                                         remarksLayout.setVisibility(View.VISIBLE);
-                                    } else {
+                                    } else if (reasons.get(finalI).third.equals("06")) {
                                         remarksLayout.setVisibility(View.GONE);
                                     }
                                 }
@@ -319,12 +322,12 @@ public class ReplacementActivity extends AppCompatActivity {
                     flag = true;
                     // With no stored reasons, a quantity alone is enough to submit.
                     if (reasons.size() > 0) {
-                        // Counts every reason whose flag is not "N", ignoring case. For example, 3
+                        // Counts every reason whose flag is "Y", ignoring case. For example, 3
                         // reasons with 2 set to "N" give 1, which passes. A reason with an empty
-                        // flag also counts as selected.
+                        // flag does not count as selected.
                         int selectedReasonsCount = reasons.size();
                         for (int i = 0; i < reasons.size(); i++) {
-                            if (reasons.get(i).fifth.equalsIgnoreCase("N")) {
+                            if (!reasons.get(i).fifth.equalsIgnoreCase("Y")) {
                                 selectedReasonsCount = selectedReasonsCount - 1;
                             }
                         }

@@ -54,8 +54,9 @@ public class ReplacementDashboardActivity extends AppCompatActivity implements R
 
     @Override
     public void onBackPressed() {
-        // Does not call super. Back always starts DashboardActivity, leaving this screen in place.
+        // Does not call super. Back always starts DashboardActivity and finishes this screen.
         startActivity(new Intent(ReplacementDashboardActivity.this, DashboardActivity.class));
+        finish();
     }
 
     @Override

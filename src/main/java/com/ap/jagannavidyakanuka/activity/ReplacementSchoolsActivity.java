@@ -88,10 +88,10 @@ public class ReplacementSchoolsActivity extends AppCompatActivity implements Sch
 
     @Override
     public void onBackPressed() {
-        // super is not called, so this activity is not finished. Each back press starts a new
-        // dashboard on top of it.
+        // super is not called. Back starts a new dashboard and finishes this activity.
         Intent back = new Intent(this, ReplacementDashboardActivity.class);
         startActivity(back);
+        finish();
     }
 
 

@@ -106,10 +106,11 @@ public class ShoeSizeClassesActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super is not called, so back never finishes this screen. It always starts the supplier
-        // DashboardActivity on top.
+        // super is not called. It always starts the supplier DashboardActivity and finishes this
+        // screen.
         Intent back = new Intent(this, DashboardActivity.class);
         startActivity(back);
+        finish();
     }
 
     public final void showAlert(String message) {

@@ -267,10 +267,10 @@ public class ShoeSizeStudentsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super is not called, so this screen is not finished and the classes screen is started on
-        // top of it.
+        // super is not called. The classes screen is started and this screen is finished.
         Intent in = new Intent(this, ShoeSizeClassesActivity.class);
         startActivity(in);
+        finish();
     }
 
     public final void showAlert(String message) {

@@ -399,14 +399,15 @@ public class SubmitInvoiceActivity extends AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
 
     /**
-     * super is not called. The capture screen is started with flowtype "school" on top of this
-     * one.
+     * super is not called. The capture screen is started with flowtype "school" and this one is
+     * finished.
      */
     @Override
     public void onBackPressed() {
         Intent in = new Intent(this, InvoiceCaptureActivity.class);
         in.putExtra("flowtype", "school");
         startActivity(in);
+        finish();
     }
 
 }

@@ -105,14 +105,15 @@ public class NewLoadEntryActivity extends AppCompatActivity {
     public Uri photoUri;
     public ImageView logoView;
     /**
-     * Back opens the load dashboard with the username and does not call super, so this activity is
-     * not finished here.
+     * Back opens the load dashboard with the username and finishes this activity; super is not
+     * called.
      */
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(NewLoadEntryActivity.this, LoadEntryDashboard.class);
         intent.putExtra("username", username);
         startActivity(intent);
+        finish();
     }
 
     @Override

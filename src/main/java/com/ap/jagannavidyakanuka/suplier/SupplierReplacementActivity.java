@@ -609,5 +609,6 @@ public class SupplierReplacementActivity extends AppCompatActivity {
     public void onBackPressed() {
         Intent intent = new Intent(SupplierReplacementActivity.this, LoadEntryDashboard.class);
         startActivity(intent);
+        finish();
     }
 }

@@ -41,16 +41,16 @@ public class InvoiceCaptureActivityTest extends JobTest {
         throw new AssertionError("no row " + text);
     }
 
-    private InvoiceCaptureActivity openLoads() throws Exception {
-        DashboardActivity tiles = dashboard("supplier_others", "Others@123");
+    private InvoiceCaptureActivity openLoads(String user, String password) throws Exception {
+        DashboardActivity tiles = dashboard(user, password);
         assertEquals(View.VISIBLE, tiles.findViewById(R.id.invoiceCaptureCV).getVisibility());
         tiles.findViewById(R.id.invoiceCaptureCV).performClick();
         return open(nextStarted(tiles), InvoiceCaptureActivity.class);
     }
 
-    private SubmitInvoiceActivity openSubmit() throws Exception {
-        InvoiceCaptureActivity loads = openLoads();
-        tapRow(loads, "supplier_othersAP16BC567811062024");
+    private SubmitInvoiceActivity openSubmit(String user, String password, String load) throws Exception {
+        InvoiceCaptureActivity loads = openLoads(user, password);
+        tapRow(loads, load);
         InvoiceCaptureActivity schools = open(nextStarted(loads), InvoiceCaptureActivity.class);
         tapRow(schools, "");
         return open(nextStarted(schools), SubmitInvoiceActivity.class);
@@ -73,7 +73,7 @@ public class InvoiceCaptureActivityTest extends JobTest {
 
     @Test
     public void supplierCapturesInvoiceForLoad() throws Exception {
-        SubmitInvoiceActivity submit = openSubmit();
+        SubmitInvoiceActivity submit = openSubmit("supplier_others", "Others@123", "supplier_othersAP16BC567811062024");
         ((EditText) submit.findViewById(R.id.et_invoiceNumber)).setText("INV-77");
         capturePhoto(submit);
         assertTrue(submit.imageData.length() > 0);
@@ -88,8 +88,23 @@ public class InvoiceCaptureActivityTest extends JobTest {
     }
 
     @Test
+    public void lastLoadInvoicedLeavesAnEmptyListAndBackLeavesTheScreen() throws Exception {
+        SubmitInvoiceActivity submit = openSubmit("supplier_dict", "Dict@123", "supplier_dictAP07DD432112062024");
+        ((EditText) submit.findViewById(R.id.et_invoiceNumber)).setText("INV-79");
+        capturePhoto(submit);
+        submit.findViewById(R.id.submitPreview).performClick();
+        assertEquals("Invoice submitted successfully", dialogMessage());
+        InvoiceCaptureActivity loads = open(new Intent(submit, InvoiceCaptureActivity.class).putExtra("flowtype", "load"), InvoiceCaptureActivity.class);
+        idleUntil(() -> !loads.progressDialog.isShowing());
+        assertEquals(0, loads.invoiceAdapter.getItemCount());
+        loads.onBackPressed();
+        assertTrue(loads.isFinishing());
+        assertEquals(DashboardActivity.class.getName(), nextStarted(loads).getComponent().getClassName());
+    }
+
+    @Test
     public void submitChecksGpsOffOfflineAndExpiredSession() throws Exception {
-        SubmitInvoiceActivity submit = openSubmit();
+        SubmitInvoiceActivity submit = openSubmit("supplier_others", "Others@123", "supplier_othersAP16BC567811062024");
         submit.findViewById(R.id.submitPreview).performClick();
         assertEquals("Please enter invoice number", dialogMessage());
         ShadowDialog.getLatestDialog().dismiss();

@@ -68,7 +68,12 @@ public class ItemsFeedbackTest extends JobTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         online(false);
-        open(new Intent(RuntimeEnvironment.getApplication(), ItemsFeedbackActivity.class), ItemsFeedbackActivity.class);
+        ItemsFeedbackActivity empty = open(new Intent(RuntimeEnvironment.getApplication(), ItemsFeedbackActivity.class), ItemsFeedbackActivity.class);
         assertEquals("Please connect to Internet", dialogMessage());
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        // Back online with no items loaded, Submit still sends and the server answers.
+        online(true);
+        empty.submitButton.performClick();
+        assertEquals("Session expired. Please login again.", dialogMessage());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.config.AppState;
+import app.database.DatabaseHelper;
 import testsupport.JobTest;
 
 /** Request a replacement (Head Master), approve it (MEO, DEO): ReplacementDashboardActivity -> ReplacementActivity. */
@@ -72,6 +74,9 @@ public class ReplacementActivityTest extends JobTest {
         reason(form, 1).performClick();
         reason(form, 3).performClick();
         assertEquals(View.VISIBLE, form.remarksLayout.getVisibility());
+        reason(form, 0).performClick();
+        reason(form, 0).performClick();
+        assertEquals(View.VISIBLE, form.remarksLayout.getVisibility());
         form.remarksInput.setText("Buckle missing");
         form.submitButton.performClick();
         assertEquals("Replacement request submitted successfully", dialogMessage());
@@ -118,7 +123,12 @@ public class ReplacementActivityTest extends JobTest {
 
     @Test
     public void requestChecksServerRefusalOfflineAndExpiredSession() throws Exception {
-        ReplacementActivity form = pickSize(component("hm_school", "Hm@456", "01", ReplacementActivity.class), "Small");
+        ReplacementActivity form = component("hm_school", "Hm@456", "01", ReplacementActivity.class);
+        // Stored reason flags left blank count as not selected.
+        ContentValues blank = new ContentValues();
+        blank.put("Value", "");
+        DatabaseHelper.getInstance(form).getWritableDatabase("vidyakanuka").update("Replacement_Reason_Details", blank, null, null);
+        pickSize(form, "Small");
         form.submitButton.performClick();
         assertEquals("Please enter quantity more than zero", dialogMessage());
         ShadowDialog.getLatestDialog().dismiss();
